@@ -1,0 +1,7 @@
+package com.bradario.dungeon.debug;
+
+/**
+ * Marker interface shared by GameObject and Behavior
+ */
+public interface Entity {
+}

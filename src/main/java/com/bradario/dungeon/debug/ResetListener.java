@@ -1,0 +1,19 @@
+package com.bradario.dungeon.debug;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.bradario.dungeon.game.GameManager2;
+
+class ResetListener extends ClickListener {
+    final DebugMenu menu;
+
+    ResetListener(DebugMenu menu) {
+        this.menu = menu;
+    }
+
+    @Override
+    public void clicked(InputEvent event, float x, float y) {
+        // Resets only the inventory; GameCore state is left unchanged.
+        GameManager2.getInstance().getInventory().reset();
+    }
+}

@@ -1,0 +1,34 @@
+package com.bradario.dungeon.debug;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.bradario.dungeon.game.GameManager2;
+import com.bradario.dungeon.game.progress.ProgressData;
+import com.bradario.dungeon.storage.PrefsStorage;
+import com.bradario.dungeon.util.ScreenNavigator;
+
+/**
+ * Debug action that wipes all stored progress and restarts from a placeholder screen.
+ */
+class ResetSavesListener extends ClickListener {
+
+    final DebugMenu menu;
+
+    ResetSavesListener(DebugMenu menu) {
+        this.menu = menu;
+    }
+
+    @Override
+    public void clicked(InputEvent event, float x, float y) {
+        // Storage is cleared and saved before the in-memory managers reset, so the cleared state
+        // is the one written.
+        PrefsStorage.clearAll();
+        PrefsStorage.save();
+        GameManager2.reset();
+        ProgressData.reset();
+        // Changing screen rebuilds the views from the freshly reset state.
+        ScreenNavigator.openPlaceholderScreen();
+        menu.hideMenu();
+    }
+
+}

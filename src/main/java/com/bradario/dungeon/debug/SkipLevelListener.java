@@ -1,0 +1,20 @@
+package com.bradario.dungeon.debug;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.bradario.dungeon.game.GameManager2;
+
+class SkipLevelListener extends ClickListener {
+    final DebugMenu menu;
+
+    SkipLevelListener(DebugMenu menu) {
+        this.menu = menu;
+    }
+
+    @Override
+    public void clicked(InputEvent event, float x, float y) {
+        // Sets exp to the miner's current hash count.
+        long hashes = GameManager2.getInstance().getInventory().getMiner().getHashes();
+        GameManager2.getInstance().getInventory().setExp(hashes);
+    }
+}

@@ -1,0 +1,427 @@
+package com.bradario.dungeon.entity.behavior.boss;
+
+import c.d.c.d_2;
+import c.d.c.h;
+import c.d.c.k;
+
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.ObjectMap;
+import com.bradario.dungeon.debug.GameObject;
+import com.bradario.dungeon.debug.SoundManager;
+import com.bradario.dungeon.world.entity.BulletInfo;
+import com.bradario.dungeon.world.entity.Enemy;
+import com.bradario.dungeon.world.entity.laser.LaserBeam;
+import com.bradario.dungeon.world.targeting.Targeting;
+import com.bradario.dungeon.game.AssetPaths;
+import com.bradario.dungeon.game.DamageText;
+import com.bradario.dungeon.game.Hitbox;
+import com.bradario.dungeon.game.HitboxGroup;
+import com.bradario.dungeon.hero.MonsterModel;
+import com.bradario.dungeon.physics.LaserFactory;
+import com.bradario.dungeon.physics.RayHit;
+import com.bradario.dungeon.pooling.Timer;
+import com.bradario.dungeon.util.CollisionUtils;
+
+/**
+ * Boss behaviour driven by a numbered state: 0 idle, 10 shooting, 11 jumping, 12 sweeping lasers,
+ * 13 hitbox attack.
+ */
+public class SpaceBossBehavior extends Enemy {
+    public static String behaviorCachePrefix = "SpaceBossBehavior";
+
+    //Constants
+    private static final CharSequence jumpEvent = "JUMP",
+            shootStartEvent = "SHOOT_START",
+            shootEndEvent = "SHOOT_END";
+    private static float chaseRange = 400;
+    private static int sweepSpeed;
+    protected static float laserDelay = 0.2f;
+    private static float laserTime, laserStartAngle;
+
+    //Animation rules.
+    private static ObjectMap<String, Integer> shotCounts = new ObjectMap<>();
+    /**
+     * Keyed by model id and used as a damage multiplier, not as a time interval; ids missing from
+     * this map make the getter unbox null and throw.
+     */
+    private static ObjectMap<String, Float> attackIntervals = new ObjectMap<>();
+    private static String shootAnchorName = "shoot_anchor",
+            attack1Event = "attack1",
+            attack2StartEvent = "attack2_start",
+            attack2EndEvent = "attack2_end",
+            attack3Event = "attack3",
+            laserStartEvent = "LASER_START",
+            laserEndEvent = "LASER_END",
+            bulletPrefab = AssetPaths.weaponDir + "bullet_space_boss";
+
+    private Array<LaserBeam> lasers = new Array<>();
+    private h shootAnchor;
+    private SpaceBossBullet bulletTarget;
+    private boolean laserActive = false;
+    private Vector2 retreatPosition = new Vector2();
+    private HitboxGroup attackSequence;
+    /**
+     * Sweep range in degrees; lasers start evenly spread across it and wrap from one end to the
+     * other.
+     */
+    private CollisionUtils laserSweep = new CollisionUtils(179, 359);
+    private Vector2 moveVelocity = new Vector2();
+    private Vector2 targetPosition = new Vector2(), playerPosition = new Vector2();
+    /**
+     * Every 2 seconds of idle time BossActionSelector picks the next attack; the timer only
+     * advances in state 0.
+     */
+    private Timer stateMachine = new Timer(2f, new BossActionSelector(this));
+
+    static {
+        shotCounts.put("space_boss_1", 3);
+        shotCounts.put("space_boss_2", 4);
+        shotCounts.put("space_boss_3", 5);
+
+        attackIntervals.put("space_boss_1", 2f);
+        attackIntervals.put("space_boss_2", 2.5f);
+        attackIntervals.put("space_boss_3", 3f);
+
+        laserTime = 0.5f;
+        laserStartAngle = -30;
+        sweepSpeed = 25;
+    }
+
+    public SpaceBossBehavior(MonsterModel model) {
+        super(model);
+    }
+
+
+    private void fireLaser() {
+        RayHit laserHit = LaserFactory.calculate(owner, player,
+                laserStartAngle, laserTime);
+
+        physics.setVelocity(laserHit.point);
+
+        //Match the animation speed to the computed distance.
+        float duration = animator.getSkeletonData().b(attack3Event).a();
+        // Uses two thirds of the animation length divided by distance, clamped to 0.5 to 2; e.g.
+        // duration 1.5 and distance 0.5 give 2.
+        float scale = (duration - duration / 3) / laserHit.distance;
+        scale = MathUtils.clamp(scale, 0.5f, 2f);
+        scaler.setTimeScale(scale);
+    }
+
+    /**
+     * Deal damage to the player using our hit boxes
+     */
+    private void damageOverlapping() {
+        attackSequence.updateAll();
+
+        for (Hitbox hit : attackSequence.items) {
+            Rectangle hitRectangle = hit.getSlot().bounds.getBoundingRectangle();
+            // A hitbox only damages while disabled, then is enabled so the same box hits once per
+            // attack; laserAttack disables all of them again.
+            if (!hit.isEnabled() && player.overlaps(hitRectangle)) {
+                DamageText damage = info.getDamage();
+                // The base damage is multiplied by the per-model factor, e.g. 2.5 for
+                // space_boss_2.
+                damage.scaleBy(getAttackInterval());
+                body.applyDamage(damage);
+                hit.setEnabled(true);
+                SoundManager.getInstance().playSound(AssetPaths.rockmanHitSound);
+            }
+        }
+    }
+
+    private void attackByDistance() {
+        if (isPlayerClose()) {
+            retreat();
+        } else {
+            moveToward();
+        }
+    }
+
+    private void moveToward() {
+        moveController.move(moveVelocity);
+    }
+
+    final void shootAttack() {
+        state = 10;
+        animator.setAnimation(attack1Event, false);
+        setCollisionEnabled(false);
+    }
+
+    final void laserAttack() {
+        state = 13;
+        animator.setAnimation(attack3Event, false);
+        attackSequence.setAllEnabled(false);
+    }
+
+    private void retreat() {
+        state = 12;
+        physics.setAirborne(false);
+        setCollisionEnabled(false);
+        moveController.move(Vector2.Zero);
+        animator.setAnimation(attack2EndEvent, false);
+        moveController.collider.setActive(false);
+    }
+
+    final void jumpAttack() {
+        state = 11;
+        animator.setAnimation(attack2StartEvent, false);
+        physics.setEnabled(false);
+        physics.setAirborne(true);
+        setRetreatTarget(Targeting.playerPosition(), 900, 20);
+    }
+
+    /**
+     * Return the lasers to their home position
+     */
+    private void resetLasers() {
+        for (int i = 0; i < lasers.size; i++) {
+            positionLaser(lasers.get(i), i);
+        }
+    }
+
+    private void spawnBullets() {
+        setAttacking(true);
+        bulletTarget = loadBullet(bulletPrefab);
+        bulletTarget.setAnimation(info);
+        bulletTarget.launch(shootAnchor, animator.isFlipX());
+        // Stored as the shot direction passed to launchBullets, pointing along negative x by
+        // shootOffset.
+        retreatPosition.set(-shootOffset, 0);
+    }
+
+    public void launchBullets() {
+        // Requires spawnBullets to have run first, otherwise bulletTarget is null or an earlier
+        // bullet.
+        bulletTarget.shoot(retreatPosition, 750);
+        SoundManager.getInstance().playSound(AssetPaths.laserSound);
+    }
+
+    private SpaceBossBullet loadBullet(String bullet) {
+        // Pooled objects already carry their BulletInfo and SpaceBossBullet, so behaviours are
+        // only added on a fresh object to avoid duplicates.
+        GameObject obj = GameObject.create(behaviorCachePrefix + bullet, true);
+        BulletInfo shotInfo;
+        SpaceBossBullet shotComponent;
+        if (obj.fromPool) {
+            shotInfo = obj.getBehavior(BulletInfo.class);
+            shotComponent = obj.getBehavior(SpaceBossBullet.class);
+        } else {
+            shotInfo = new BulletInfo(bullet);
+            obj.addBehavior(shotInfo);
+            shotComponent = new SpaceBossBullet();
+            obj.addBehavior(shotComponent);
+        }
+        return shotComponent;
+    }
+
+
+    /**
+     * @return the damage multiplier for the current model
+     */
+    private float getAttackInterval() {
+        return attackIntervals.get(info.getId());
+    }
+
+    /**
+     * @return the shot count for the current model
+     */
+    private int getShotCount() {
+        return shotCounts.get(info.getId());
+    }
+
+    private boolean isPlayerClose() {
+        // Measured against the position saved at the jump, not the live player position.
+        return distanceTo(playerPosition.x, playerPosition.y) < 100;
+    }
+
+    final boolean isPlayerInRange() {
+        return Math.abs((player.position.x - owner.position.x)) < chaseRange;
+    }
+
+    private void setLasersEnabled(boolean enable) {
+        for (int i = 0; i < lasers.size; i++) {
+            lasers.get(i).setEnabled(enable);
+        }
+    }
+
+    @Override
+    public void init() {
+        super.init();
+        shootAnchor = animator.getSkeleton().a(shootAnchorName);
+        // One laser per shot for the model, so the shotCounts entry also sets how many beams are
+        // created.
+        for (int i = 0; i < getShotCount(); i++) {
+            addLaser(shootAnchorName, i);
+        }
+        attackSequence = new HitboxGroup(animator);
+        attackSequence.addNames(new String[]{"shin", "shin1"});
+    }
+
+    @Override
+    public void onReset() {
+        // Lasers are switched off before the base reset so none stays enabled on a reused boss.
+        setLasersEnabled(false);
+        super.onReset();
+    }
+
+    @Override
+    protected void onFinish() {
+        super.onFinish();
+        // Restores collision that shootAttack and retreat switch off.
+        setCollisionEnabled(true);
+    }
+
+    /**
+     * Setup the laser guides from our skeleton.
+     */
+    private void addLaser(String guide, int index) {
+        //Create the laser
+        LaserBeam laser = new LaserBeam(this, 2);
+
+        //Position the laser
+        positionLaser(laser, index);
+        laser.setAnchor(animator.getSkeleton().a(guide));
+        laser.setTarget(player);
+        laser.setEnabled(false);
+        lasers.add(laser);
+    }
+
+    @Override
+    public void update(float delta) {
+        updateState();
+        updateAttack(delta);
+
+        //See if we should attack or reposition.
+        if (!body.isDead() && !isStunned() && isStateActive(0)) {
+            // Attacks are only chosen while alive, not stunned and idle.
+            stateMachine.update(delta);
+        }
+
+        //While jumping, fly towards the target and land when close.
+        if (isStateActive(11)) {
+            attackByDistance();
+        }
+
+        //Sweep the laser beams.
+        if (isStateActive(12)) {
+            updateLasers(delta);
+        }
+
+        //If we're smashing the ground then continue to try and damage the player
+        if (isStateActive(13)) {
+            damageOverlapping();
+        }
+        updateAnimation(delta);
+    }
+
+    private void updateLasers(float delta) {
+        if (laserActive) {
+            for (LaserBeam laser : lasers) {
+                laser.refresh();
+
+                //Move the lasers in the appropriate direction.
+                boolean movingLeft = animator.isFlipX();
+                float movementSpeed = movingLeft ? -sweepSpeed : sweepSpeed;
+                laser.rotate(delta, movementSpeed);
+
+                //Wrap around at the ends of our sweep range.
+                if (laser.getAngle() >= laserSweep.max &&
+                        movementSpeed > 0) {
+                    // Wraps to the other end instead of clamping, so a rightward sweep restarts at
+                    // min.
+                    laser.setAngle(laserSweep.min);
+                }
+                if (laser.getAngle() <= laserSweep.min &&
+                        movementSpeed < 0) {
+                    laser.setAngle(laserSweep.max);
+                }
+            }
+        }
+    }
+
+    private void positionLaser(LaserBeam laser, int index) {
+        float step = laserSweep.max - laserSweep.min;
+        // Divides the range evenly by shot count; with 179 to 359 and 3 shots the step is 60,
+        // giving 179, 239 and 299 degrees.
+        step = step / getShotCount();
+        float angle = laserSweep.min + step * index;
+        laser.place(owner.position.x, owner.position.y, angle, 1200);
+    }
+
+    private void setRetreatTarget(float x, float y, float maxSpeed) {
+        playerPosition.set(x, y);
+        targetPosition.set(playerPosition);
+        // The sub and nor calls modify targetPosition itself, so moveVelocity and targetPosition
+        // become the same vector; the result has length maxSpeed.
+        moveVelocity = targetPosition.sub(owner.position).nor().scl(maxSpeed);
+    }
+
+    @Override
+    protected void onAnimationEvent(d_2.e_2 animationState) {
+        String animation = animationState.a().b();
+
+        //After finishing attack 1's animation we're good to go.
+        if (animation.equals(attack1Event)) {
+            onFinish();
+        }
+
+        if (animation.equals(attack3Event)) {
+            scaler.setTimeScale(1);
+            physics.setAirborne(false);
+            onFinish();
+        }
+
+        //When we're done with attack2's closing animation we're done.
+        if (animation.equals(attack2EndEvent)) {
+            onFinish();
+        }
+    }
+
+    @Override
+    protected void onEvent(k event) {
+        String eventName = event.a().c();
+        //Start casting laser beams from their initial position
+        if (eventName.contains(laserStartEvent)) {
+            // Lasers are returned to their spread positions before enabling so each sweep starts
+            // at the home angles.
+            laserActive = true;
+            resetLasers();
+            setLasersEnabled(true);
+        }
+        //Stop casting the beams.
+        if (eventName.contains(laserEndEvent)) {
+            laserActive = false;
+            // Re-enables physics and the collider that the jump and retreat turned off.
+            physics.setEnabled(true);
+            moveController.collider.setActive(true);
+            setLasersEnabled(false);
+        }
+        if (eventName.contains(jumpEvent)) {
+            physics.setAirborne(true);
+            fireLaser();
+        }
+
+        //Attack 2: As we prep to fire we spawn our projectiles at our
+        //anchor.
+        if (eventName.contains(shootStartEvent)) {
+            spawnBullets();
+        }
+
+        if (eventName.contains(shootEndEvent)) {
+            launchBullets();
+        }
+    }
+
+    @Override
+    public void drawDebug(ShapeRenderer renderer) {
+        for (int i = 0; i < lasers.size; i++) {
+            renderer.line(lasers.get(i).segment.start,
+                    lasers.get(i).segment.end);
+        }
+        attackSequence.drawAll(renderer);
+    }
+}

@@ -1,0 +1,559 @@
+package com.bradario.dungeon.game;
+
+import com.badlogic.gdx.utils.Array;
+import com.bradario.dungeon.DungeonGame;
+import com.bradario.dungeon.analytics.tracking.Analytics;
+import com.bradario.dungeon.balance.GameBalance;
+import com.bradario.dungeon.data.DataLoader;
+import com.bradario.dungeon.data.zones.ZoneNames;
+import com.bradario.dungeon.debug.SoundManager;
+import com.bradario.dungeon.features.achievements.Achievements;
+import com.bradario.dungeon.q.battle.BattleUnit;
+import com.bradario.dungeon.q.battle.TaskQueue;
+import com.bradario.dungeon.game.equipment.Equipment;
+import com.bradario.dungeon.game.equipment.EquipmentItem;
+import com.bradario.dungeon.game.hero.EquipSlots;
+import com.bradario.dungeon.hero.Hero;
+import com.bradario.dungeon.hero.Item;
+import com.bradario.dungeon.game.missions.Missions;
+import com.bradario.dungeon.game.timereward.TimeRewardData;
+import com.bradario.dungeon.storage.MapSerializer;
+import com.bradario.dungeon.storage.PrefKeys;
+import com.bradario.dungeon.storage.PrefsStorage;
+import com.bradario.dungeon.wallet.Wallet;
+import com.bradario.dungeon.game.world.ZoneTable;
+import com.bradario.dungeon.pooling.MaskedCounter;
+import com.bradario.dungeon.save.FlatKeeper;
+import com.bradario.dungeon.util.Defaults;
+import com.bradario.dungeon.util.GameUtils;
+import com.bradario.dungeon.util.SlotIds;
+
+import java.util.Iterator;
+
+/**
+ * Process-wide singleton holding game progress, wallet, inventory, preferences and listeners; it
+ * is created lazily by getInstance or replaced by load.
+ */
+public class GameManager {
+    private static GameManager instance = null;
+
+    public Achievements achievements = new Achievements();
+    public Missions missions = new Missions();
+    public Equipment equipment = new Equipment();
+    //preferences
+    FlatKeeper prefs = new FlatKeeper();
+    //inventory
+    Hero inventory = new Hero();
+    Wallet wallet = new Wallet();
+    //battle
+    TaskQueue tasks = new TaskQueue();
+    MaskedCounter miner = new MaskedCounter(GameBalance.counterMask);
+    //data
+    PlayerSettings settings = new PlayerSettings();
+
+    private Array<Listener> listeners = new Array<Listener>();
+
+    public Analytics analytics = new Analytics();
+    public c.c.a.e_2 services = new c.c.a.e_2();
+    public Array<String> raisedItems = new Array<>(ZoneNames.all);
+    public Array<String> newItems = new Array<>();
+    public Array<String> unlockedZones = new Array<>();
+    public ZoneTable zoneTable = new ZoneTable();
+    public TimeRewardData dailyRewards = new TimeRewardData();
+
+
+    private c.c.a.e_2.a_2 serviceListener = new DeckConvertListener(this);
+    private Hero.HeroListener inventoryListener = new ReachLevelListener(this);
+
+
+    public static MapSerializer<GameManager> saver = new ProgressSerializer();
+
+    /**
+     * Drops the current instance and builds a fresh one, so every field goes back to its initial
+     * value and init wires the listeners again.
+     */
+    public static void reset() {
+        instance = null;
+        getInstance();
+    }
+
+    public static void saveGame() {
+        GameUtils.logValues("GameManager:saveGame");
+        PrefsStorage.getInstance().save(serialize());
+    }
+
+    public static byte[] serialize() {
+        return DungeonGame.instance.getAssets().toBytes(instance);
+    }
+
+    /**
+     * Attaches listeners to the sub-objects; it runs after construction and after deserialization,
+     * so a loaded instance gets the same wiring as a new one.
+     */
+    private void init() {
+        tasks.clear();
+        tasks.addListener(new ZoneProgressListener(this));
+        missions.init(this);
+        analytics.init(this);
+        achievements.init(this);
+        services.a(serviceListener);
+        inventory.addListener(inventoryListener);
+        analytics.start();
+        wallet.addListener(new PickupListener(this));
+    
+        refreshInventory();
+    }
+
+    /**
+     * This reads the MUSIC_VOLUME key and passes it to onSoundVolume; setSoundVolume writes the
+     * same key, so the pairing holds.
+     */
+    private void notifySoundVolume() {
+        for (Listener l : listeners) {
+            l.onSoundVolume(prefs.getFloat(PrefKeys.MUSIC_VOLUME, 1f));
+        }
+    }
+
+    /**
+     * The pairing is crossed here as well: SOUND_VOLUME is sent to onMusicVolume, matching
+     * setMusicVolume.
+     */
+    private void notifyMusicVolume() {
+        for (Listener l : listeners) {
+            l.onMusicVolume(prefs.getFloat(PrefKeys.SOUND_VOLUME, 1f));
+        }
+    }
+
+    public static GameManager getInstance() {
+        if (instance == null) {
+            instance = new GameManager();
+            instance.init();
+        }
+        return instance;
+    }
+
+    public void stopMiner() {
+        miner.increment();
+    }
+
+    public boolean isIntroPending() {
+        return prefs.getBoolean(PrefKeys.INTRO_PENDING_KEY, true);
+    }
+
+    public void clearFirstLaunch() {
+        prefs.putBoolean(PrefKeys.FIRST_GENERATION_KEY, false);
+    }
+
+    /**
+     * Adds the zone table's zones to the bag and then refreshes, so the refresh sees the new
+     * entries.
+     */
+    public void refreshInventory() {
+        inventory.getBag().add(zoneTable.zones);
+        inventory.refresh();
+    }
+
+    public void refreshTasks() {
+        inventory.getBag().add(tasks.current());
+    }
+
+    public void setBitcoin(long newCount) {
+        setCurrency("bitcoin", newCount);
+    }
+
+    public int getLevel() {
+        return settings.level;
+    }
+
+    public long getHashes() {
+        return wallet.sumAmount("hash");
+    }
+
+    public Hero getInventory() {
+        return inventory;
+    }
+
+    public int getTotalItems() {
+        return getInventory().getEquipment().getWeaponCount() + wallet.countFlagged();
+    }
+
+    public Wallet getWallet() {
+        return wallet;
+    }
+
+    public FlatKeeper getPrefs() {
+        return prefs;
+    }
+
+    public String getPlayerName() {
+        return settings.playerName;
+    }
+
+    public TaskQueue getTasks() {
+        return tasks;
+    }
+
+    public float getSoundVolume() {
+        return prefs.getFloat(PrefKeys.MUSIC_VOLUME, Defaults.defaultHalf);
+    }
+
+    public boolean isRaised() {
+        return prefs.getBoolean(PrefKeys.NO_ADS_KEY, false);
+    }
+
+    public boolean isMusicOn() {
+        return prefs.getBoolean(PrefKeys.NOTIFICATION, true);
+    }
+
+    public int getSlot() {
+        return prefs.getInt(PrefKeys.SLOT_KEY, SlotIds.slotNone);
+    }
+
+    public boolean isVibrateOn() {
+        return prefs.getBoolean(PrefKeys.SHOW_BLOOD_STATE, true);
+    }
+
+    public float getMusicVolume() {
+        return prefs.getFloat(PrefKeys.SOUND_VOLUME, Defaults.defaultHalf);
+    }
+
+    public boolean isAutoSave() {
+        return prefs.getBoolean(PrefKeys.TIME_PET_SKILL_KEY, true);
+    }
+
+    public int getMaxEnergy() {
+        return prefs.getInt(PrefKeys.MAX_ENERGY_KEY, 100);
+    }
+
+    /**
+     * True if any non-null equipment item is affordable in both currencies and unlocked.
+     */
+    public boolean hasSellableItem() {
+        Iterator<Item> iterator = getInventory().getEquipment().getItems().values().iterator();
+        while (iterator.hasNext()) {
+            Item entity = iterator.next();
+            if (entity == null)
+                continue;
+            if (isItemReady(entity))
+                return true;
+        }
+        return false;
+    }
+
+    /**
+     * True when the wallet holds at least the required amount for a slot's alias while that slot
+     * is still empty.
+     */
+    public boolean hasUnlockableZone() {
+        for (String slot : EquipSlots.allSlots) {
+            String zone = EquipSlots.slotAliases.get(slot);
+            Item item = getInventory().getItem(slot);
+
+            if (getWallet().hasAtLeast(zone, GameBalance.requiredAmount) && item == null) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Each name is recorded once; a repeat call with a name already in raisedItems changes
+     * nothing.
+     */
+    public void addNewItem(String newItem) {
+        //not raised
+        if (!raisedItems.contains(newItem, false)) {
+            //add to raised
+            raisedItems.add(newItem);
+            //add to new
+            newItems.add(newItem);
+        }
+    }
+
+    public boolean trySpendBitcoin(long value) {
+        return trySpend("bitcoin", value);
+    }
+
+    public boolean trySpendHashes(long value) {
+        return trySpend("hash", value);
+    }
+
+    /**
+     * Adds the items of the first b zones in data order. An index past the end, or a failing zone
+     * lookup, is logged and skipped, so a large b is tolerated.
+     */
+    public void unlockZoneItems(int b) {
+        Array<String> orderedKeys = DataLoader.zoneData.zones.orderedKeys();
+
+        for (int i = 0; i < b; i++) {
+            try {
+
+                //if i is out of range
+                String key = orderedKeys.get(i);
+
+                for (String itemName : DataLoader.zoneData.zones.get(key).items) {
+                    addNewItem(itemName);
+                }
+            } catch (Exception e) {
+                GameUtils.logValues("updateZoneRaisedItems Exception");
+            }
+        }
+    }
+
+    public boolean hasHashes(long pp) {
+        return pp <= getHashes();
+    }
+
+    public boolean isFirstLaunch() {
+        return prefs.getBoolean(PrefKeys.FIRST_GENERATION_KEY, true);
+    }
+
+    /**
+     * Consumes value from the wallet, then reports the resulting balance to analytics and
+     * listeners.
+     */
+    public void setCurrency(String currency, long value) {
+        getWallet().consume(currency, value);
+        onCurrencyChanged(currency, getWallet().sumAmount(currency));
+    }
+
+    public void setRaised(boolean value) {
+        prefs.putBoolean(PrefKeys.NO_ADS_KEY, value);
+    }
+
+    public boolean canAffordBitcoin(long value) {
+        return value <= getBitcoins();
+    }
+
+    private void onCurrencyChanged(String currency, long value) {
+        //need to set analytics progress
+        long bitcoin = getWallet().sumAmount("bitcoin");
+        long hashes = getWallet().sumAmount("hash");
+
+        analytics.setProgress("accumulate_bitcoins", bitcoin);
+        analytics.setProgress("accumulate_hashes", hashes);
+
+
+        for (Listener l : listeners) {
+            l.onCurrencyChanged(currency, value);
+        }
+    }
+
+    public void setMaxEnergy(int amount) {
+        prefs.putInt(PrefKeys.MAX_ENERGY_KEY, amount);
+    }
+
+    public void setAutoSave(boolean musicOn) {
+        prefs.putBoolean(PrefKeys.TIME_PET_SKILL_KEY, musicOn);
+    }
+
+    public void setVibrateOn(boolean musicOn) {
+        prefs.putBoolean(PrefKeys.SHOW_BLOOD_STATE, musicOn);
+    }
+
+    private void notifyItemUnlocked(String upgradeName) {
+        for (Listener l : listeners) {
+            l.onItemUnlocked(upgradeName);
+        }
+    }
+
+    /**
+     * On success this spends the amount and plays the buy sound. On failure it notifies listeners
+     * with the currency name instead of an item name.
+     */
+    public boolean trySpend(String currency, long price) {
+        if (getWallet().hasAmount(currency, price)) {
+            getWallet().tryConsume(currency, price);
+            SoundManager.getInstance().playSound(AssetPaths.buySound);
+            return true;
+        }
+        notifyItemUnlocked(currency);
+        return false;
+    }
+
+    public boolean isMiningOn() {
+        return prefs.getBoolean(PrefKeys.CAMERA_SHAKE_STATE, true);
+    }
+
+    public void setMusicVolume(float value) {
+        prefs.putFloat(PrefKeys.SOUND_VOLUME, value);
+        notifyMusicVolume();
+    }
+
+    public void setPlayerName(String name) {
+        settings.playerName = name;
+    }
+
+    public void setMusicOn(boolean musicOn) {
+        prefs.putBoolean(PrefKeys.NOTIFICATION, musicOn);
+    }
+
+    public long getMinerProgress() {
+        return miner.getValue();
+    }
+
+    public void clearIntroPending() {
+        prefs.putBoolean(PrefKeys.INTRO_PENDING_KEY, false);
+    }
+
+    public void addUnlockedZone(String zoneName) {
+        if (!unlockedZones.contains(zoneName, false)) {
+            unlockedZones.add(zoneName);
+        }
+    }
+
+    public void addCurrency(String currency, long value) {
+        getWallet().deposit(currency, value);
+        onCurrencyChanged(currency, getWallet().sumAmount(currency));
+    }
+
+    /**
+     * Order matters: the new item leaves the wallet first, then the slot's current item goes back
+     * to the wallet, and only then is the new item placed.
+     */
+    public void equipItem(String slot, Item newItem) {
+        wallet.removeEntry(newItem);
+        removeItem(slot);
+        getInventory().put(slot, newItem);
+        analytics.setProgress("first_equipped_item", 1L);
+    }
+
+    /**
+     * A new listener immediately receives the current level and both volumes, with 1 as the
+     * default, so it starts in sync.
+     */
+    public void addListener(Listener listener) {
+        listeners.add(listener);
+        listener.onLevelChanged(settings.level);
+        listener.onMusicVolume(prefs.getFloat(PrefKeys.SOUND_VOLUME, 1f));
+        listener.onSoundVolume(prefs.getFloat(PrefKeys.MUSIC_VOLUME, 1f));
+    }
+
+    public void setMiningPaused(boolean agreement) {
+        prefs.putBoolean(PrefKeys.AGREEMENT, agreement);
+    }
+
+    /**
+     * Replaces the singleton with the deserialized state, then runs init to rebuild listener
+     * wiring.
+     */
+    public static void load(byte[] bytes) {
+        instance = DungeonGame.instance.getAssets().fromBytes(GameManager.class, bytes);
+        instance.init();
+    }
+
+    public void setEnergyCost(float newEnergyCost) {
+        prefs.putFloat(PrefKeys.AIM_DISTANCE, newEnergyCost);
+    }
+
+    public void addEquipment(EquipmentItem item) {
+        equipment.add(item);
+    }
+
+    public void setMinerSpeed(int mask) {
+        miner.setValue(mask);
+    }
+
+    /**
+     * Adds the inventory bonus on top of the base value; the total is both credited and returned.
+     */
+    public long collectBitcoin(long value) {
+        long amount = value + getInventory().bonusFor(value);
+        addBitcoin(amount);
+        return amount;
+    }
+
+    public void addTask(BattleUnit unit) {
+        tasks.add(unit);
+    }
+
+    public boolean isItemReady(Item item) {
+        long hash = item.getHashPrice();
+        long bitcoin = item.getBitcoinPrice();
+        boolean affordable = canAffordBitcoin(bitcoin);
+        boolean enoughHashes = hasHashes(hash);
+        boolean unlocked = item.isUnlocked();
+        return affordable && enoughHashes && unlocked;
+    }
+
+    public boolean isMiningPaused() {
+        return prefs.getBoolean(PrefKeys.AGREEMENT, false);
+    }
+
+    public void setMiningOn(boolean musicOn) {
+        prefs.putBoolean(PrefKeys.CAMERA_SHAKE_STATE, musicOn);
+    }
+
+    public void setSoundVolume(float value) {
+        prefs.putFloat(PrefKeys.MUSIC_VOLUME, value);
+        notifySoundVolume();
+    }
+
+    public void setLevel(int reachedLevel) {
+        settings.level = reachedLevel;
+    }
+
+    public void addBitcoin(long value) {
+        addCurrency("bitcoin", value);
+    }
+
+    public float getDefaultEnergy() {
+        return prefs.getFloat(PrefKeys.AIM_DISTANCE, 150f);
+    }
+
+    public boolean canUseItem(String itemSlot) {
+        Item item = getInventory().getEquipment().getItem(itemSlot);
+        return item != null && isItemReady(item);
+    }
+
+    public void setTrackingEnabled(boolean b) {
+        prefs.putBoolean(PrefKeys.FIRST_SESSION_KEY, b);
+    }
+
+    public void setSlot(int slot) {
+        prefs.putInt(PrefKeys.SLOT_KEY, slot);
+    }
+
+    public long getBitcoins() {
+        return getWallet().sumAmount("bitcoin");
+    }
+
+    /**
+     * The unequipped item goes back into the wallet; an empty slot is ignored.
+     */
+    public void removeItem(String slot) {
+        Item item = getInventory().getItem(slot);
+        if (item != null) {
+            getWallet().addEntry(item);
+            getInventory().remove(slot);
+        }
+    }
+
+    public void removeListener(Listener listener) {
+        listeners.removeValue(listener, true);
+    }
+
+    /**
+     * Base class with empty callbacks, so subclasses override only what they need.
+     */
+    public static class Listener {
+
+        /**
+         * Called when a currency amount changes.
+         */
+        public void onCurrencyChanged(String currency, long newValue) {
+        }
+
+        public void onLevelChanged(int newValue) {
+        }
+
+        public void onSoundVolume(float soundVolume) {
+        }
+
+        public void onMusicVolume(float musicVolume) {
+        }
+
+        public void onItemUnlocked(String upgradeName) {
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package com.bradario.dungeon.game;
+
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.OrderedMap;
+import com.bradario.dungeon.q.battle.TaskQueue;
+import com.bradario.dungeon.game.collector.ZoneTable;
+import com.bradario.dungeon.game.daily.Missions;
+import com.bradario.dungeon.hero.Hero;
+import com.bradario.dungeon.game.lootbox.Equipment;
+import com.bradario.dungeon.storage.MapSerializer;
+import com.bradario.dungeon.storage.PrefKeys;
+import com.bradario.dungeon.game.timereward.TimeRewardData;
+import com.bradario.dungeon.wallet.Wallet;
+import com.bradario.dungeon.pooling.MaskedCounter;
+import com.bradario.dungeon.save.FlatKeeper;
+import com.bradario.dungeon.shop.model.Achievements;
+import com.esotericsoftware.kryo.Kryo;
+import com.esotericsoftware.kryo.io.Input;
+import com.esotericsoftware.kryo.io.Output;
+
+class ProgressSerializer extends MapSerializer<GameManager2> {
+
+    @Override
+    public void write(Kryo kryo, Output output, GameManager2 object) {
+        // Settings are copied into prefs first so the saved prefs hold the current settings.
+        object.settings.saveTo(object.prefs);
+        setMap(new OrderedMap<String, Object>());
+        put(PrefKeys.INVENTORY_KEY, object.inventory);
+        put(PrefKeys.WALLET_KEY, object.wallet);
+        put(PrefKeys.TASKS_KEY, object.tasks);
+        put(PrefKeys.MINER_KEY, object.miner);
+        put(PrefKeys.LOOTBOX, object.equipment);
+        put(PrefKeys.MAIN_SHOP_MODEL, object.achievements);
+        put("DAILY_REWARD_MODEL", object.missions);
+        // These string keys are the stored names; renaming any breaks loading of old saves, which
+        // then fall back to defaults.
+        put("FLAT_KEEPER", object.prefs);
+        put("deck", object.services);
+
+        put("raised_items", object.raisedItems);
+        put("raised_bosses", object.unlockedZones);
+        put("collector_model", object.zoneTable);
+        put("time_reward_model", object.dailyRewards);
+
+
+        writeMap(kryo, output);
+    }
+
+    @Override
+    public GameManager2 read(Kryo kryo, Input input, Class<GameManager2> type) {
+        // Each field falls back to the fresh game's default when its key is absent, so saves
+        // missing newer entries still load.
+        readMap(kryo, input);
+        Class<FlatKeeper> mapClass = FlatKeeper.class;
+        GameManager2 game = new GameManager2();
+
+        // Prefs must be read before settings.loadFrom below, which reads from them.
+        game.prefs = getOrDefault(mapClass, "FLAT_KEEPER", game.prefs);
+        game.inventory = getOrDefault(Hero.class, PrefKeys.INVENTORY_KEY, game.inventory);
+        game.wallet = getOrDefault(Wallet.class, PrefKeys.WALLET_KEY, game.wallet);
+        game.tasks = getOrDefault(TaskQueue.class, PrefKeys.TASKS_KEY, game.tasks);
+        game.miner = getOrDefault(MaskedCounter.class, PrefKeys.MINER_KEY, game.miner);
+        game.equipment = getOrDefault(Equipment.class, PrefKeys.LOOTBOX, game.equipment);
+        game.achievements = getOrDefault(Achievements.class, PrefKeys.MAIN_SHOP_MODEL, game.achievements);
+        game.missions = getOrDefault(Missions.class, "DAILY_REWARD_MODEL", game.missions);
+        // Runs after prefs is restored so settings come from the saved values.
+        game.settings.loadFrom(game.prefs);
+        game.services = getOrDefault(c.c.a.e_2.class, "deck", game.services);
+
+        game.raisedItems = getOrDefault(Array.class, "raised_items", game.raisedItems);
+        // The unlocked zones are stored under the "raised_bosses" key.
+        game.unlockedZones = getOrDefault(Array.class, "raised_bosses", game.unlockedZones);
+
+        game.zoneTable = getOrDefault(ZoneTable.class, "collector_model", game.zoneTable);
+        game.dailyRewards = getOrDefault(TimeRewardData.class, "time_reward_model", game.dailyRewards);
+        return game;
+    }
+}

@@ -1,0 +1,20 @@
+package com.bradario.dungeon.game;
+
+import com.bradario.dungeon.hero.Hero;
+import com.bradario.dungeon.hero.HeroLevel;
+import com.bradario.dungeon.game.reward.ReachLevelReward;
+
+class ReachLevelListener extends Hero.HeroListener {
+    final GameManager2 owner;
+
+    ReachLevelListener(GameManager2 gameManager2) {
+        owner = gameManager2;
+    }
+
+    @Override
+    public void onLevelUp(HeroLevel heroLevel) {
+        owner.analytics.logEvent("reach_level", owner.inventory.getLevel());
+        owner.achievements.refresh();
+        ReachLevelReward.grant();
+    }
+}

@@ -1,0 +1,198 @@
+package com.bradario.dungeon.h.a.b.cityboss;
+
+import c.d.c.h;
+import c.d.c.k;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.ObjectMap;
+import com.bradario.dungeon.game.entity.bullet.projectile.Bullet;
+import com.bradario.dungeon.game.entity.bullet.Lifetime;
+import com.bradario.dungeon.game.entity.bullet.ThrownItem;
+import com.bradario.dungeon.game.entity.ImageComponent;
+import com.bradario.dungeon.game.entity.MoveController;
+import com.bradario.dungeon.game.entity.GameContext;
+import com.bradario.dungeon.game.entity.Enemy;
+import com.bradario.dungeon.game.Spawner;
+import com.bradario.dungeon.game.Tags;
+import com.bradario.dungeon.game.scene.SceneInfo;
+import com.bradario.dungeon.game.scene.SceneLayers;
+import com.bradario.dungeon.debug.GameObject;
+import com.bradario.dungeon.debug.SoundManager;
+import com.bradario.dungeon.game.AssetPaths;
+import com.bradario.dungeon.pooling.Timer;
+import com.bradario.dungeon.hero.MonsterModel;
+
+/**
+ * States set here are 10 for attack1 and 11 for attack2; walking resumes when either animation
+ * completes.
+ */
+public class CityBossBehavior extends Enemy {
+    public static String BEHAVIOR_NAME = "CityBossBehavior";
+    /**
+     * Keyed by model id; an id with no entry yields a null rocket name.
+     */
+    private static ObjectMap<String, String> rocketByBoss = new ObjectMap<>();
+
+    static {
+        rocketByBoss.put("city_boss_1", "homing_rocket_1");
+        rocketByBoss.put("city_boss_2", "homing_rocket_2");
+        rocketByBoss.put("city_boss_3", "homing_rocket_3");
+    }
+
+    private static String anchorName = "shoot_anchor",
+            secondAnchorName = "shoot_anchor1",
+            attack1Animation = "attack1",
+            attack2Animation = "attack2";
+    private static String shootEvent = "SHOOT",
+            rocketLauncherEvent = "ROCKET_LAUNCHER",
+            bossBulletName = "boss_bullet";
+    /**
+     * Compared against horizontal distance only, so vertical separation never counts.
+     */
+    private static float attackRange = 200f;
+    private h anchor, secondAnchor;
+    private Vector2 aimDirection = new Vector2();
+    boolean facingFlag = false;
+    /**
+     * Both timers share this instance and run only while the hero and the boss are both alive.
+     */
+    private Timer randomAttackTimer = new Timer(5f, new RandomAttackTask(this));
+    private Timer cigaretteTimer = new Timer(5f, new CigaretteTask(this));
+    private Vector2 bulletOffset = new Vector2();
+
+    public CityBossBehavior(MonsterModel model) {
+        super(model);
+    }
+
+    final boolean isPlayerInRange() {
+        return Math.abs(heroBody.position.x - gameObject.position.x) < attackRange;
+    }
+
+    final void startAttack1() {
+        state = 10;
+        setWalking(false);
+        // attack1 bullets travel opposite to direction along x, with no vertical component,
+        // whatever the hero's position.
+        bulletOffset.set(-direction, 0);
+        spine.setAnimation(attack1Animation, false);
+    }
+
+    final void startAttack2() {
+        state = 11;
+        setWalking(false);
+        spine.setAnimation(attack2Animation, false);
+    }
+
+    @Override
+    public void init() {
+        super.init();
+        // Anchors are looked up once per init, so fireBullet and fireRocket depend on init having
+        // run first.
+        anchor = spine.getSkeleton().a(anchorName);
+        secondAnchor = spine.getSkeleton().a(secondAnchorName);
+    }
+
+    public void fireRocket() {
+        Vector2 origin = tmp.set(secondAnchor.m(), secondAnchor.n());
+        // Unit vector from the rocket anchor to the hero; the rocket's initial body angle comes
+        // from it.
+        Vector2 aim = aimDirection.set(heroBody.position).sub(origin).nor();
+        // Rockets are always built at depth 100, regardless of the boss's own model.
+        RocketBehavior info = spawnProjectile(rocketByBoss.get(model.getId()), 100).getComponent(RocketBehavior.class);
+        boolean flip = direction > 0;
+        // init runs before the flip and transform so that they are applied after init has
+        // finished.
+        info.init();
+        info.spine.setFlip(flip);
+        info.physics.setTransform(origin.x, origin.y, aim.angle());
+        SoundManager.get().play(AssetPaths.rocketSound);
+    }
+
+    public void fireBullet() {
+        Vector2 origin = tmp.set(anchor.m(), anchor.n());
+        GameObject bullet = loadEffect(bossBulletName);
+        Bullet bulletInfo = bullet.getComponent(Bullet.class);
+        bulletInfo.setModel(model);
+        bulletInfo.setScale(0.25f);
+        // bulletOffset holds the direction set by the last startAttack1, not a fresh aim at the
+        // hero.
+        bulletInfo.launch(bulletOffset, origin, 1500);
+        // A new Lifetime is added on every shot, including reused pooled bullets.
+        bullet.addComponent(new Lifetime(10f));
+        SoundManager.get().play(AssetPaths.bulletSound);
+    }
+
+    protected void fireCigarette() {
+        Spawner.spawn("cigarette", SceneLayers.INS.effectsLayer).gameObject.getComponent(ThrownItem.class)
+                .throwAt(SceneInfo.getTargetPosition(), 1500f);
+    }
+
+    @Override
+    protected void onAnimationComplete(c.d.c.d_2.e_2 event) {
+        // Only attack completions matter; other animations leave walking unchanged.
+        String name = event.a().b();
+        if (name.equals(attack1Animation) || name.equals(attack2Animation)) {
+            setWalking(true);
+            resumeWalking();
+        }
+    }
+
+    @Override
+    public void update(float delta) {
+        updateDirection();
+        updateMovement(delta);
+        // Movement and animation keep updating after death; only attack scheduling pauses.
+        if (!hero.isDead() && !isDead()) {
+            randomAttackTimer.update(delta);
+            cigaretteTimer.update(delta);
+        }
+        updateAnimation(delta);
+    }
+
+    @Override
+    protected void onAnimationEvent(k event) {
+        String name = event.a().c();
+        // Uses contains, so any event whose name includes SHOOT or ROCKET_LAUNCHER triggers a
+        // shot; SHOOT is checked first.
+        if (name.contains(shootEvent)) {
+            fireBullet();
+        } else if (name.contains(rocketLauncherEvent)) {
+            fireRocket();
+        }
+    }
+
+    @Override
+    protected void onDeath(boolean flag) {
+        super.onDeath(flag);
+        SoundManager.get().stop(AssetPaths.bossSound);
+    }
+
+    private GameObject loadEffect(String name) {
+        // Pooled by tag plus name; a reused object keeps its existing image and Bullet components.
+        GameObject object = GameObject.obtain(Tags.bossBullet + name, true);
+        ImageComponent image;
+        Bullet bullet;
+        if (object.reused) {
+            image = object.getComponent(ImageComponent.class);
+            bullet = object.getComponent(Bullet.class);
+        } else {
+            image = new ImageComponent(name);
+            object.addComponent(image);
+            bullet = new Bullet();
+            object.addComponent(bullet);
+        }
+        return object;
+    }
+
+    private GameObject spawnProjectile(String name, int depth) {
+        MonsterModel model = MonsterModel.create(name, depth);
+        GameObject object = GameObject.obtain(Tags.rocket);
+
+        // Each call adds a new body, controller and behavior to the obtained object.
+        object.addComponent(GameContext.createBody(AssetPaths.physicsPath + model.getBodyName(), (short) 2048, (short) 194, model.getBodyScale()));
+        object.addComponent(new MoveController());
+
+        object.addComponent(new RocketBehavior(model));
+        return object;
+    }
+}

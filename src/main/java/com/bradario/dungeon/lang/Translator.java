@@ -1,0 +1,56 @@
+package com.bradario.dungeon.lang;
+
+import com.badlogic.gdx.utils.ObjectMap;
+import com.bradario.dungeon.data.DataLoader;
+import com.bradario.dungeon.data.model.GameContext;
+import com.bradario.dungeon.game.GameManager2;
+
+import java.text.MessageFormat;
+
+/**
+ * Looks up UI strings by key and by the language code stored via the game's player name.
+ */
+public class Translator {
+    private static String assetName = "translation";
+    public static String russian = "ru";
+    public static String english = "en";
+
+    /**
+     * Set by the last constructed instance; the static methods fail before one exists.
+     */
+    public static Translator instance;
+    private GameContext translations;
+    private GameManager2 game;
+
+
+    public Translator(GameManager2 game) {
+        instance = this;
+
+        this.game = game;
+    }
+
+    public static boolean hasKey(String key) {
+        instance.load();
+        return instance.translations.entries.containsKey(key);
+    }
+
+    /**
+     * Loads the table once and caches it for later calls.
+     */
+    public void load() {
+        if (translations == null)
+            translations = DataLoader.load(GameContext.class, assetName);
+    }
+
+    public static String translate(String key) {
+        instance.load();
+        String language = instance.game.getPlayerName();
+        ObjectMap<String, String> map = instance.translations.entries.get(key, null);
+        if (map != null && map.containsKey(language)) {
+            return map.get(language);
+        } else {
+            // A missing key or language returns a visible placeholder instead of throwing.
+            return MessageFormat.format("[Tr.error: no {0} for {1}]", language, key);
+        }
+    }
+}

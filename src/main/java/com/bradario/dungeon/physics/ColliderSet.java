@@ -1,0 +1,383 @@
+package com.bradario.dungeon.physics;
+
+import c.d.c.B;
+import c.d.c.q;
+
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Polygon;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.Filter;
+import com.badlogic.gdx.physics.box2d.Fixture;
+import com.badlogic.gdx.physics.box2d.PolygonShape;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.ObjectMap;
+import com.bradario.dungeon.debug.GameCore;
+import com.bradario.dungeon.debug.GameObject;
+import com.bradario.dungeon.pooling.DrawOrderList;
+import com.bradario.dungeon.pooling.PolygonShape2;
+import com.bradario.dungeon.render.AttachmentVertices;
+import com.bradario.dungeon.shapes.data.ShapeData;
+import com.bradario.dungeon.shapes.data.ShapeDataLoader;
+import com.bradario.dungeon.util.GameUtils;
+
+/**
+ * Creates and contains a set of colliders.
+ */
+
+public class ColliderSet {
+
+    private static String noColTag = "_nocol";
+    private static String kickTag = "_kick";
+    private static float angleRange = 50;
+    private Vector2 tmp = new Vector2();
+    private Array<ColliderEntry> colliders = new Array<ColliderEntry>();
+    private boolean mirrored = false;
+
+    private boolean dynamic = false;
+    private q world;
+
+    private DrawOrderList hitList = new DrawOrderList();
+
+    private short defaultCategory = -1;
+    private short kickCategory = -1;
+    private short defaultMask = 0;
+    private short kickMask = 0;
+
+    private Rectangle bounds = new Rectangle();
+    private ShapeData fixtureData;
+
+    public ColliderSet(String path, q world,
+                       boolean mirrored,
+                       short defaultCategory, short defaultMask,
+                       short kickCategory, short kickMask) {
+        this.world = world;
+        this.mirrored = mirrored;
+        this.defaultCategory = defaultCategory;
+        this.defaultMask = defaultMask;
+        this.kickCategory = kickCategory;
+        this.kickMask = kickMask;
+        this.fixtureData = ShapeDataLoader.load(path);
+        // The mirror flag is set on the world only while colliders are built, then cleared, so
+        // later reads of world.d() see false unless something else sets it.
+        world.a(mirrored);
+        world.i();
+        createColliders();
+        world.a(false);
+    }
+
+    private boolean isCollidable(B fixture) {
+        // Only fixtures whose attachment is a c.d.c.a.h and whose owner's name lacks "_nocol" get
+        // a collider.
+        return fixture.a() instanceof c.d.c.a.h && !fixture.c().g().b().contains(noColTag);
+    }
+
+    private void createColliders() {
+        ObjectMap<c.d.c.h, ColliderEntry> gameMap = new ObjectMap<c.d.c.h, ColliderEntry>();
+        Array<B> fixtures = world.g();
+        for (int i = 0; i < fixtures.size; i++) {
+            B fixture = fixtures.get(i);
+            if (!isCollidable(fixture)) continue;
+            c.d.c.h gameObject = fixture.c();
+            c.d.c.a.h tile = (c.d.c.a.h) fixture.a();
+            // The fixture's index in world.g() is passed on, so fixtureData.getVertices(index)
+            // must follow the same order as world.g().
+            ColliderEntry entry = createCollider(i, fixture, tile);
+            colliders.add(entry);
+            gameMap.put(gameObject, entry);
+        }
+        // Bodies are placed at their game objects before joints are made, because linkBodies
+        // anchors each joint at the child body's current position.
+        syncBodies(true);
+        //joining bodies
+        for (ObjectMap.Entry<c.d.c.h, ColliderEntry> gameEntry : gameMap) {
+            ColliderEntry entry = gameEntry.value;
+            Array<c.d.c.h> attachedObjects = entry.fixture.c().e();
+            for (int i = 0; i < attachedObjects.size; i++) {
+                c.d.c.h attached = attachedObjects.get(i);
+                // Children tagged "_kick" are never jointed to their parent, so they move freely
+                // once dynamic.
+                if (attached.g().b().contains(kickTag)) continue;
+                ColliderEntry attachedEntry = gameMap.get(attached);
+                // Attached objects without a collider of their own are skipped.
+                if (attachedEntry != null) {
+                    linkBodies(entry, attachedEntry);
+                }
+            }
+
+        }
+    }
+
+    /**
+     * Bodies are moved to the current pose first, so switching to dynamic starts the simulation
+     * from what is on screen.
+     */
+    public void setDynamic(boolean dynamic) {
+        this.dynamic = dynamic;
+        syncBodies(true);
+        for (int i = 0; i < colliders.size; i++) {
+            ColliderEntry entry = colliders.get(i);
+            setBodyDynamic(entry.body, dynamic);
+        }
+    }
+
+    /**
+     * When syncBody is false only the hit and draw polygons move and the physics bodies stay where
+     * they are.
+     */
+    public void syncBodies(boolean syncBody) {
+        // The mirror state is read from the world on each call, not from the constructor's flag.
+        boolean mirrored = world.d();
+        for (int i = 0; i < colliders.size; i++) {
+            ColliderEntry entry = colliders.get(i);
+            applyTransformTo(entry, syncBody, mirrored);
+        }
+    }
+
+    public void update() {
+        if (dynamic) {
+            pullFromBodies();
+        }
+        // Debug drawing needs the polygons kept up to date even when nothing has queried them.
+        if (GameCore.showDebug) {
+            syncBodies(false);
+        }
+    }
+
+    public void pullFromBodies() {
+        for (int i = 0; i < colliders.size; i++) {
+            ColliderEntry entry = colliders.get(i);
+            tmp.set(entry.body.getPosition()).scl(PhysicsWorld.worldToPixels);
+            c.d.c.h gameObject = entry.fixture.c();
+            // The parent's angle is subtracted because the body's rotation is absolute and the
+            // game object's angle is set relative to its parent.
+            float angle = entry.body.getTransform().getRotation() * MathUtils.radiansToDegrees - gameObject.h().l();
+            if (world.d()) {
+                // Under mirroring the angle is reflected, so 30 degrees becomes 150.
+                angle = 180 - angle;
+            }
+            // The world-space position is converted into the parent's local space before it is
+            // set.
+            gameObject.h().b(tmp);
+            gameObject.a(tmp.x, tmp.y);
+            gameObject.a(angle);
+            gameObject.s();
+        }
+    }
+
+    private void linkBodies(ColliderEntry colliderEntry, ColliderEntry childEntry) {
+        float parentAngle = childEntry.fixture.c().l();
+        // The child's angle is turned 90 degrees toward zero, so 120 becomes 30 and -45 becomes
+        // 45.
+        parentAngle += parentAngle > 0 ? -90 : 90;
+        JointBuilder joint = JointBuilder.begin();
+        joint.bodies(colliderEntry.body, childEntry.body, childEntry.body.getPosition());
+        // With angleRange 50, a centre of 30 gives limits of -20 to 80 degrees.
+        joint.limits(parentAngle - angleRange, parentAngle + angleRange);
+        joint.create();
+    }
+
+    /**
+     * Hits are sorted by distance, nearest first. The returned list is reused, so the next raycast
+     * clears it.
+     */
+    public DrawOrderList raycast(Vector2 from, Vector2 to) {
+        hitList.clear();
+        syncBodies(false);
+        for (int i = 0; i < colliders.size; i++) {
+            ColliderEntry entry = colliders.get(i);
+            float hitDist = GameUtils.rayDistanceToPolygon(from, to, entry.hitPolygon);
+            if (hitDist != GameUtils.maxDistance) {
+                hitList.addEntry(hitDist, entry);
+            }
+        }
+        hitList.sort();
+        return hitList;
+    }
+
+    public void resetAll() {
+        for (ColliderEntry entry : colliders) {
+            entry.restore();
+        }
+    }
+
+    private ColliderEntry createCollider(int index, B fixture, c.d.c.a.h tile) {
+        // Half extents are used because setAsBox takes half width and half height. A 40 by 20 tile
+        // at scale 1 gives 20 by 10.
+        float width = tile.h() / 2 * tile.f();
+        float height = tile.c() / 2 * tile.g();
+        float angle = tile.e() * MathUtils.degreesToRadians;
+        Vector2 pos = tmp.set(tile.i(),
+                tile.j()).cpy();
+        Vector2 transformedPosition = pos.cpy().scl(PhysicsWorld.pixelsToWorld);
+        PolygonShape shape = new PolygonShape();
+        shape.setAsBox(Equipment.toWorld(width), Equipment.toWorld(height), transformedPosition, angle);
+        float[] floatData = new float[shape.getVertexCount() * 2];
+        float[] shapeData = new float[shape.getVertexCount() * 2];
+        for (int i = 0; i < shape.getVertexCount(); i++) {
+            shape.getVertex(i, tmp);
+            // The box is flipped on X before the body shape is rebuilt, so body, hit polygon and
+            // draw polygon share the same mirroring.
+            if (mirrored) tmp.x = -tmp.x;
+            shapeData[i * 2] = tmp.x;
+            shapeData[i * 2 + 1] = tmp.y;
+            // shapeData keeps world units for Box2D, while floatData is scaled to pixels for the
+            // hit polygon.
+            tmp.scl(PhysicsWorld.worldToPixels);
+            floatData[i * 2] = (tmp.x);
+            floatData[i * 2 + 1] = (tmp.y);
+        }
+        shape.set(shapeData);
+        float[] vertices = floatData;
+        Polygon hitPolygon = createPolygon(vertices);
+        Body body = createBody(shape);
+         // Draw vertices come from the loaded shape data when it exists and from the fixture's
+         // slot otherwise.
+         vertices = fixtureData != null ? fixtureData.getVertices(index) : AttachmentVertices.fromSlot(fixture);
+        PolygonShape2 drawShape = new PolygonShape2(vertices);
+        // Each bake fixes the transform so far into the vertices. The order is centre, flip Y,
+        // rotate, place, then mirror.
+        drawShape.setPosition(-width, -height);
+        drawShape.bake();
+        drawShape.setScale(1, -1);
+        drawShape.bake();
+        drawShape.setRotation(tile.e());
+        drawShape.bake();
+        drawShape.setPosition(pos.x, pos.y);
+        drawShape.bake();
+        drawShape.setScale(mirrored ? -1 : 1, 1);
+        drawShape.bake();
+
+        Polygon drawPolygon = drawShape.getPolygon();
+
+        return new ColliderEntry(fixture, tile, body, hitPolygon, drawPolygon);
+    }
+
+    public Array<ColliderEntry> getColliders() {
+        return colliders;
+    }
+
+    private Body createBody(PolygonShape shape) {
+        BodyBuilder builder = BodyBuilder.begin();
+        builder.shape(shape);
+        builder.type(BodyDef.BodyType.StaticBody);
+        // New bodies start as inactive sensors that collide with nothing, until setDynamic(true)
+        // gives them the kick filter.
+        builder.sensor(true);
+        builder.category((short) -1);
+        builder.mask((short) 0);
+
+        builder.material(1, 0.1f, 0.01f);
+        Body body = builder.build();
+        body.setActive(false);
+        return body;
+    }
+
+    private Polygon createPolygon(float[] vertices) {
+        Polygon hitPolygon = new Polygon();
+        hitPolygon.setVertices(vertices);
+        return hitPolygon;
+    }
+
+    public void setUserData(Object object) {
+        for (int i = 0; i < colliders.size; i++) {
+            colliders.get(i).body.setUserData(object);
+        }
+    }
+
+    public void applyTransform(ColliderEntry entry) {
+        applyTransformTo(entry, false, world.d());
+    }
+
+    public static void applyTransformTo(ColliderEntry entry, boolean syncBody, boolean mirrored) {
+        c.d.c.h gameObject = entry.fixture.c();
+        float x = gameObject.m();
+        float y = gameObject.n();
+        float angle = getAngle(entry, mirrored);
+        float rad = MathUtils.degreesToRadians * angle;
+        float scaleX = gameObject.j();
+        float scaleY = gameObject.k();
+        if (syncBody) {
+            // Bodies take world units, while the polygons stay in pixels.
+            entry.body.setTransform(Equipment.toWorld(x), Equipment.toWorld(y), rad);
+        }
+        entry.hitPolygon.setPosition(x, y);
+        entry.hitPolygon.setRotation(angle);
+        entry.hitPolygon.setScale(scaleX, scaleY);
+        entry.drawPolygon.setPosition(x, y);
+        entry.drawPolygon.setRotation(angle);
+        entry.drawPolygon.setScale(scaleX, scaleY);
+    }
+
+    public DrawOrderList raycastRendered(Vector2 from, Vector2 to) {
+        hitList.clear();
+        syncBodies(false);
+        for (int i = 0; i < colliders.size; i++) {
+            ColliderEntry entry = colliders.get(i);
+            float hitDist = GameUtils.rayDistanceToPolygon(from, to, entry.drawPolygon);
+            if (hitDist != GameUtils.maxDistance) {
+                hitList.addEntry(hitDist, entry);
+            }
+        }
+        hitList.sort();
+        return hitList;
+    }
+
+    public void setActive(boolean b) {
+        for (int i = 0; i < colliders.size; i++) {
+            colliders.get(i).body.setActive(b);
+        }
+    }
+
+    public void setPosition(float x, float y) {
+        for (int i = 0; i < colliders.size; i++) {
+            // The angle is reset to 0 and x, y are passed to the body as given, without unit
+            // conversion.
+            colliders.get(i).body.setTransform(x, y, 0);
+        }
+    }
+
+    private void setBodyDynamic(Body body, boolean value) {
+        body.setType(value ? BodyDef.BodyType.DynamicBody : BodyDef.BodyType.StaticBody);
+        body.setActive(value);
+        Array<Fixture> fixtures = body.getFixtureList();
+        for (int i = 0; i < fixtures.size; i++) {
+            Fixture fixture = fixtures.get(i);
+            // Dynamic bodies become solid and use the kick filter. Static bodies return to sensors
+            // with the default filter.
+            fixture.setSensor(!value);
+            Filter filter = fixture.getFilterData();
+            filter.categoryBits = value ? kickCategory : defaultCategory;
+            filter.maskBits = value ? kickMask : defaultMask;
+            fixture.setFilterData(filter);
+        }
+    }
+
+    public static float getAngle(ColliderEntry entry, boolean mirrored) {
+        float angle = entry.fixture.c().l();
+        // Mirroring adds 180 degrees to the game object's angle.
+        if(mirrored) angle+= 180;
+        return angle;
+    }
+
+    public void dispose() {
+        for (int i = 0; i < colliders.size; i++) {
+            colliders.get(i).destroy();
+        }
+        colliders.clear();
+        hitList.clear();
+    }
+
+    public ColliderEntry findAt(GameObject gameObject) {
+        syncBodies(false);
+        for (int i = 0; i < colliders.size; i++) {
+            ColliderEntry entry = colliders.get(i);
+            // The test uses the axis-aligned bounding box, not the exact polygon, and the first
+            // match in collider order wins.
+            if (entry.hitPolygon.getBoundingRectangle().contains(gameObject.position)) return entry;
+        }
+        return null;
+    }
+}

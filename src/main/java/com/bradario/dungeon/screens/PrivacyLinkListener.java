@@ -1,0 +1,23 @@
+package com.bradario.dungeon.screens;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.bradario.dungeon.lang.Translator;
+
+/**
+ * Clicking the confidentiality label opens the translated privacy policy URI.
+ */
+class PrivacyLinkListener extends ClickListener {
+
+    final StartScreen.PrivacyDialog dialog;
+
+    PrivacyLinkListener(StartScreen.PrivacyDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void clicked(InputEvent event, float x, float y) {
+        Gdx.net.openURI(Translator.translate("privacy_policy_url"));
+    }
+}

@@ -1,0 +1,26 @@
+package com.bradario.dungeon.tutorial;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.bradario.dungeon.ui.menu.MainHud;
+
+/**
+ * One-shot click on the gem button that only detaches itself and removes the arrow.
+ */
+class ClearArrowClick extends ClickListener {
+    final MainHud unit;
+
+    final TutorialArrow arrow;
+
+    ClearArrowClick(MainHud hud, TutorialArrow tutorialarrow) {
+        super();
+        unit = hud;
+        arrow = tutorialarrow;
+    }
+
+    @Override
+    public void clicked(InputEvent event, float x, float y) {
+        unit.topBar.gemButton.removeListener(this);
+        arrow.remove();
+    }
+}

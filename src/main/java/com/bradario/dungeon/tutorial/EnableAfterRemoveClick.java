@@ -1,0 +1,30 @@
+package com.bradario.dungeon.tutorial;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.bradario.dungeon.ui.menu.MainHud;
+
+/**
+ * One-shot click on the shop button that removes the arrow and unlocks the hero and gem buttons.
+ */
+class EnableAfterRemoveClick extends ClickListener {
+    final MainHud unit;
+
+    final TutorialArrow arrow;
+
+    EnableAfterRemoveClick(MainHud hud, TutorialArrow tutorialarrow) {
+        super();
+        unit = hud;
+        arrow = tutorialarrow;
+    }
+
+    @Override
+    public void clicked(InputEvent event, float x, float y) {
+        // Listener is detached before anything else so the unlock happens only once.
+        unit.menu.shopButton.removeListener(this);
+        arrow.remove();
+        unit.menu.heroButton.setTouchable(Touchable.enabled);
+        unit.topBar.gemButton.setTouchable(Touchable.enabled);
+    }
+}

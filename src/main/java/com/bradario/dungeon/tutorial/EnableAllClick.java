@@ -1,0 +1,44 @@
+package com.bradario.dungeon.tutorial;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.bradario.dungeon.ui.menu.MainHud;
+import com.bradario.dungeon.ui.widgets.buttons.targets.TouchTarget;
+import com.bradario.dungeon.ui.widgets.panels.ItemPanel;
+
+/**
+ * One-shot click that restores inventory interaction: equip button shown, unequip button, every
+ * grid cell and the sell button made touchable again.
+ */
+class EnableAllClick extends ClickListener {
+    final MainHud unit;
+
+    final ItemPanel panel;
+
+    final TouchTarget button;
+
+    final TutorialArrow arrow;
+
+    EnableAllClick(MainHud hud, ItemPanel itempanel, TouchTarget tuchtarget1, TutorialArrow tutorialarrow) {
+        super();
+        unit = hud;
+        panel = itempanel;
+        button = tuchtarget1;
+        arrow = tutorialarrow;
+    }
+
+    @Override
+    public void clicked(InputEvent event, float x, float y) {
+        Tutorial.showActor(unit.inventory.equipPanel.equipButton);
+        unit.inventory.equipPanel.unequipButton.setTouchable(Touchable.enabled);
+        // Iterates every cell currently in the grid; cells added later are not touched here.
+        for (TouchTarget tuchtarget : panel.grid.cellHolder.cells.values()) {
+            tuchtarget.setTouchable(Touchable.enabled);
+        }
+        panel.grid.footer.sellButton.setTouchable(Touchable.enabled);
+        // Detaches from the target it was registered on so the unlock runs once.
+        button.removeListener(this);
+        arrow.remove();
+    }
+}

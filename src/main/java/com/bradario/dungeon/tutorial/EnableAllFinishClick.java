@@ -1,0 +1,42 @@
+package com.bradario.dungeon.tutorial;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.bradario.dungeon.ui.menu.MainHud;
+
+/**
+ * Final unlock step on the energy button: makes every menu and top bar button touchable, including
+ * craft and tower, then advances.
+ */
+class EnableAllFinishClick extends ClickListener {
+    final MainHud unit;
+
+    final MainHud target;
+
+    final TutorialArrow arrow;
+
+    EnableAllFinishClick(MainHud hud, MainHud mainhud1, TutorialArrow tutorialarrow) {
+        super();
+        unit = hud;
+        target = mainhud1;
+        arrow = tutorialarrow;
+    }
+
+    @Override
+    public void clicked(InputEvent event, float x, float y) {
+        unit.topBar.goldButton.setTouchable(Touchable.enabled);
+        unit.menu.shopButton.setTouchable(Touchable.enabled);
+        unit.menu.heroButton.setTouchable(Touchable.enabled);
+        unit.topBar.gemButton.setTouchable(Touchable.enabled);
+        unit.menu.questButton.setTouchable(Touchable.enabled);
+        unit.menu.chestButton.setTouchable(Touchable.enabled);
+        unit.menu.craftButton.setTouchable(Touchable.enabled);
+        unit.menu.towerButton.setTouchable(Touchable.enabled);
+        // Detaches from target's energy button; registering it elsewhere would leave it firing on
+        // every click.
+        target.topBar.energyButton.removeListener(this);
+        arrow.remove();
+        Tutorial.advance();
+    }
+}

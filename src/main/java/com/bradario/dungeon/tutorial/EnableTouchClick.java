@@ -1,0 +1,37 @@
+package com.bradario.dungeon.tutorial;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.bradario.dungeon.ui.menu.MainHud;
+
+/**
+ * Tutorial step on the quest button: one click unlocks gold, shop, hero and gem buttons, then
+ * detaches itself and removes the arrow.
+ */
+class EnableTouchClick extends ClickListener {
+    final MainHud unit;
+
+    final MainHud target;
+
+    final TutorialArrow arrow;
+
+    EnableTouchClick(MainHud hud, MainHud target, TutorialArrow tutorialarrow) {
+        super();
+        unit = hud;
+        this.target = target;
+        arrow = tutorialarrow;
+    }
+
+    @Override
+    public void clicked(InputEvent event, float x, float y) {
+        unit.topBar.goldButton.setTouchable(Touchable.enabled);
+        unit.menu.shopButton.setTouchable(Touchable.enabled);
+        unit.menu.heroButton.setTouchable(Touchable.enabled);
+        unit.topBar.gemButton.setTouchable(Touchable.enabled);
+        // Listener is removed from target's quest button, so it must have been added there to fire
+        // only once.
+        target.menu.questButton.removeListener(this);
+        arrow.remove();
+    }
+}

@@ -1,0 +1,39 @@
+package com.bradario.dungeon.tutorial;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.bradario.dungeon.ui.menu.MainHud;
+
+/**
+ * One-shot click on the chest button that unlocks gold, shop, hero, gem and quest buttons, removes
+ * the arrow and advances the tutorial.
+ */
+class EnableTouchEndClick extends ClickListener {
+    final MainHud unit;
+
+    final MainHud target;
+
+    final TutorialArrow arrow;
+
+    EnableTouchEndClick(MainHud hud, MainHud mainhud1, TutorialArrow tutorialarrow) {
+        super();
+        unit = hud;
+        target = mainhud1;
+        arrow = tutorialarrow;
+    }
+
+    @Override
+    public void clicked(InputEvent event, float x, float y) {
+        unit.topBar.goldButton.setTouchable(Touchable.enabled);
+        unit.menu.shopButton.setTouchable(Touchable.enabled);
+        unit.menu.heroButton.setTouchable(Touchable.enabled);
+        unit.topBar.gemButton.setTouchable(Touchable.enabled);
+        unit.menu.questButton.setTouchable(Touchable.enabled);
+        // Must be registered on target's chest button or removal here does nothing and it fires
+        // again.
+        target.menu.chestButton.removeListener(this);
+        arrow.remove();
+        Tutorial.advance();
+    }
+}

@@ -1,0 +1,39 @@
+package com.bradario.dungeon.tutorial;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.bradario.dungeon.ui.menu.MainHud;
+
+/**
+ * One-shot click on the craft button that unlocks every button from earlier steps plus the chest
+ * button, then removes the arrow and advances.
+ */
+class EnableTouchFinishClick extends ClickListener {
+    final MainHud unit;
+
+    final MainHud target;
+
+    final TutorialArrow arrow;
+
+    EnableTouchFinishClick(MainHud hud, MainHud mainhud1, TutorialArrow tutorialarrow) {
+        super();
+        unit = hud;
+        target = mainhud1;
+        arrow = tutorialarrow;
+    }
+
+    @Override
+    public void clicked(InputEvent event, float x, float y) {
+        unit.topBar.goldButton.setTouchable(Touchable.enabled);
+        unit.menu.shopButton.setTouchable(Touchable.enabled);
+        unit.menu.heroButton.setTouchable(Touchable.enabled);
+        unit.topBar.gemButton.setTouchable(Touchable.enabled);
+        unit.menu.questButton.setTouchable(Touchable.enabled);
+        unit.menu.chestButton.setTouchable(Touchable.enabled);
+        // Listener must sit on target's craft button for this removal to take effect.
+        target.menu.craftButton.removeListener(this);
+        arrow.remove();
+        Tutorial.advance();
+    }
+}

@@ -1,0 +1,33 @@
+package com.bradario.dungeon.tutorial;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.bradario.dungeon.lang.Translator;
+import com.bradario.dungeon.ui.menu.HeroMenu;
+
+/**
+ * One-shot click on the hero panel equip button that reveals the hero tab and upgrade button,
+ * shows the completion text and advances the tutorial.
+ */
+class EquipTutorialClick extends ClickListener {
+    final HeroMenu unit;
+
+    final TutorialArrow arrow;
+
+    EquipTutorialClick(HeroMenu heromenu, TutorialArrow tutorialarrow) {
+        super();
+        unit = heromenu;
+        arrow = tutorialarrow;
+    }
+
+    @Override
+    public void clicked(InputEvent event, float x, float y) {
+        Tutorial.showActor(unit.heroPanel.heroTab);
+        Tutorial.showActor(unit.heroPanel.upgradeButton);
+        Tutorial.runSequence(Translator.translate("tutorial_equip_completed"));
+        unit.heroPanel.equipButton.removeListener(this);
+        arrow.remove();
+        // Advance comes last, after this listener and arrow are gone.
+        Tutorial.advance();
+    }
+}

@@ -1,0 +1,27 @@
+package com.bradario.dungeon.tutorial;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.bradario.dungeon.ui.menu.MainHud;
+
+/**
+ * One-shot click on the gold button that only detaches itself and removes the arrow.
+ */
+class RemoveOnlyClick extends ClickListener {
+    final MainHud unit;
+
+    final TutorialArrow arrow;
+
+    RemoveOnlyClick(MainHud hud, TutorialArrow tutorialarrow) {
+        super();
+        unit = hud;
+        arrow = tutorialarrow;
+    }
+
+    @Override
+    public void clicked(InputEvent event, float x, float y) {
+        // Listener must be on this hud's gold button, or removal has no effect.
+        unit.topBar.goldButton.removeListener(this);
+        arrow.remove();
+    }
+}

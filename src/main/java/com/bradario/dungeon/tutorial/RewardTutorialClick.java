@@ -1,0 +1,29 @@
+package com.bradario.dungeon.tutorial;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.bradario.dungeon.ui.chest.ChestPanel;
+
+/**
+ * One-shot click on the chest open button that reveals the reward item and advances the tutorial.
+ */
+class RewardTutorialClick extends ClickListener {
+    final ChestPanel unit;
+
+    final TutorialArrow arrow;
+
+    RewardTutorialClick(ChestPanel chestpanel, TutorialArrow tutorialarrow) {
+        super();
+        unit = chestpanel;
+        arrow = tutorialarrow;
+    }
+
+    @Override
+    public void clicked(InputEvent event, float x, float y) {
+        unit.slot.openButton.removeListener(this);
+        arrow.remove();
+        // Reward is shown before advance, so the next step can already point at it.
+        Tutorial.showActor(unit.slot.rewardItem);
+        Tutorial.advance();
+    }
+}

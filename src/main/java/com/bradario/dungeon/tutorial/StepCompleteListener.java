@@ -1,0 +1,38 @@
+package com.bradario.dungeon.tutorial;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.bradario.dungeon.ui.chest.ChestWindow;
+import com.bradario.dungeon.util.ScreenNavigator;
+
+/**
+ * A simple listener that represents completing of a stage
+ */
+class StepCompleteListener extends ClickListener {
+    final ChestWindow hud;
+    final TutorialArrow hint;
+
+    StepCompleteListener(ChestWindow hud, TutorialArrow hint) {
+        this.hud = hud;
+        this.hint = hint;
+    }
+
+    @Override
+    public void clicked(InputEvent event, float x, float y) {
+        // Restores the touch state that showChestTutorial disabled; the chest panel was disabled
+        // in showStepThree.
+        hud.shopPanel.content.setTouchable(Touchable.enabled);
+
+        hud.header.leftButton.setTouchable(Touchable.enabled);
+        hud.header.rightButton.setTouchable(Touchable.enabled);
+
+        hud.chestPanel.content.setTouchable(Touchable.enabled);
+        // The listener removes itself so a later click on the close button does not re-enable
+        // controls or advance the tutorial a second time.
+        hud.header.closeButton.removeListener(this);
+        hint.remove();
+        Tutorial.advance();
+        ScreenNavigator.openPlaceholderScreen();
+    }
+}

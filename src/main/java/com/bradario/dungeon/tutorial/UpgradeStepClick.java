@@ -1,0 +1,29 @@
+package com.bradario.dungeon.tutorial;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.bradario.dungeon.ui.menu.HeroMenu;
+
+/**
+ * First upgrade click only swaps itself for UpgradeTutorialClick, so the tutorial reacts on the
+ * following upgrade click.
+ */
+class UpgradeStepClick extends ClickListener {
+    final HeroMenu unit;
+
+    final TutorialArrow arrow;
+
+    UpgradeStepClick(HeroMenu heromenu, TutorialArrow tutorialarrow) {
+        super();
+        unit = heromenu;
+        arrow = tutorialarrow;
+    }
+
+    @Override
+    public void clicked(InputEvent event, float x, float y) {
+        unit.heroPanel.upgradeButton.removeListener(this);
+        // Arrow stays visible until the second click; UpgradeTutorialClick reads it through this
+        // object.
+        unit.heroPanel.upgradeButton.addListener(new UpgradeTutorialClick(this));
+    }
+}

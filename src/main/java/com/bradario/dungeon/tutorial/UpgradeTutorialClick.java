@@ -1,0 +1,28 @@
+package com.bradario.dungeon.tutorial;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.bradario.dungeon.lang.Translator;
+
+/**
+ * Second stage of the upgrade step: on the next upgrade click, shows the hero tab, advances and
+ * shows the completion text.
+ */
+class UpgradeTutorialClick extends ClickListener {
+    final UpgradeStepClick step;
+
+    UpgradeTutorialClick(UpgradeStepClick upgradestepclick) {
+        super();
+        step = upgradestepclick;
+    }
+
+    @Override
+    public void clicked(InputEvent event, float x, float y) {
+        Tutorial.showActor(step.unit.heroPanel.heroTab);
+        step.unit.heroPanel.upgradeButton.removeListener(this);
+        step.arrow.remove();
+        Tutorial.advance();
+        // Sequence runs after advance, so it belongs to the new tutorial step.
+        Tutorial.runSequence(Translator.translate("tutorial_upgrade_completed"));
+    }
+}

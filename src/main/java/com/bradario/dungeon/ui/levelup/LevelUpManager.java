@@ -1,0 +1,61 @@
+package com.bradario.dungeon.ui.levelup;
+
+import com.badlogic.gdx.utils.Array;
+import com.bradario.dungeon.game.GameManager2;
+import com.bradario.dungeon.hero.Hero;
+import com.bradario.dungeon.hero.HeroLevel;
+import com.bradario.dungeon.loot.LootFactory;
+
+/**
+ * Grants hash and bitcoin for each pending level and shows one dialog listing them all.
+ */
+public class LevelUpManager {
+
+    public LevelUpDialog dialog = new LevelUpDialog();
+
+    private Hero  service;
+
+    private GameManager2 game;
+    //Награда за 1 обьект
+    private int hashReward = 10;
+    private int bitcoinReward = 1000;
+
+    private Hero.HeroListener listener = new ItemListener(this);
+
+    public LevelUpManager() {
+        service =GameManager2.getInstance().getInventory();
+        game = GameManager2.getInstance();
+    }
+
+    /**
+     * Does nothing when no level is pending, so repeated calls never show an empty dialog.
+     */
+    public void award(HeroLevel level){
+        if (level.getPendingCount() > 0) {
+            Array<c.c.a.b_2> rewards = new Array<>();
+            // The count is read once before the loop, because consumePending lowers it on each
+            // pass.
+            int count = level.getPendingCount();
+            // Each pending level adds two reward entries, so 3 pending levels give 6 entries, 30
+            // hash and 3000 bitcoin.
+            for (int i = 0; i < count; i++) {
+                rewards.add(LootFactory.create("hash", hashReward));
+                rewards.add(LootFactory.create("bitcoin", bitcoinReward));
+                level.consumePending();
+                game.getWallet().add(hashReward);
+                game.addBitcoin(bitcoinReward);
+            }
+            dialog.showLevelUp(level.getValue(), rewards);
+        }
+    }
+
+    public void start(){
+        service.addListener(listener);
+        // Grants levels that became pending before the listener was attached.
+        award(service.getLevel());
+    }
+
+    public void stop(){
+        service.removeListener(listener);
+    }
+}

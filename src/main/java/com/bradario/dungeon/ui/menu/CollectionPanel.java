@@ -1,0 +1,60 @@
+package com.bradario.dungeon.ui.menu;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.bradario.dungeon.data.DataLoader;
+import com.bradario.dungeon.data.model.ItemType;
+import com.bradario.dungeon.data.model.ZoneNames;
+import com.bradario.dungeon.game.GameManager2;
+import com.bradario.dungeon.ui.elements.controls.UiFactory;
+import com.bradario.dungeon.ui.widget.CurrencyWidget;
+
+/**
+ * Shows every zone item, revealing name and icon colour only for items present in raisedItems.
+ */
+public class CollectionPanel {
+
+    public CollectionList list = new CollectionList();
+    private GameManager2 progress = GameManager2.getInstance();
+
+    private String progressText() {
+        // Example: 3 raised out of 10 zones gives "3/10".
+        return progress.raisedItems.size + "/" + ZoneNames.getAll().size;
+    }
+
+    public void show() {
+        // The list is added to the stage once here; refresh only rebuilds its contents.
+        UiFactory.addToStage((Actor) list);
+        rebuildList();
+    }
+
+    public void refresh() {
+        rebuildList();
+        list.setProgressText(progressText());
+    }
+
+    public void rebuildList() {
+        list.clear();
+        for (String name : ZoneNames.getAll()) {
+            boolean isOpen = isUnlocked(name);
+            ItemType item = DataLoader.get(ItemType.class, name);
+            // Locked entries show "???" and a black icon, so the silhouette is visible but not the
+            // name.
+            String itemName = isOpen ? item.getName() : "???";
+
+            Color color = isOpen ? Color.WHITE : Color.BLACK;
+
+            CurrencyWidget req = CurrencyWidget.create(250, 250);
+            req.setText(itemName);
+            req.setIcon(item.iconPath);
+            req.setIconColor(color);
+
+            list.addItem(req);
+        }
+    }
+
+    private boolean isUnlocked(String name) {
+        // false means equals comparison, not identity, so equal name strings match.
+        return progress.raisedItems.contains(name, false);
+    }
+}

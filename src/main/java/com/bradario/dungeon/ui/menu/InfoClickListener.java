@@ -1,0 +1,23 @@
+package com.bradario.dungeon.ui.menu;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.bradario.dungeon.hero.Item;
+import com.bradario.dungeon.pooling.ScaleOnPressListener;
+
+class InfoClickListener extends ScaleOnPressListener {
+    final EquipmentScreen event;
+    final Item item;
+
+    /**
+     * Routes a click on an item to the screen's useItem for that item.
+     */
+    InfoClickListener(EquipmentScreen event, Item item) {
+        this.event = event;
+        this.item = item;
+    }
+
+    @Override
+    public void clicked(InputEvent event, float x, float y) {
+        this.event.useItem(this.item);
+    }
+}

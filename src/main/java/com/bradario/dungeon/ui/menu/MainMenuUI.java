@@ -1,0 +1,143 @@
+package com.bradario.dungeon.ui.menu;
+
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.utils.Align;
+import com.bradario.dungeon.game.menu.MenuButton;
+import com.bradario.dungeon.game.daily.HeroTitlePanel;
+import com.bradario.dungeon.game.info.InfoPanel;
+import com.bradario.dungeon.game.lang.LanguageWindow;
+import com.bradario.dungeon.lang.Translator;
+import com.bradario.dungeon.game.popup.PopupDialog;
+import com.bradario.dungeon.q.settings.SettingsWindow;
+import com.bradario.dungeon.game.settings.SitePanel;
+import com.bradario.dungeon.game.widgets.OptionsPanel;
+import com.bradario.dungeon.game.widgets.ValueBar;
+import com.bradario.dungeon.pooling.Container;
+import com.bradario.dungeon.pooling.GameStage;
+import com.bradario.dungeon.pooling.SwitchableLabel;
+import com.bradario.dungeon.ui.core.widgets.ChestPanel;
+import com.bradario.dungeon.ui.core.widgets.UiFactory;
+import com.bradario.dungeon.ui.rewards.DailyRewardPanel;
+import com.bradario.dungeon.util.Colors;
+import com.fakerandroid.boot.Logger;
+
+/**
+ * Full-screen main menu layer holding the hero panel, bars, buttons and windows.
+ */
+public class MainMenuUI extends Container {
+
+    public Container topPanel = new Container(350, 100);
+
+    public AvatarPanel heroPanel = new AvatarPanel();
+    public MenuButton
+            backpackButton = new MenuButton("menu_backpack_btn", Translator.translate("backpack")),
+
+            skillsButton = new MenuButton("menu_skills_btn", Translator.translate("passive_abilities")),
+
+            optionsButton = new MenuButton("menu_options_btn", Translator.translate("options")),
+            saveButton = new MenuButton("menu_save_btn", Translator.translate("cloud_save")),
+            dailyButton = new MenuButton("menu_missions_btn", Translator.translate("DAILY")),
+            progressButton = new MenuButton("menu_missions_btn", "progress"),
+            achievementsButton = new MenuButton("menu_achievements_btn", Translator.translate("achievements_button")),
+            loginRewardButton = new MenuButton("menu_login_reward_btn", Translator.translate("login_rewards")),
+            timeRewardButton = new MenuButton("time_reward", Translator.translate("time_reward"));
+
+    public SettingsWindow settingsWindow = new SettingsWindow(true);
+    public OptionsPanel gameOptions = new OptionsPanel();
+
+    public LanguageWindow languageWindow ;
+
+
+    public InfoPanel infoPanel ;
+
+    public SitePanel sitePanel ;
+
+    public HeroTitlePanel heroTitlePanel ;
+    public ChestPanel chestPanel ;
+    public PopupDialog dialogPanel ;
+    public SwitchableLabel versionLabel ;
+
+    public ValueBar waveBarTop ;
+    public ValueBar waveBarMid ;
+    public ValueBar waveBarBottom ;
+
+    public DailyRewardPanel dailyRewardPanel;
+
+    public MainMenuUI() {
+        super(GameStage.worldWidth, GameStage.worldHeight);
+        Logger.log(".source MainMenuUI.java");
+        languageWindow = new LanguageWindow();
+
+        infoPanel = new InfoPanel();
+
+        sitePanel = new SitePanel();
+
+        heroTitlePanel = new HeroTitlePanel();
+        chestPanel = new ChestPanel();
+        dialogPanel = new PopupDialog();
+        versionLabel = UiFactory.smallLabel("");
+        waveBarTop = new ValueBar("", Colors.cyan, "wave_bar", GameStage.worldWidth / 5, 30);
+        waveBarMid = new ValueBar("", Colors.red, "wave_bar", GameStage.worldWidth / 5, 30);
+        waveBarBottom = new ValueBar("", Colors.blue, "wave_bar", GameStage.worldWidth / 5, 30);
+        dailyRewardPanel = new DailyRewardPanel();
+
+        // Touches on empty areas pass through to what lies behind; only the children take input.
+        setTouchable(Touchable.childrenOnly);
+
+        heroPanel.setPosition(25, getHeight() - 25, Align.topLeft);
+        topPanel.setPosition(heroPanel.getX(), heroPanel.getY(Align.top), Align.topLeft);
+        // The stack is built upward from the hero panel: top bar first, then bottom bar above it,
+        // then middle bar above that.
+        waveBarTop.setPosition(heroPanel.getX(Align.center), heroPanel.getY(Align.bottom), Align.bottomLeft);
+        waveBarBottom.setPosition(waveBarTop.getX(Align.center), waveBarTop.getY(Align.top), Align.bottom);
+        waveBarMid.setPosition(waveBarBottom.getX(Align.center), waveBarBottom.getY(Align.top), Align.bottom);
+        // Backpack and skills share one position, and only the skills button is added here.
+        backpackButton.setPosition(heroPanel.getX(Align.center), heroPanel.getY(Align.bottom) - 50, Align.top);
+        skillsButton.setPosition(heroPanel.getX(Align.center), heroPanel.getY(Align.bottom) - 50, Align.top);
+        optionsButton.setPosition(backpackButton.getX(Align.center), 50, Align.bottom);
+        achievementsButton.setPosition(getWidth() - 100, getHeight() - 25, Align.topRight);
+        loginRewardButton.setPosition(achievementsButton.getX(Align.center), achievementsButton.getY(Align.bottom) - 50, Align.top);
+        // Time-reward and login-reward buttons share one spot under achievements, and only the
+        // time-reward button is added.
+        timeRewardButton.setPosition(achievementsButton.getX(Align.center), achievementsButton.getY(Align.bottom) - 50, Align.top);
+        versionLabel.setAlignment(Align.bottom);
+        // The version label sits just under the top edge of the hero panel.
+        versionLabel.setPosition(heroPanel.getX(Align.center), heroPanel.getY(Align.top) - 5, Align.bottom);
+
+        addActor(waveBarTop);
+        addActor(waveBarMid);
+        addActor(waveBarBottom);
+        addActor(heroPanel);
+        addActor(topPanel);
+
+        addActor(skillsButton);
+        addActor(optionsButton);
+        addActor(achievementsButton);
+        addActor(timeRewardButton);
+        addActor(versionLabel);
+
+        // Windows are registered with this container so it can manage them; registering does not
+        // add them as children.
+        UiFactory.registerWindow(settingsWindow, this);
+        UiFactory.registerWindow(languageWindow, this);
+        UiFactory.registerWindow(heroTitlePanel, this);
+        UiFactory.registerWindow(chestPanel, this);
+        UiFactory.registerWindow(dialogPanel, this);
+        UiFactory.registerWindow(gameOptions, this);
+        UiFactory.registerWindow(dailyRewardPanel, this);
+    }
+
+    /**
+     * Adds the windows as children; the HUD calls this midway through its own adds, which fixes
+     * their draw order.
+     */
+    public void addMenuActors() {
+        addActor(settingsWindow);
+        addActor(gameOptions);
+        addActor(languageWindow);
+        addActor(infoPanel);
+        addActor(sitePanel);
+        addActor(heroTitlePanel);
+        addActor(chestPanel);
+    }
+}

@@ -1,0 +1,107 @@
+package com.bradario.dungeon.ui.reward;
+
+import com.badlogic.gdx.utils.Array;
+import com.bradario.dungeon.hero.Item;
+import com.bradario.dungeon.loot.RewardFactory;
+import shared.rewards.model.RewardData;
+
+public class ActionSelector {
+
+    /**
+     * Callback run when the reward dialog button is clicked.
+     */
+    public static class ActionCallback {
+        /**
+         * The default run throws, so a callback must override run before it is clicked.
+         */
+        public void run() {
+            throw null;
+        }
+    }
+
+    public ActionCallback listener;
+    public RewardDialog list = new RewardDialog();
+    private Array<RewardData> items = new Array<>();
+
+    /**
+     * Drops both rewards and callback without redrawing the dialog; call refresh or a set method
+     * afterwards.
+     */
+    public ActionSelector clearAll() {
+        items.clear();
+        listener = null;
+        return this;
+    }
+
+    public ActionSelector() {
+
+    }
+
+    /**
+     * Stackable items become stack rewards with their count; others become item rewards with their
+     * level.
+     */
+    public void setFromStats(Item... mas) {
+        items.clear();
+        addFromStats(mas);
+        refresh();
+    }
+
+    public ActionSelector addFromStats(Item... mas) {
+        for (Item stat : mas) {
+            items.add(stat.isStackable() ? RewardFactory.createStackReward(stat.getId(), stat.getCount()) : RewardFactory.createItemReward(stat.getId(), stat.getLevel()));
+        }
+
+        return this;
+    }
+
+    public void setItemsArray(RewardData... mas) {
+        items.clear();
+        addItems(mas);
+        refresh();
+    }
+
+
+    /**
+     * Each add method redraws and reopens the dialog, so chaining several adds shows it several
+     * times.
+     */
+    public ActionSelector addItems(RewardData... mas) {
+        for (RewardData data : mas) items.add(data);
+        refresh();
+        return this;
+    }
+
+    public void setItems(Array<RewardData> items) {
+        this.items.clear();
+        addItemList(items);
+        refresh();
+    }
+
+    public ActionSelector addItemList(Array<RewardData> items) {
+        for (RewardData i : items) {
+            this.items.add(i);
+        }
+        refresh();
+        return this;
+    }
+
+    /**
+     * Clears the button's old listeners before adding one, so each click runs the callback once
+     * however often refresh is called.
+     */
+    public void refresh() {
+        list.show(items);
+        list.button.clearListeners();
+        list.button.addListener(new ButtonClickListener(this));
+    }
+
+    public ActionSelector setTitle(String title) {
+        list.setTitle(title);
+        return this;
+    }
+
+    public void setListener(ActionCallback listener) {
+        this.listener = listener;
+    }
+}

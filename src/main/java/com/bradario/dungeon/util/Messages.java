@@ -1,0 +1,9 @@
+package com.bradario.dungeon.util;
+
+/**
+ * Default error text shown to users.
+ */
+public final class Messages {
+    public static CharSequence errorMessage = "error";
+
+}
