@@ -3,8 +3,8 @@ package com.esotericsoftware.kryonet.a;
 import com.esotericsoftware.kryo.Kryo;
 import com.esotericsoftware.kryo.io.ByteBufferInput;
 import com.esotericsoftware.kryo.io.ByteBufferOutput;
-import com.esotericsoftware.kryonet.d_2;
-import com.esotericsoftware.kryonet.f;
+import com.esotericsoftware.kryonet.Connection;
+import com.esotericsoftware.kryonet.FrameworkMessage;
 
 import java.nio.ByteBuffer;
 
@@ -36,18 +36,18 @@ public class a_2 implements c_2 {
      */
     public a_2(Kryo kryo) {
         this.a = kryo;
-        this.a.register(f.d_2.class);
-        this.a.register(f.e_2.class);
-        this.a.register(f.b_2.class);
-        this.a.register(f.a_2.class);
-        this.a.register(f.c_2.class);
+        this.a.register(FrameworkMessage.RegisterTCP.class);
+        this.a.register(FrameworkMessage.RegisterUDP.class);
+        this.a.register(FrameworkMessage.KeepAlive.class);
+        this.a.register(FrameworkMessage.DiscoverHost.class);
+        this.a.register(FrameworkMessage.Ping.class);
         // One serializer is built here and handed to every connection.
         b = new a_3(kryo);
     }
 
     // returns the shared serializer for any connection
     @Override
-    public b_2 a(d_2 connection) {
+    public b_2 a(Connection connection) {
         // The same instance is returned for every connection, so its methods hold its lock.
         return b;
     }

@@ -66,7 +66,7 @@ public class KryoClient extends NetClient {
 
     @Override
     public void finish() {
-        client.l();
+        client.stop();
     }
 
     @Override

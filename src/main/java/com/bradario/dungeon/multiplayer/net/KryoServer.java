@@ -1,6 +1,6 @@
 package com.bradario.dungeon.multiplayer.net;
 
-import common.util.logging.Logger;
+import com.esotericsoftware.minlog.Log;
 
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectMap;
@@ -169,7 +169,7 @@ public class KryoServer {
     };
 
     public void start(int tcpPort, int udpPort) {
-        Logger.setLevel(6);
+        Log.set(6);
 
         server.start();
 
