@@ -2,6 +2,7 @@ package com.bradario.dungeon.debug;
 
 import com.badlogic.gdx.assets.AssetDescriptor;
 import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -41,7 +42,7 @@ public class Assets {
         instance = this;
         manager = new AssetManager();
         // setting loaders
-        manager.setLoader(c.d.c.u.class, new c.d.c.v());
+        manager.setLoader(com.esotericsoftware.spine.SkeletonData.class, new com.esotericsoftware.spine.utils.SkeletonDataLoader(new InternalFileHandleResolver()));
         manager.setLoader(TiledMap.class, new TmxMapLoader());
         manager.setLoader(CustomAsset.class, new CustomAssetLoader());
 

@@ -1,14 +1,14 @@
 package com.bradario.dungeon.game;
 
-import c.d.c.B;
-import c.d.c.h;
-import c.d.c.q;
+import com.esotericsoftware.spine.Slot;
+import com.esotericsoftware.spine.Bone;
+import com.esotericsoftware.spine.Skeleton;
 
 import com.badlogic.gdx.math.Rectangle;
 
 public class ActorBounds {
-    private B slot;
-    private h bone;
+    private Slot slot;
+    private Bone bone;
     private Rectangle bounds;
     private boolean enabled;
 
@@ -16,13 +16,13 @@ public class ActorBounds {
      * Bounds size comes from the slot's attachment region and never changes; only the position
      * follows the bone.
      */
-    public ActorBounds(q skeleton, String slot, boolean enabled) {
-        this.slot = skeleton.b(slot);
-        this.bone = this.slot.c();
+    public ActorBounds(Skeleton skeleton, String slot, boolean enabled) {
+        this.slot = skeleton.findSlot(slot);
+        this.bone = this.slot.getBone();
         this.enabled = enabled;
 
-        c.d.c.a.h region = (c.d.c.a.h) this.slot.a();
-        bounds = new Rectangle(0, 0, region.h(), region.c());
+        com.esotericsoftware.spine.attachments.RegionAttachment region = (com.esotericsoftware.spine.attachments.RegionAttachment) this.slot.getAttachment();
+        bounds = new Rectangle(0, 0, region.getWidth(), region.getHeight());
     }
 
 
@@ -39,6 +39,6 @@ public class ActorBounds {
      * it to keep a value.
      */
     public Rectangle positionBounds() {
-        return bounds.setPosition(bone.m() - bounds.width/2, bone.n() - bounds.height/2);
+        return bounds.setPosition(bone.getWorldX() - bounds.width/2, bone.getWorldY() - bounds.height/2);
     }
 }

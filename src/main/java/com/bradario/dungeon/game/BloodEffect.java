@@ -12,7 +12,7 @@ import com.bradario.dungeon.pooling.SkeletonActor;
 public class BloodEffect extends SkeletonActor implements Pools.Poolable {
     private Array<String> splashFrames = new Array<>(new String[]{"splash1", "splash2", "splash3", "splash4"});
     private String bloodAtlasPath = AssetPaths.fxDir + "blood";
-    private c.d.c.d_2.b_2 onEndListener = new RemoveOnEndListener(this);
+    private com.esotericsoftware.spine.AnimationState.AnimationStateListener onEndListener = new RemoveOnEndListener(this);
 
     public static BloodEffect obtain(float x, float y) {
         BloodEffect bloodEffect = (BloodEffect) Pools.obtain(BloodEffect.class);
@@ -37,13 +37,13 @@ public class BloodEffect extends SkeletonActor implements Pools.Poolable {
         setAnimation(splashFrames.random(), false);
         // Listener is added per use and removed in returnToPool so a reused effect does not get it
         // twice.
-        getAnimationState().a(onEndListener);
+        getAnimationState().addListener(onEndListener);
     }
 
     @Override
     protected void returnToPool() {
         // free listener
-        getAnimationState().b(onEndListener);
+        getAnimationState().removeListener(onEndListener);
         Pools.free(BloodEffect.class, this);
     }
 

@@ -14,7 +14,7 @@ public class PoofEffect extends SkeletonActor implements Pools.Poolable {
      * A pooled one-shot smoke animation that removes itself when done.
      */
     private String effectLayer = "fx", poofKey = AssetPaths.fxDir + "poof";
-    private c.d.c.d_2.b_2 removeOnDone = new RemoveOnDoneListener(this);
+    private com.esotericsoftware.spine.AnimationState.AnimationStateListener removeOnDone = new RemoveOnDoneListener(this);
 
     /**
      * Reuses a pooled instance when one is available and adds it to the back stage; the effect is
@@ -35,7 +35,7 @@ public class PoofEffect extends SkeletonActor implements Pools.Poolable {
         load(poofKey);
         setPosition(x, y, Align.center);
         setAnimation(effectLayer, false);
-        getAnimationState().a(removeOnDone);
+        getAnimationState().addListener(removeOnDone);
     }
 
 
@@ -47,7 +47,7 @@ public class PoofEffect extends SkeletonActor implements Pools.Poolable {
     @Override
     protected void returnToPool() {
         // Detaches the listener before pooling, so reuse through init does not add a second copy.
-        getAnimationState().b(removeOnDone);
+        getAnimationState().removeListener(removeOnDone);
         Pools.free(PoofEffect.class, this);
     }
 

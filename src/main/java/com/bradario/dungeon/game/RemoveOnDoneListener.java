@@ -3,7 +3,7 @@ package com.bradario.dungeon.game;
 /**
  * Removes its effect from the stage when the animation event it listens for arrives.
  */
-class RemoveOnDoneListener extends c.d.c.d_2.a_2 {
+class RemoveOnDoneListener extends com.esotericsoftware.spine.AnimationState.AnimationStateAdapter {
     final PoofEffect owner;
 
 
@@ -12,7 +12,7 @@ class RemoveOnDoneListener extends c.d.c.d_2.a_2 {
     }
 
     @Override
-    public void c(c.d.c.d_2.e_2 event) {
+    public void complete(com.esotericsoftware.spine.AnimationState.TrackEntry event) {
         owner.remove();
     }
 }

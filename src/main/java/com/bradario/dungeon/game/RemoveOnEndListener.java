@@ -3,7 +3,7 @@ package com.bradario.dungeon.game;
 /**
  * Removes the blood effect once its animation entry ends, returning it to the pool.
  */
-class RemoveOnEndListener extends c.d.c.d_2.a_2 {
+class RemoveOnEndListener extends com.esotericsoftware.spine.AnimationState.AnimationStateAdapter {
     final BloodEffect owner;
 
     RemoveOnEndListener(BloodEffect bloodEffect) {
@@ -11,7 +11,7 @@ class RemoveOnEndListener extends c.d.c.d_2.a_2 {
     }
 
     @Override
-    public void c(c.d.c.d_2.e_2 entry) {
+    public void complete(com.esotericsoftware.spine.AnimationState.TrackEntry entry) {
         owner.remove();
     }
 }

@@ -1,6 +1,6 @@
 package com.bradario.dungeon.physics;
 
-import c.d.c.B;
+import com.esotericsoftware.spine.Slot;
 
 import com.badlogic.gdx.math.Polygon;
 import com.badlogic.gdx.physics.box2d.Body;
@@ -13,10 +13,10 @@ public class ColliderEntry {
     public static String HEAD_TAG = "head";
     public Polygon hitPolygon;
     public Polygon drawPolygon;
-    public B fixture;
+    public Slot fixture;
     public Body body;
-    public c.d.c.a.h tile;
-    public c.d.c.h gameObject;
+    public com.esotericsoftware.spine.attachments.RegionAttachment tile;
+    public com.esotericsoftware.spine.Bone gameObject;
     public String group;
     public boolean isHead = false;
 
@@ -30,15 +30,15 @@ public class ColliderEntry {
      * @param polygon hit polygon matching the body.
      * @param drawPolygon polygon built from the rendered shape.
      */
-    public ColliderEntry(B fixture, c.d.c.a.h tile, Body body, Polygon polygon, Polygon drawPolygon) {
+    public ColliderEntry(Slot fixture, com.esotericsoftware.spine.attachments.RegionAttachment tile, Body body, Polygon polygon, Polygon drawPolygon) {
         this.fixture = fixture;
-        this.gameObject = fixture.c();
+        this.gameObject = fixture.getBone();
         this.tile = tile;
         this.body = body;
         this.hitPolygon = polygon;
         this.drawPolygon = drawPolygon;
         // An entry is a head when its group name contains "head".
-        group = fixture.e().c();
+        group = fixture.getData().getName();
         isHead = group.contains(HEAD_TAG);
         // The pose is taken at construction, before any physics runs, so restore() returns to the
         // built pose.
@@ -49,10 +49,10 @@ public class ColliderEntry {
      * Save current game object parameters, used to restore the tile to his original position.
      */
     private void saveState() {
-        gameObject = fixture.c();
-        savedX = gameObject.o();
-        savedY = gameObject.p();
-        savedAngle = gameObject.i();
+        gameObject = fixture.getBone();
+        savedX = gameObject.getX();
+        savedY = gameObject.getY();
+        savedAngle = gameObject.getRotation();
     }
 
 
@@ -77,10 +77,10 @@ public class ColliderEntry {
     public void restore() {
         // The game object is looked up again from the fixture in case the fixture's owner has
         // changed.
-        gameObject = fixture.c();
-        gameObject.a(savedX, savedY);
-        gameObject.a(savedAngle);
-        gameObject.s();
+        gameObject = fixture.getBone();
+        gameObject.setPosition(savedX, savedY);
+        gameObject.setRotation(savedAngle);
+        gameObject.updateWorldTransform();
 
     }
 }

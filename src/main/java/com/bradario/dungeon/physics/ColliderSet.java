@@ -1,7 +1,9 @@
 package com.bradario.dungeon.physics;
 
-import c.d.c.B;
-import c.d.c.q;
+import com.esotericsoftware.spine.Bone;
+import com.esotericsoftware.spine.Slot;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.attachments.RegionAttachment;
 
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Polygon;
@@ -37,7 +39,7 @@ public class ColliderSet {
     private boolean mirrored = false;
 
     private boolean dynamic = false;
-    private q world;
+    private Skeleton world;
 
     private DrawOrderList hitList = new DrawOrderList();
 
@@ -49,7 +51,7 @@ public class ColliderSet {
     private Rectangle bounds = new Rectangle();
     private ShapeData fixtureData;
 
-    public ColliderSet(String path, q world,
+    public ColliderSet(String path, Skeleton world,
                        boolean mirrored,
                        short defaultCategory, short defaultMask,
                        short kickCategory, short kickMask) {
@@ -61,29 +63,29 @@ public class ColliderSet {
         this.kickMask = kickMask;
         this.fixtureData = ShapeDataLoader.load(path);
         // The mirror flag is set on the world only while colliders are built, then cleared, so
-        // later reads of world.d() see false unless something else sets it.
-        world.a(mirrored);
-        world.i();
+        // later reads of world.getScaleX() < 0 see false unless something else sets it.
+        world.setScaleX(Math.abs(world.getScaleX()) * (mirrored ? -1 : 1));
+        world.updateWorldTransform();
         createColliders();
-        world.a(false);
+        world.setScaleX(Math.abs(world.getScaleX()));
     }
 
-    private boolean isCollidable(B fixture) {
-        // Only fixtures whose attachment is a c.d.c.a.h and whose owner's name lacks "_nocol" get
+    private boolean isCollidable(Slot fixture) {
+        // Only fixtures whose attachment is a RegionAttachment and whose owner's name lacks "_nocol" get
         // a collider.
-        return fixture.a() instanceof c.d.c.a.h && !fixture.c().g().b().contains(noColTag);
+        return fixture.getAttachment() instanceof RegionAttachment && !fixture.getBone().getData().getName().contains(noColTag);
     }
 
     private void createColliders() {
-        ObjectMap<c.d.c.h, ColliderEntry> gameMap = new ObjectMap<c.d.c.h, ColliderEntry>();
-        Array<B> fixtures = world.g();
+        ObjectMap<Bone, ColliderEntry> gameMap = new ObjectMap<Bone, ColliderEntry>();
+        Array<Slot> fixtures = world.getSlots();
         for (int i = 0; i < fixtures.size; i++) {
-            B fixture = fixtures.get(i);
+            Slot fixture = fixtures.get(i);
             if (!isCollidable(fixture)) continue;
-            c.d.c.h gameObject = fixture.c();
-            c.d.c.a.h tile = (c.d.c.a.h) fixture.a();
-            // The fixture's index in world.g() is passed on, so fixtureData.getVertices(index)
-            // must follow the same order as world.g().
+            Bone gameObject = fixture.getBone();
+            RegionAttachment tile = (RegionAttachment) fixture.getAttachment();
+            // The fixture's index in world.getSlots() is passed on, so fixtureData.getVertices(index)
+            // must follow the same order as world.getSlots().
             ColliderEntry entry = createCollider(i, fixture, tile);
             colliders.add(entry);
             gameMap.put(gameObject, entry);
@@ -92,14 +94,14 @@ public class ColliderSet {
         // anchors each joint at the child body's current position.
         syncBodies(true);
         //joining bodies
-        for (ObjectMap.Entry<c.d.c.h, ColliderEntry> gameEntry : gameMap) {
+        for (ObjectMap.Entry<Bone, ColliderEntry> gameEntry : gameMap) {
             ColliderEntry entry = gameEntry.value;
-            Array<c.d.c.h> attachedObjects = entry.fixture.c().e();
+            Array<Bone> attachedObjects = entry.fixture.getBone().getChildren();
             for (int i = 0; i < attachedObjects.size; i++) {
-                c.d.c.h attached = attachedObjects.get(i);
+                Bone attached = attachedObjects.get(i);
                 // Children tagged "_kick" are never jointed to their parent, so they move freely
                 // once dynamic.
-                if (attached.g().b().contains(kickTag)) continue;
+                if (attached.getData().getName().contains(kickTag)) continue;
                 ColliderEntry attachedEntry = gameMap.get(attached);
                 // Attached objects without a collider of their own are skipped.
                 if (attachedEntry != null) {
@@ -129,7 +131,7 @@ public class ColliderSet {
      */
     public void syncBodies(boolean syncBody) {
         // The mirror state is read from the world on each call, not from the constructor's flag.
-        boolean mirrored = world.d();
+        boolean mirrored = world.getScaleX() < 0;
         for (int i = 0; i < colliders.size; i++) {
             ColliderEntry entry = colliders.get(i);
             applyTransformTo(entry, syncBody, mirrored);
@@ -150,25 +152,25 @@ public class ColliderSet {
         for (int i = 0; i < colliders.size; i++) {
             ColliderEntry entry = colliders.get(i);
             tmp.set(entry.body.getPosition()).scl(PhysicsWorld.worldToPixels);
-            c.d.c.h gameObject = entry.fixture.c();
+            Bone gameObject = entry.fixture.getBone();
             // The parent's angle is subtracted because the body's rotation is absolute and the
             // game object's angle is set relative to its parent.
-            float angle = entry.body.getTransform().getRotation() * MathUtils.radiansToDegrees - gameObject.h().l();
-            if (world.d()) {
+            float angle = entry.body.getTransform().getRotation() * MathUtils.radiansToDegrees - gameObject.getParent().getWorldRotationX();
+            if (world.getScaleX() < 0) {
                 // Under mirroring the angle is reflected, so 30 degrees becomes 150.
                 angle = 180 - angle;
             }
             // The world-space position is converted into the parent's local space before it is
             // set.
-            gameObject.h().b(tmp);
-            gameObject.a(tmp.x, tmp.y);
-            gameObject.a(angle);
-            gameObject.s();
+            gameObject.getParent().worldToLocal(tmp);
+            gameObject.setPosition(tmp.x, tmp.y);
+            gameObject.setRotation(angle);
+            gameObject.updateWorldTransform();
         }
     }
 
     private void linkBodies(ColliderEntry colliderEntry, ColliderEntry childEntry) {
-        float parentAngle = childEntry.fixture.c().l();
+        float parentAngle = childEntry.fixture.getBone().getWorldRotationX();
         // The child's angle is turned 90 degrees toward zero, so 120 becomes 30 and -45 becomes
         // 45.
         parentAngle += parentAngle > 0 ? -90 : 90;
@@ -203,14 +205,14 @@ public class ColliderSet {
         }
     }
 
-    private ColliderEntry createCollider(int index, B fixture, c.d.c.a.h tile) {
+    private ColliderEntry createCollider(int index, Slot fixture, RegionAttachment tile) {
         // Half extents are used because setAsBox takes half width and half height. A 40 by 20 tile
         // at scale 1 gives 20 by 10.
-        float width = tile.h() / 2 * tile.f();
-        float height = tile.c() / 2 * tile.g();
-        float angle = tile.e() * MathUtils.degreesToRadians;
-        Vector2 pos = tmp.set(tile.i(),
-                tile.j()).cpy();
+        float width = tile.getWidth() / 2 * tile.getScaleX();
+        float height = tile.getHeight() / 2 * tile.getScaleY();
+        float angle = tile.getRotation() * MathUtils.degreesToRadians;
+        Vector2 pos = tmp.set(tile.getX(),
+                tile.getY()).cpy();
         Vector2 transformedPosition = pos.cpy().scl(PhysicsWorld.pixelsToWorld);
         PolygonShape shape = new PolygonShape();
         shape.setAsBox(Equipment.toWorld(width), Equipment.toWorld(height), transformedPosition, angle);
@@ -243,7 +245,7 @@ public class ColliderSet {
         drawShape.bake();
         drawShape.setScale(1, -1);
         drawShape.bake();
-        drawShape.setRotation(tile.e());
+        drawShape.setRotation(tile.getRotation());
         drawShape.bake();
         drawShape.setPosition(pos.x, pos.y);
         drawShape.bake();
@@ -288,17 +290,17 @@ public class ColliderSet {
     }
 
     public void applyTransform(ColliderEntry entry) {
-        applyTransformTo(entry, false, world.d());
+        applyTransformTo(entry, false, world.getScaleX() < 0);
     }
 
     public static void applyTransformTo(ColliderEntry entry, boolean syncBody, boolean mirrored) {
-        c.d.c.h gameObject = entry.fixture.c();
-        float x = gameObject.m();
-        float y = gameObject.n();
+        Bone gameObject = entry.fixture.getBone();
+        float x = gameObject.getWorldX();
+        float y = gameObject.getWorldY();
         float angle = getAngle(entry, mirrored);
         float rad = MathUtils.degreesToRadians * angle;
-        float scaleX = gameObject.j();
-        float scaleY = gameObject.k();
+        float scaleX = gameObject.getWorldScaleX();
+        float scaleY = gameObject.getWorldScaleY();
         if (syncBody) {
             // Bodies take world units, while the polygons stay in pixels.
             entry.body.setTransform(Equipment.toWorld(x), Equipment.toWorld(y), rad);
@@ -356,7 +358,7 @@ public class ColliderSet {
     }
 
     public static float getAngle(ColliderEntry entry, boolean mirrored) {
-        float angle = entry.fixture.c().l();
+        float angle = entry.fixture.getBone().getWorldRotationX();
         // Mirroring adds 180 degrees to the game object's angle.
         if(mirrored) angle+= 180;
         return angle;

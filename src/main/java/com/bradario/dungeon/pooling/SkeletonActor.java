@@ -1,11 +1,11 @@
 package com.bradario.dungeon.pooling;
 
-import c.d.c.A;
-import c.d.c.a_2;
-import c.d.c.d_2;
-import c.d.c.e_2;
-import c.d.c.q;
-import c.d.c.u;
+import com.esotericsoftware.spine.Skin;
+import com.esotericsoftware.spine.Animation;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.AnimationStateData;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.SkeletonData;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
@@ -13,16 +13,17 @@ import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.FloatArray;
 import com.bradario.dungeon.debug.Assets;
 import com.bradario.dungeon.debug.GameCore;
 import com.bradario.dungeon.debug.ShaderEffect;
 
 public class SkeletonActor extends Actor implements Pools.Poolable {
-    private u skeletonData;
-    public q skeleton;
+    private SkeletonData skeletonData;
+    public Skeleton skeleton;
     public String name = null;
-    protected d_2 animationState;
-    protected Array<a_2> slots;
+    protected AnimationState animationState;
+    protected Array<Animation> slots;
     protected Vector2 offset = new Vector2();
     protected boolean paused = false;
     private ShaderEffect shaderSource = null;
@@ -48,15 +49,15 @@ public class SkeletonActor extends Actor implements Pools.Poolable {
     public void act(float delta) {
         super.act(delta);
         if (!paused) {
-            animationState.b(delta);
-            animationState.a(skeleton);
+            animationState.update(delta);
+            animationState.apply(skeleton);
         }
     }
 
     public boolean hasSlot(String slotName) {
 
         for (int i = 0; i < slots.size; i++) {
-            if (slots.get(i).b().equals(slotName)) {
+            if (slots.get(i).getName().equals(slotName)) {
                 return true;
             }
         }
@@ -71,18 +72,18 @@ public class SkeletonActor extends Actor implements Pools.Poolable {
     public void draw(Batch batch, float parentAlpha) {
         if (!paused) syncSkeleton();
         // The colour is applied before drawing so the actor's tint and alpha reach the skeleton.
-        skeleton.a(getColor());
+        skeleton.setColor(getColor());
         applyCustomShader(batch, parentAlpha);
-        GameCore.instance.batches.a(batch, skeleton);
+        GameCore.instance.batches.draw(batch, skeleton);
         restoreShader(batch, parentAlpha);
         bounds.set(getX(), getY(), getWidth(), getHeight());
     }
 
     public boolean isFlipX() {
-        return skeleton.d();
+        return skeleton.getScaleX() < 0;
     }
 
-    public q getSkeleton() {
+    public Skeleton getSkeleton() {
         return skeleton;
     }
 
@@ -90,18 +91,18 @@ public class SkeletonActor extends Actor implements Pools.Poolable {
         return this.shaderSource != null;
     }
 
-    public A getSkin() {
-        return skeleton.c().b();
+    public Skin getSkin() {
+        return skeleton.getData().getDefaultSkin();
     }
 
     public void syncSkeleton() {
-        skeleton.i();
+        skeleton.updateWorldTransform();
 
         // When flipped, the skeleton mirrors around its origin, so the width is added to keep it
         // within the actor's bounds.
         float offsetX = (isFlipX()) ? -getWidth() - offset.x : offset.x;
 
-        skeleton.a(getX() - offsetX, getY() - offset.y);
+        skeleton.setPosition(getX() - offsetX, getY() - offset.y);
     }
 
     @Override
@@ -115,24 +116,24 @@ public class SkeletonActor extends Actor implements Pools.Poolable {
     public void setPosition(float x, float y, int align) {
         super.setPosition(x, y, align);
         float offsetX = (isFlipX()) ? -getWidth() - offset.x : offset.x;
-        skeleton.a(getX() - offsetX, getY() - offset.y);
+        skeleton.setPosition(getX() - offsetX, getY() - offset.y);
     }
 
     @Override
     public void setRotation(float degrees) {
         super.setRotation(degrees);
         // A flipped skeleton takes the mirrored angle, 360 minus the rotation.
-        skeleton.f().a((isFlipX()) ? 360 - getRotation() : getRotation());
+        skeleton.getRootBone().setRotation((isFlipX()) ? 360 - getRotation() : getRotation());
     }
 
-    public d_2 getAnimationState() {
+    public AnimationState getAnimationState() {
         return animationState;
     }
 
     public boolean isTrackPlaying(String animationName) {
         // Only track 0 is checked.
-        if (animationState.d().size > 0) {
-            String name = animationState.b(0).a().b();
+        if (animationState.getTracks().size > 0) {
+            String name = animationState.getCurrent(0).getAnimation().getName();
 
             return name.equals(animationName);
         }
@@ -158,29 +159,29 @@ public class SkeletonActor extends Actor implements Pools.Poolable {
         // Loading happens only once. A pooled actor keeps the data it was first loaded with.
         if (skeleton == null) {
             name = filename;
-            skeletonData = Assets.loadAndGet(filename + ".json", u.class);
+            skeletonData = Assets.loadAndGet(filename + ".json", SkeletonData.class);
 
-            skeleton = new q(skeletonData);
-            animationState = new d_2(new e_2(skeletonData));
-            slots = skeleton.c().a();
+            skeleton = new Skeleton(skeletonData);
+            animationState = new AnimationState(new AnimationStateData(skeletonData));
+            slots = skeleton.getData().getAnimations();
 
-            skeleton.i();
+            skeleton.updateWorldTransform();
             Vector2 space = new Vector2();
             // fills the offset and the size from the skeleton bounds
-            skeleton.a(offset, space);
+            skeleton.getBounds(offset, space, new FloatArray());
             setSize(space.x, space.y);
         }
         return this;
     }
 
     public void setFlipX(boolean flip) {
-        if (skeleton.d() != flip) {
-            skeleton.a(flip);
+        if (skeleton.getScaleX() < 0 != flip) {
+            skeleton.setScaleX(-skeleton.getScaleX());
         }
     }
 
     public void update() {
-        animationState.a(skeleton);
+        animationState.apply(skeleton);
     }
 
     public void setLocked(boolean locked) {
@@ -188,15 +189,15 @@ public class SkeletonActor extends Actor implements Pools.Poolable {
     }
 
     public void setAnimation(String animationName, boolean loop) {
-        // The animation is set on track 0 only when a slot of the same name exists.
+        // The animation is set on track 0 only when the skeleton has an animation of that name.
         if (hasSlot(animationName)) {
-            animationState.a(0, animationName, loop);
+            animationState.setAnimation(0, animationName, loop);
         }
     }
 
     public void setFlipY(boolean flip) {
-        if (skeleton.e() != flip) {
-            skeleton.b(flip);
+        if (skeleton.getScaleY() < 0 != flip) {
+            skeleton.setScaleY(-skeleton.getScaleY());
         }
     }
 
@@ -206,11 +207,11 @@ public class SkeletonActor extends Actor implements Pools.Poolable {
         return actor.load(filename);
     }
 
-    public a_2 findSlot(String slotName) {
+    public Animation findSlot(String slotName) {
 
         for (int i = 0; i < slots.size; i++) {
-            a_2 slot = slots.get(i);
-            if (slot.b().equals(slotName)) {
+            Animation slot = slots.get(i);
+            if (slot.getName().equals(slotName)) {
                 return slot;
             }
         }

@@ -5,7 +5,7 @@ import com.bradario.dungeon.pooling.SkeletonActor;
 /**
  * Once the animation named "appearing" ends, the actor switches to the looping "opened" animation.
  */
-class ShowListener extends c.d.c.d_2.a_2 {
+class ShowListener extends com.esotericsoftware.spine.AnimationState.AnimationStateAdapter {
     final PortalMenu owner;
     final SkeletonActor actor;
 
@@ -15,11 +15,11 @@ class ShowListener extends c.d.c.d_2.a_2 {
     }
 
     @Override
-    public void c(c.d.c.d_2.e_2 event) {
-        if (event.a().b().equals("appearing")) {
+    public void complete(com.esotericsoftware.spine.AnimationState.TrackEntry event) {
+        if (event.getAnimation().getName().equals("appearing")) {
             // The animation state is reset before the loop starts, so "appearing" does not play
             // again.
-            actor.getAnimationState().a();
+            actor.getAnimationState().clearListeners();
             actor.setAnimation("opened", true);
         }
     }

@@ -1,8 +1,8 @@
 package com.bradario.dungeon.entity.behavior.boss;
 
-import c.d.c.d_2;
-import c.d.c.h;
-import c.d.c.k;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.Bone;
+import com.esotericsoftware.spine.Event;
 
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.MathUtils;
@@ -59,7 +59,7 @@ public class SpaceBossBehavior extends Enemy {
             bulletPrefab = AssetPaths.weaponDir + "bullet_space_boss";
 
     private Array<LaserBeam> lasers = new Array<>();
-    private h shootAnchor;
+    private Bone shootAnchor;
     private SpaceBossBullet bulletTarget;
     private boolean laserActive = false;
     private Vector2 retreatPosition = new Vector2();
@@ -103,7 +103,7 @@ public class SpaceBossBehavior extends Enemy {
         physics.setVelocity(laserHit.point);
 
         //Match the animation speed to the computed distance.
-        float duration = animator.getSkeletonData().b(attack3Event).a();
+        float duration = animator.getSkeletonData().findAnimation(attack3Event).getDuration();
         // Uses two thirds of the animation length divided by distance, clamped to 0.5 to 2; e.g.
         // duration 1.5 and distance 0.5 give 2.
         float scale = (duration - duration / 3) / laserHit.distance;
@@ -251,7 +251,7 @@ public class SpaceBossBehavior extends Enemy {
     @Override
     public void init() {
         super.init();
-        shootAnchor = animator.getSkeleton().a(shootAnchorName);
+        shootAnchor = animator.getSkeleton().findBone(shootAnchorName);
         // One laser per shot for the model, so the shotCounts entry also sets how many beams are
         // created.
         for (int i = 0; i < getShotCount(); i++) {
@@ -284,7 +284,7 @@ public class SpaceBossBehavior extends Enemy {
 
         //Position the laser
         positionLaser(laser, index);
-        laser.setAnchor(animator.getSkeleton().a(guide));
+        laser.setAnchor(animator.getSkeleton().findBone(guide));
         laser.setTarget(player);
         laser.setEnabled(false);
         lasers.add(laser);
@@ -361,8 +361,8 @@ public class SpaceBossBehavior extends Enemy {
     }
 
     @Override
-    protected void onAnimationEvent(d_2.e_2 animationState) {
-        String animation = animationState.a().b();
+    protected void onAnimationEvent(AnimationState.TrackEntry animationState) {
+        String animation = animationState.getAnimation().getName();
 
         //After finishing attack 1's animation we're good to go.
         if (animation.equals(attack1Event)) {
@@ -382,8 +382,8 @@ public class SpaceBossBehavior extends Enemy {
     }
 
     @Override
-    protected void onEvent(k event) {
-        String eventName = event.a().c();
+    protected void onEvent(Event event) {
+        String eventName = event.getData().getName();
         //Start casting laser beams from their initial position
         if (eventName.contains(laserStartEvent)) {
             // Lasers are returned to their spread positions before enabling so each sweep starts

@@ -1,6 +1,6 @@
 package com.bradario.dungeon.entity.behavior.boss;
 
-import c.d.c.h;
+import com.esotericsoftware.spine.Bone;
 
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Rectangle;
@@ -20,7 +20,7 @@ public class SpaceBossBullet extends MovingActor {
     //The player.
     private Body2 owner;
     private Vector2 position = new Vector2(1, 1);
-    private h anchor;
+    private Bone anchor;
     private MonsterModel animation;
 
     //Animation states, this is the bullet before it's ready to shoot
@@ -36,7 +36,7 @@ public class SpaceBossBullet extends MovingActor {
     private void syncPosition() {
         // The bullet follows the anchor bone only until shoot clears launching.
         if (launching) {
-            position.set(anchor.m(), anchor.n());
+            position.set(anchor.getWorldX(), anchor.getWorldY());
             // Offsets by half the width against the facing side, as the origin was set to the
             // right edge.
             position.x += facingLeft ? halfWidth : -halfWidth;
@@ -63,7 +63,7 @@ public class SpaceBossBullet extends MovingActor {
      * @param anchor   the hand to track
      * @param facingLeft the direction the enemy is facing.
      */
-    public void launch(h anchor, boolean facingLeft) {
+    public void launch(Bone anchor, boolean facingLeft) {
         actor.setAnimation(birthAnim, false);
         actor.setFlipX(facingLeft);
 
@@ -71,7 +71,7 @@ public class SpaceBossBullet extends MovingActor {
         halfWidth = actor.getWidth() / 2;
 
         //Position at the bone anchor
-        position.set(anchor.m(), anchor.n());
+        position.set(anchor.getWorldX(), anchor.getWorldY());
         super.owner.position.set(position);
         launching = true;
         this.facingLeft = facingLeft;

@@ -1,6 +1,6 @@
 package com.bradario.dungeon.h.a.b.cityboss;
 
-class BlowListener extends c.d.c.d_2.a_2 {
+class BlowListener extends com.esotericsoftware.spine.AnimationState.AnimationStateAdapter {
     final RocketBehavior owner;
 
     BlowListener(RocketBehavior owner) {
@@ -8,9 +8,9 @@ class BlowListener extends c.d.c.d_2.a_2 {
     }
 
     @Override
-    public void c(c.d.c.d_2.e_2 event) {
+    public void complete(com.esotericsoftware.spine.AnimationState.TrackEntry event) {
         // Removes the explosion actor once its blow animation ends, so it does not stay on stage.
-        if (event.a().b().equals(RocketBehavior.BLOW_ANIM)) {
+        if (event.getAnimation().getName().equals(RocketBehavior.BLOW_ANIM)) {
             owner.explosionActor.remove();
         }
     }

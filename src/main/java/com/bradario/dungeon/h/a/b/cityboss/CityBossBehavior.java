@@ -1,7 +1,7 @@
 package com.bradario.dungeon.h.a.b.cityboss;
 
-import c.d.c.h;
-import c.d.c.k;
+import com.esotericsoftware.spine.Bone;
+import com.esotericsoftware.spine.Event;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.ObjectMap;
@@ -50,7 +50,7 @@ public class CityBossBehavior extends Enemy {
      * Compared against horizontal distance only, so vertical separation never counts.
      */
     private static float attackRange = 200f;
-    private h anchor, secondAnchor;
+    private Bone anchor, secondAnchor;
     private Vector2 aimDirection = new Vector2();
     boolean facingFlag = false;
     /**
@@ -88,12 +88,12 @@ public class CityBossBehavior extends Enemy {
         super.init();
         // Anchors are looked up once per init, so fireBullet and fireRocket depend on init having
         // run first.
-        anchor = spine.getSkeleton().a(anchorName);
-        secondAnchor = spine.getSkeleton().a(secondAnchorName);
+        anchor = spine.getSkeleton().findBone(anchorName);
+        secondAnchor = spine.getSkeleton().findBone(secondAnchorName);
     }
 
     public void fireRocket() {
-        Vector2 origin = tmp.set(secondAnchor.m(), secondAnchor.n());
+        Vector2 origin = tmp.set(secondAnchor.getWorldX(), secondAnchor.getWorldY());
         // Unit vector from the rocket anchor to the hero; the rocket's initial body angle comes
         // from it.
         Vector2 aim = aimDirection.set(heroBody.position).sub(origin).nor();
@@ -109,7 +109,7 @@ public class CityBossBehavior extends Enemy {
     }
 
     public void fireBullet() {
-        Vector2 origin = tmp.set(anchor.m(), anchor.n());
+        Vector2 origin = tmp.set(anchor.getWorldX(), anchor.getWorldY());
         GameObject bullet = loadEffect(bossBulletName);
         Bullet bulletInfo = bullet.getComponent(Bullet.class);
         bulletInfo.setModel(model);
@@ -128,9 +128,9 @@ public class CityBossBehavior extends Enemy {
     }
 
     @Override
-    protected void onAnimationComplete(c.d.c.d_2.e_2 event) {
+    protected void onAnimationComplete(com.esotericsoftware.spine.AnimationState.TrackEntry event) {
         // Only attack completions matter; other animations leave walking unchanged.
-        String name = event.a().b();
+        String name = event.getAnimation().getName();
         if (name.equals(attack1Animation) || name.equals(attack2Animation)) {
             setWalking(true);
             resumeWalking();
@@ -150,8 +150,8 @@ public class CityBossBehavior extends Enemy {
     }
 
     @Override
-    protected void onAnimationEvent(k event) {
-        String name = event.a().c();
+    protected void onAnimationEvent(Event event) {
+        String name = event.getData().getName();
         // Uses contains, so any event whose name includes SHOOT or ROCKET_LAUNCHER triggers a
         // shot; SHOOT is checked first.
         if (name.contains(shootEvent)) {

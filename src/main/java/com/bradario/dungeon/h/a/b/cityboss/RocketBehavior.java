@@ -31,7 +31,7 @@ public class RocketBehavior extends BulletInfo {
      */
     private float halfBlastSize = blastSize / 2;
     private int hitCount = 0;
-    private c.d.c.d_2.a_2 animationListener = new BlowListener(this);
+    private com.esotericsoftware.spine.AnimationState.AnimationStateAdapter animationListener = new BlowListener(this);
     SpineActor explosionActor;
     private Vector2 aimVector;
     private boolean exploded;
@@ -154,8 +154,8 @@ public class RocketBehavior extends BulletInfo {
         healthBar.setVisible(false);
         physics.body.setGravityScale(0f);
         // Clears prior listeners before adding, so repeated init does not stack BlowListeners.
-        explosionActor.getState().a();
-        explosionActor.getState().a(animationListener);
+        explosionActor.getState().clearListeners();
+        explosionActor.getState().addListener(animationListener);
         shadow.setVisible(false);
         enterLaunch();
     }
@@ -178,8 +178,8 @@ public class RocketBehavior extends BulletInfo {
     }
 
     @Override
-    protected void onAnimationComplete(c.d.c.d_2.e_2 event) {
-        if (event.a().b().contains("launch2")) {
+    protected void onAnimationComplete(com.esotericsoftware.spine.AnimationState.TrackEntry event) {
+        if (event.getAnimation().getName().contains("launch2")) {
             spine.setAnimation("start", true);
         }
     }

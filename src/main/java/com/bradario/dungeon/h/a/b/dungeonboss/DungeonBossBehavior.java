@@ -1,7 +1,7 @@
 package com.bradario.dungeon.h.a.b.dungeonboss;
 
-import c.d.c.e_2;
-import c.d.c.k;
+import com.esotericsoftware.spine.AnimationStateData;
+import com.esotericsoftware.spine.Event;
 
 import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.math.MathUtils;
@@ -109,14 +109,14 @@ public class DungeonBossBehavior extends Enemy {
     }
 
     private void registerWalkTransitions() {
-        e_2 animState = spine.getActor().getState().c();
+        AnimationStateData animState = spine.getActor().getState().getData();
 
-        animState.a("walk", attack1Anim, animSpeed);
-        animState.a(attack1Anim, "walk", animSpeed);
+        animState.setMix("walk", attack1Anim, animSpeed);
+        animState.setMix(attack1Anim, "walk", animSpeed);
 
-        animState.a("walk", attack2Anim, animSpeed);
-        animState.a("walk", attack3Anim, animSpeed);
-        animState.a(attack3Anim, "walk", animSpeed);
+        animState.setMix("walk", attack2Anim, animSpeed);
+        animState.setMix("walk", attack3Anim, animSpeed);
+        animState.setMix(attack3Anim, "walk", animSpeed);
     }
 
     final void dropPonyfall() {
@@ -199,15 +199,15 @@ public class DungeonBossBehavior extends Enemy {
     }
 
     @Override
-    protected void onAnimationComplete(c.d.c.d_2.e_2 event) {
-        if (event.a().b().contains(attack1Anim)) {
+    protected void onAnimationComplete(com.esotericsoftware.spine.AnimationState.TrackEntry event) {
+        if (event.getAnimation().getName().contains(attack1Anim)) {
             finishAttack();
         }
-        if (event.a().b().contains(attack2Anim)) {
+        if (event.getAnimation().getName().contains(attack2Anim)) {
             finishAttack();
         }
         // Attack3 loops, so it ends only once the hero has left near range at a loop completion.
-        if (event.a().b().contains(attack3Anim) && !isInNearRange()) {
+        if (event.getAnimation().getName().contains(attack3Anim) && !isInNearRange()) {
             finishAttack();
         }
     }
@@ -240,8 +240,8 @@ public class DungeonBossBehavior extends Enemy {
     }
 
     @Override
-    protected void onAnimationEvent(k event) {
-        String name = event.a().c();
+    protected void onAnimationEvent(Event event) {
+        String name = event.getData().getName();
         if (name.contains(startAttackEvent)) {
             attacking = true;
             partAnimation.setHit(false);
