@@ -3,7 +3,7 @@ package com.bradario.dungeon.debug;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.bradario.dungeon.flags.GameFlags;
-import com.bradario.dungeon.game.GameManager2;
+import com.bradario.dungeon.game.GameManager;
 import com.bradario.dungeon.q.gamedata.SpawnFactory;
 import com.bradario.dungeon.hero.Equipment;
 import com.bradario.dungeon.hero.Hero;
@@ -26,7 +26,7 @@ class FastStartListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        GameManager2 gm = GameManager2.getInstance();
+        GameManager gm = GameManager.getInstance();
 
         // Mining is paused before the miner speed changes below.
         gm.setMiningPaused(true);
@@ -48,7 +48,7 @@ class FastStartListener extends ClickListener {
         builder.setName("w_noobgun");
         builder.setLevel(1);
         // The quality comes from the hero, so the gun matches the hero's current item quality.
-        builder.setQuality(GameManager2.getInstance().getInventory().getItemQuality());
+        builder.setQuality(GameManager.getInstance().getInventory().getItemQuality());
 
         Item gun = builder.build();
         gm.equipItem(Equipment.weaponSlot, gun);
@@ -57,7 +57,7 @@ class FastStartListener extends ClickListener {
 
         // Tutorial state 10 and the analytics flag together mark the tutorial as done.
         Tutorial.setState(10);
-        gm.analytics.setLong("tutorial_completed", 1L);
+        gm.analytics.setProgress("tutorial_completed", 1L);
         ScreenNavigator.openPlaceholderScreen();
         menu.hideMenu();
     }

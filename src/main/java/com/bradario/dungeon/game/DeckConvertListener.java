@@ -6,9 +6,9 @@ import com.bradario.dungeon.hero.Item;
 import com.bradario.dungeon.util.GameUtils;
 
 class DeckConvertListener extends c.c.a.e_2.a_2 {
-    final GameManager2 owner;
+    final GameManager owner;
 
-    DeckConvertListener(GameManager2 gameManager2) {
+    DeckConvertListener(GameManager gameManager2) {
         owner = gameManager2;
     }
 
@@ -19,32 +19,32 @@ class DeckConvertListener extends c.c.a.e_2.a_2 {
     @Override
     public void a(c.c.a.e_2 deck) {
         GameUtils.logValues("heroDeckConvertCardsListener: " + deck);
-        Array<c.c.a.b_2> rewardOfferedList = new Array<>();
+        Array<cards.core.data.RewardData> rewardOfferedList = new Array<>();
 
-        for (c.c.a.b_2 data : deck.b) {
+        for (cards.core.data.RewardData data : deck.b) {
             // A material with an unknown name is still listed as offered, though nothing is
             // granted.
-            if (data.c.equals("material")) {
-                if (data.b.equals("bitcoin")) {
-                    owner.addBitcoin(data.d);
-                } else if (data.b.equals("hash")) {
-                    owner.wallet.depositHash(data.d);
-                } else if (data.b.equals("experience")) {
-                    owner.inventory.addExperience(data.d);
+            if (data.type.equals("material")) {
+                if (data.id.equals("bitcoin")) {
+                    owner.addBitcoin(data.count);
+                } else if (data.id.equals("hash")) {
+                    owner.wallet.depositHash(data.count);
+                } else if (data.id.equals("experience")) {
+                    owner.inventory.gainXp(data.count);
                 }
                 rewardOfferedList.add(data);
-            } else if (data.c.equals("item")) {
+            } else if (data.type.equals("item")) {
                 // Item level defaults to 1 when the card has no grade.
-                int grade = data.a("item_grade", 1);
+                int grade = data.getInt("item_grade", 1);
                 SpawnFactory.SpawnBuilder builder = SpawnFactory.newBuilder();
-                builder.setName(data.b);
+                builder.setName(data.id);
                 builder.setLevel(grade);
                 Item item = builder.build();
                 owner.wallet.put(item);
 
                 rewardOfferedList.add(data);
-            } else if (data.c.equals("chest_key")) {
-                owner.wallet.deposit(data.b, data.d);
+            } else if (data.type.equals("chest_key")) {
+                owner.wallet.deposit(data.id, data.count);
                 rewardOfferedList.add(data);
             }
         }

@@ -5,15 +5,15 @@ import com.bradario.dungeon.hero.HeroLevel;
 import com.bradario.dungeon.game.reward.ReachLevelReward;
 
 class ReachLevelListener extends Hero.HeroListener {
-    final GameManager2 owner;
+    final GameManager owner;
 
-    ReachLevelListener(GameManager2 gameManager2) {
+    ReachLevelListener(GameManager gameManager2) {
         owner = gameManager2;
     }
 
     @Override
     public void onLevelUp(HeroLevel heroLevel) {
-        owner.analytics.logEvent("reach_level", owner.inventory.getLevel());
+        owner.analytics.setProgress("reach_level", owner.inventory.getLevel());
         owner.achievements.refresh();
         ReachLevelReward.grant();
     }

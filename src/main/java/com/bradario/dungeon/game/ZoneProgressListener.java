@@ -4,9 +4,9 @@ import com.bradario.dungeon.q.battle.BattleUnit;
 import com.bradario.dungeon.q.battle.TaskQueue;
 
 class ZoneProgressListener extends TaskQueue.Listener {
-    final GameManager2 owner;
+    final GameManager owner;
 
-    ZoneProgressListener(GameManager2 gameManager2) {
+    ZoneProgressListener(GameManager gameManager2) {
         owner = gameManager2;
     }
 
@@ -37,7 +37,7 @@ class ZoneProgressListener extends TaskQueue.Listener {
 
     @Override
     public void onZoneCompleted(int completedZoneIndex) {
-        owner.analytics.logEvent("complete_map_zone", completedZoneIndex);
+        owner.analytics.setProgress("complete_map_zone", completedZoneIndex);
         owner.achievements.refresh();
         // Completing a zone unlocks items of the next zone index, e.g. completing 2 unlocks 3.
         owner.unlockZoneItems(completedZoneIndex + 1);

@@ -23,7 +23,7 @@ public class TranslationDatabase {
             }
             // Each call builds a new map, so registering a key again replaces everything stored
             // under it before.
-            store.translations.put(key, map);
+            store.entries.put(key, map);
         } else {
             GameUtils.logValues("[ERROR] TranslationDatabase.add -> object invalid!");
         }

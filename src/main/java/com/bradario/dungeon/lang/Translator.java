@@ -2,8 +2,12 @@ package com.bradario.dungeon.lang;
 
 import com.badlogic.gdx.utils.ObjectMap;
 import com.bradario.dungeon.data.DataLoader;
-import com.bradario.dungeon.data.model.GameContext;
-import com.bradario.dungeon.game.GameManager2;
+import com.bradario.dungeon.game.core.GameContext;
+import com.bradario.dungeon.game.GameManager;
+import com.bradario.dungeon.items.ActiveSkillTexts;
+import com.bradario.dungeon.items.EnemyTexts;
+import com.bradario.dungeon.items.ItemCatalog;
+import com.bradario.dungeon.items.PlayerStatTexts;
 
 import java.text.MessageFormat;
 
@@ -20,10 +24,10 @@ public class Translator {
      */
     public static Translator instance;
     private GameContext translations;
-    private GameManager2 game;
+    private GameManager game;
 
 
-    public Translator(GameManager2 game) {
+    public Translator(GameManager game) {
         instance = this;
 
         this.game = game;
@@ -38,8 +42,14 @@ public class Translator {
      * Loads the table once and caches it for later calls.
      */
     public void load() {
-        if (translations == null)
+        if (translations == null) {
             translations = DataLoader.load(GameContext.class, assetName);
+            // The item, enemy, stat and skill names are added to the loaded table.
+            new ItemCatalog(translations);
+            new EnemyTexts(translations);
+            new PlayerStatTexts(translations);
+            new ActiveSkillTexts(translations);
+        }
     }
 
     public static String translate(String key) {

@@ -18,7 +18,7 @@ class QuestClaimListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        MainHud.getInstance().rewardPopup.showRewards(this.progress.getRewardCards());
+        MainHud.getInstance().actionSelector.setItems(this.progress.getRewardCards());
         this.panel.manager.claimReward(this.progress);
         this.panel.refresh();
     }

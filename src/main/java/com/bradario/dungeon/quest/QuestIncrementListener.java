@@ -17,7 +17,7 @@ class QuestIncrementListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        this.panel.manager.incrementProgress(this.progress.getId());
+        this.panel.manager.incrementProgress(this.progress.getGroupId());
         this.panel.refresh();
     }
 }

@@ -1,10 +1,10 @@
 package com.bradario.dungeon.quest;
 
 import com.bradario.dungeon.debug.GameCore;
-import com.bradario.dungeon.game.GameManager2;
+import com.bradario.dungeon.game.GameManager;
 import com.bradario.dungeon.game.notice.Notifications;
 import com.bradario.dungeon.lang.Translator;
-import com.bradario.dungeon.ui.kit.style.UiFactory;
+import com.bradario.dungeon.scene.ui.factory.UiFactory;
 import com.bradario.dungeon.quest.logic.QuestManager;
 import com.bradario.dungeon.quest.logic.QuestProgress;
 import com.bradario.dungeon.quest.model.QuestState;
@@ -13,7 +13,7 @@ import com.bradario.dungeon.quest.ui.ScrollDialog;
 import com.bradario.dungeon.quest.ui.TaskCard;
 import com.bradario.dungeon.ui.menu.alarm.AlarmHelper;
 
-import common.content.reward.RewardData;
+import cards.core.data.RewardData;
 import common.content.reward.view.RewardIcon;
 
 public class QuestPanel {
@@ -23,7 +23,7 @@ public class QuestPanel {
     private QuestManager.QuestListener listener;
 
     public QuestPanel() {
-        manager = GameManager2.getInstance().analytics;
+        manager = GameManager.getInstance().analytics;
         dialog = new ScrollDialog();
         currentType = QuestType.DAILY;
         listener = new QuestPanelListener(this);

@@ -18,7 +18,7 @@ class QuestSetListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        this.panel.manager.updateProgress(this.progress.getId(), UpdateMode.SET, this.progress.getGoal());
+        this.panel.manager.updateProgress(this.progress.getGroupId(), UpdateMode.SET, this.progress.getGoal());
         this.panel.refresh();
     }
 }

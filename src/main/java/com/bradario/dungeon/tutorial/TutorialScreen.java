@@ -19,10 +19,10 @@ import com.bradario.dungeon.entity.components.physics.BodyComponent;
 import com.bradario.dungeon.entity.hero.Arena;
 import com.bradario.dungeon.entity.hero.HeroManager;
 import com.bradario.dungeon.game.AssetPaths;
-import com.bradario.dungeon.game.GameManager2;
+import com.bradario.dungeon.game.GameManager;
 import com.bradario.dungeon.game.ZoneMusic;
 import com.bradario.dungeon.q.gamedata.SpawnFactory;
-import com.bradario.dungeon.game.hero.Equipment;
+import com.bradario.dungeon.hero.Equipment;
 import com.bradario.dungeon.hero.Item;
 import com.bradario.dungeon.hero.MonsterModel;
 import com.bradario.dungeon.game.hud.BattleHud;
@@ -91,7 +91,7 @@ public class TutorialScreen extends LevelBehavior {
         // result; after that the global tutorial moves 0 to 1.
         setState(4);
 
-        GameManager2.getInstance().markLevelPassed(level.id);
+        GameManager.getInstance().markLevelPassed(level.id);
         Tutorial.beginIfFirst();
     }
 
@@ -142,7 +142,7 @@ public class TutorialScreen extends LevelBehavior {
         overlay.setOnComplete(this::setupStage);
         overlay.show("hell_bonus0", 0, false, Color.BLACK, 0, 0);
 
-        GameManager2 manager = GameManager2.getInstance();
+        GameManager manager = GameManager.getInstance();
         String slot = Equipment.petSlot;
         SpawnFactory.SpawnBuilder builder = SpawnFactory.newBuilder();
         builder.setName("p_caty");
@@ -153,7 +153,7 @@ public class TutorialScreen extends LevelBehavior {
 
     @Override
     protected void onFinished() {
-        GameManager2.getInstance().analytics.track("tutorial_completed", 1L);
+        GameManager.getInstance().analytics.setProgress("tutorial_completed", 1L);
 
         gameObject.removeBehavior(LevelBehavior.class);
         DungeonGame.instance.loaded = true;

@@ -1,12 +1,12 @@
 package com.bradario.dungeon.game.timereward;
 
 import com.bradario.dungeon.factory.RewardFactory;
-import com.bradario.dungeon.game.GameManager2;
+import com.bradario.dungeon.game.GameManager;
 import com.bradario.dungeon.lang.Translator;
 import com.bradario.dungeon.storage.PrefKeys;
 import com.bradario.dungeon.ui.menu.badges.ButtonMarks;
 import com.bradario.dungeon.util.TimeUtils;
-import rewards.model.item.RewardData;
+import cards.core.data.RewardData;
 import rewards.model.item.view.RewardItemView;
 
 /**
@@ -16,7 +16,7 @@ import rewards.model.item.view.RewardItemView;
 public class TimeRewardController {
     public TimeRewardWindow view = new TimeRewardWindow();
 
-    GameManager2 game = GameManager2.getInstance();
+    GameManager game = GameManager.getInstance();
     TimeRewardData rewardData = game.dailyRewards;
     private int rewardRate = 1;
     private int threshold = 500;

@@ -1,12 +1,12 @@
 package com.bradario.dungeon.quest.logic;
 
-import cards.core.data.Equipment;
+import c.c.a.e_2;
 
 import com.badlogic.gdx.utils.Array;
 import com.bradario.dungeon.data.DataLoader;
 import com.bradario.dungeon.factory.CardFactory;
-import com.bradario.dungeon.game.GameManager2;
-import com.bradario.dungeon.quest.ProgressComparator;
+import com.bradario.dungeon.game.GameManager;
+import com.bradario.dungeon.quest.QuestComparator;
 import com.bradario.dungeon.quest.model.QuestState;
 import com.bradario.dungeon.quest.model.QuestType;
 import com.bradario.dungeon.quest.model.UpdateMode;
@@ -19,8 +19,8 @@ import cards.core.data.RewardData;
  */
 public class QuestManager {
     public QuestRegistry registry;
-    private Equipment saveData;
-    private ProgressComparator comparator = new ProgressComparator(this);
+    private e_2 saveData;
+    private QuestComparator comparator = new QuestComparator(this);
     public Array<QuestProgress> quests = new Array<>();
     private Array<QuestListener> listeners = new Array<>();
 
@@ -84,9 +84,10 @@ public class QuestManager {
         }
     }
 
-    public void init(GameManager2 game) {
+    public void init(GameManager game) {
         saveData = game.services;
         registry = DataLoader.load(QuestRegistry.class, "QuestCoreData");
+        registry.reload();
         initQuests();
     }
 
@@ -214,9 +215,9 @@ public class QuestManager {
     }
 
     public void syncStats() {
-        GameManager2 game = GameManager2.getInstance();
+        GameManager game = GameManager.getInstance();
         //update game stats
-        setProgress("reach_level", game.getInventory().getReachedLevel());
+        setProgress("reach_level", game.getInventory().getLevel());
         setProgress("accumulate_bitcoins", game.getBitcoins());
         setProgress("accumulate_hashes", game.getHashes());
         setProgress("complete_map_zone", game.getTasks().completedZones);

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Align;
 import com.bradario.dungeon.game.widgets.WaveBar;
-import com.bradario.dungeon.ui.widgets.factory.UiFactory;
+import com.bradario.dungeon.scene.ui.factory.UiFactory;
 import com.bradario.dungeon.lang.Translator;
 import com.bradario.dungeon.pooling.CaptionedImage;
 import com.bradario.dungeon.pooling.Colors;

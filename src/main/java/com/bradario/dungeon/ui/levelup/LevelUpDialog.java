@@ -5,9 +5,9 @@ import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.bradario.dungeon.lang.Translator;
 import com.bradario.dungeon.ui.reward.ActionSelector;
-import com.bradario.dungeon.game.window.BaseWindow;
+import com.bradario.dungeon.game.ui.BaseWindow;
 import com.bradario.dungeon.pooling.GameStage;
-import com.bradario.dungeon.ui.core.widgets.UiFactory;
+import com.bradario.dungeon.scene.ui.factory.UiFactory;
 
 import java.text.MessageFormat;
 
@@ -24,7 +24,7 @@ public class LevelUpDialog extends BaseWindow {
         hide();
     }
 
-    public void showLevelUp(int newLevel, Array<c.c.a.b_2> rewards) {
+    public void showLevelUp(int newLevel, Array<cards.core.data.RewardData> rewards) {
         // The translated pattern receives the new level as argument {0}.
         String text = MessageFormat.format(Translator.translate("you_got_a_level"), newLevel);
         Actor label = UiFactory.wrappedLabel(text, GameStage.worldWidth - 100, 100);

@@ -1,10 +1,10 @@
 package com.bradario.dungeon.ui.levelup;
 
 import com.badlogic.gdx.utils.Array;
-import com.bradario.dungeon.game.GameManager2;
+import com.bradario.dungeon.game.GameManager;
 import com.bradario.dungeon.hero.Hero;
 import com.bradario.dungeon.hero.HeroLevel;
-import com.bradario.dungeon.loot.LootFactory;
+import com.bradario.dungeon.factory.RewardFactory;
 
 /**
  * Grants hash and bitcoin for each pending level and shows one dialog listing them all.
@@ -15,7 +15,7 @@ public class LevelUpManager {
 
     private Hero  service;
 
-    private GameManager2 game;
+    private GameManager game;
     //Награда за 1 обьект
     private int hashReward = 10;
     private int bitcoinReward = 1000;
@@ -23,8 +23,8 @@ public class LevelUpManager {
     private Hero.HeroListener listener = new ItemListener(this);
 
     public LevelUpManager() {
-        service =GameManager2.getInstance().getInventory();
-        game = GameManager2.getInstance();
+        service =GameManager.getInstance().getInventory();
+        game = GameManager.getInstance();
     }
 
     /**
@@ -32,15 +32,15 @@ public class LevelUpManager {
      */
     public void award(HeroLevel level){
         if (level.getPendingCount() > 0) {
-            Array<c.c.a.b_2> rewards = new Array<>();
+            Array<cards.core.data.RewardData> rewards = new Array<>();
             // The count is read once before the loop, because consumePending lowers it on each
             // pass.
             int count = level.getPendingCount();
             // Each pending level adds two reward entries, so 3 pending levels give 6 entries, 30
             // hash and 3000 bitcoin.
             for (int i = 0; i < count; i++) {
-                rewards.add(LootFactory.create("hash", hashReward));
-                rewards.add(LootFactory.create("bitcoin", bitcoinReward));
+                rewards.add(RewardFactory.create("hash", hashReward));
+                rewards.add(RewardFactory.create("bitcoin", bitcoinReward));
                 level.consumePending();
                 game.getWallet().add(hashReward);
                 game.addBitcoin(bitcoinReward);

@@ -2,16 +2,16 @@ package com.bradario.dungeon.ui.menu;
 
 import com.bradario.dungeon.debug.SoundManager;
 import com.bradario.dungeon.game.AssetPaths;
-import com.bradario.dungeon.game.GameManager2;
+import com.bradario.dungeon.game.GameManager;
 import com.bradario.dungeon.hero.Item;
 import com.bradario.dungeon.upgrade.UpgradeResult;
 
 class UpgradeTask implements Runnable {
     final EquipmentScreen event;
     final Item item;
-    final GameManager2 progress;
+    final GameManager progress;
 
-    UpgradeTask(EquipmentScreen event, Item item, GameManager2 progress) {
+    UpgradeTask(EquipmentScreen event, Item item, GameManager progress) {
         this.event = event;
         this.item = item;
         this.progress = progress;
@@ -23,7 +23,7 @@ class UpgradeTask implements Runnable {
         // and updates the screen.
         UpgradeResult result = this.item.upgrade();
         if (result == UpgradeResult.SUCCESS) {
-            progress.analytics.logEvent("upgrade_item");
+            progress.analytics.incrementProgress("upgrade_item");
             SoundManager.getInstance().playSound(AssetPaths.buySound);
             event.upgrade(this.item);
         } else {

@@ -2,8 +2,8 @@ package com.bradario.dungeon.ui.reward;
 
 import com.badlogic.gdx.utils.Array;
 import com.bradario.dungeon.hero.Item;
-import com.bradario.dungeon.loot.RewardFactory;
-import shared.rewards.model.RewardData;
+import com.bradario.dungeon.factory.RewardFactory;
+import cards.core.data.RewardData;
 
 public class ActionSelector {
 

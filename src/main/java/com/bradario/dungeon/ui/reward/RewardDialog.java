@@ -5,13 +5,13 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.bradario.dungeon.debug.LabelStyles;
-import com.bradario.dungeon.game.GameManager2;
+import com.bradario.dungeon.game.GameManager;
 import com.bradario.dungeon.hero.Skill;
 import com.bradario.dungeon.lang.Translator;
 import com.bradario.dungeon.game.ui.BaseWindow;
 import com.bradario.dungeon.pooling.CaptionedImage;
 import com.bradario.dungeon.ui.widget.SkillWidget;
-import shared.rewards.model.RewardData;
+import cards.core.data.RewardData;
 import shared.rewards.model.view.RewardView;
 
 public class RewardDialog extends BaseWindow {
@@ -65,7 +65,7 @@ public class RewardDialog extends BaseWindow {
         // Reward types containing "talant" show as a skill widget taken from the inventory,
         // without the 5-pixel padding.
         if (data.type.contains("talant")) {
-            Skill skill = GameManager2.getInstance().getInventory().skills.getSkill(data.id);
+            Skill skill = GameManager.getInstance().getInventory().skills.getSkill(data.id);
             SkillWidget sk = new SkillWidget(skill);
             // Shows the skill gaining one level.
             sk.showDelta(1);
