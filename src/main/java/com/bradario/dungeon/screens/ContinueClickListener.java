@@ -8,8 +8,8 @@ import com.bradario.dungeon.game.AssetPaths;
 import com.bradario.dungeon.game.windows.PausePopup;
 
 /**
- * Attached to the pause popup's frame, so a click there closes the panel and plays the window
- * sound.
+ * Attached to the pause popup's frame, so a click there resumes the game, closes the panel and
+ * plays the window sound.
  */
 class ContinueClickListener extends ClickListener {
 
@@ -23,7 +23,7 @@ class ContinueClickListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        GameCore.instance.pause();
+        GameCore.instance.resume();
         popup.panel.close();
         SoundManager.getInstance().playSound(AssetPaths.openWindowSound);
     }

@@ -13,6 +13,7 @@ import com.bradario.dungeon.entity.state.HeroManager;
 import com.bradario.dungeon.game.AssetPaths;
 import com.bradario.dungeon.game.GameManager2;
 import com.bradario.dungeon.game.ZoneMusic;
+import com.bradario.dungeon.game.hud.BattleHud;
 import com.bradario.dungeon.game.windows.PausePopup;
 import com.bradario.dungeon.game.levels.DungeonLoader;
 import com.bradario.dungeon.pooling.GameStage;
@@ -101,7 +102,9 @@ public class DungeonScreen extends ScreenAdapter {
         if (!Tutorial.isAtStep(0)) {
             ZoneMusic.playLevelMusic(HeroManager.INS);
         }
-        // Popup is added to stageMid before the dungeon is built on stageBack.
+        // The HUD and the popup are added to stageMid before the dungeon is built on stageBack,
+        // whose level (the tutorial's) reads BattleHud.instance.
+        GameCore.instance.stageMid.addActor(new BattleHud());
         setupPopup();
         enterDungeon();
 

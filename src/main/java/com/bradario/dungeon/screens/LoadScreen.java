@@ -4,7 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.ScreenAdapter;
 import com.badlogic.gdx.graphics.Texture;
 import com.bradario.dungeon.game.loading.ProgressLoader;
-import com.bradario.dungeon.ui.widgets.factory.UiFactory;
+import com.bradario.dungeon.scene.ui.factory.UiFactory;
 import com.bradario.dungeon.pooling.GameStage;
 import com.bradario.dungeon.pooling.SpriteImage;
 

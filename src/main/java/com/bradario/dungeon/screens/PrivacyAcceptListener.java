@@ -7,8 +7,8 @@ import com.bradario.dungeon.tutorial.Tutorial;
 import com.bradario.dungeon.util.ScreenNavigator;
 
 /**
- * On accept, pauses mining, marks the game loaded and starts the tutorial, falling back to the
- * placeholder screen if the tutorial does not start.
+ * On accept, stores the agreement, marks the game loaded and starts its world, then starts the
+ * tutorial, falling back to the placeholder screen if the tutorial does not start.
  */
 class PrivacyAcceptListener extends ClickListener {
 
@@ -23,6 +23,7 @@ class PrivacyAcceptListener extends ClickListener {
         dialog.hide();
         dialog.owner.settings.setMiningPaused(true);
         DungeonGame.instance.loaded = true;
+        DungeonGame.instance.resume();
         if (!Tutorial.tryStartTutorial()) {
             ScreenNavigator.openPlaceholderScreen();
         }

@@ -5,7 +5,7 @@ import com.bradario.dungeon.game.AssetPaths;
 import com.bradario.dungeon.pooling.Container;
 import com.bradario.dungeon.pooling.SkeletonActor;
 import com.bradario.dungeon.pooling.SpriteImage;
-import com.bradario.dungeon.ui.widgets.factory.UiFactory;
+import com.bradario.dungeon.scene.ui.factory.UiFactory;
 
 /**
  * Dialog panel of 850 by 200 holding an animated avatar at the bottom left and a typewriter label

@@ -7,7 +7,7 @@ import com.bradario.dungeon.pooling.Container;
 import com.bradario.dungeon.pooling.SkeletonActor;
 import com.bradario.dungeon.pooling.SpriteImage;
 import com.bradario.dungeon.pooling.SwitchableLabel;
-import com.bradario.dungeon.ui.screens.common.UiFactory;
+import com.bradario.dungeon.scene.ui.factory.UiFactory;
 
 /**
  * Menu entry: an icon with a caption underneath.

@@ -7,7 +7,7 @@ import com.bradario.dungeon.game.ui.BaseWindow;
 import com.bradario.dungeon.pooling.CaptionedImage;
 import com.bradario.dungeon.pooling.SpriteImage;
 import com.bradario.dungeon.pooling.SwitchableLabel;
-import com.bradario.dungeon.ui.elements.common.UiFactory;
+import com.bradario.dungeon.scene.ui.factory.UiFactory;
 
 /**
  * Popup showing the reward rate, total play time, the pending reward and a take button; it starts

@@ -6,7 +6,7 @@ import com.badlogic.gdx.utils.Align;
 import com.bradario.dungeon.debug.LabelStyles;
 import com.bradario.dungeon.pooling.Container;
 import com.bradario.dungeon.pooling.SpriteImage;
-import com.bradario.dungeon.ui.elements.common.UiFactory;
+import com.bradario.dungeon.scene.ui.factory.UiFactory;
 
 /**
  * Chest menu button with a count badge in its top-right corner.

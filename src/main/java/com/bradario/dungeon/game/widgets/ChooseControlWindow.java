@@ -8,7 +8,7 @@ import com.bradario.dungeon.game.settings.ToggleOption;
 import com.bradario.dungeon.game.ui.BaseWindow;
 import com.bradario.dungeon.pooling.CaptionedImage;
 import com.bradario.dungeon.pooling.SpriteImage;
-import com.bradario.dungeon.ui.elements.common.UiFactory;
+import com.bradario.dungeon.scene.ui.factory.UiFactory;
 import com.bradario.dungeon.util.StateCodes;
 
 /**

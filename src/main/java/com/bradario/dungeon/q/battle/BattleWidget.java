@@ -10,7 +10,7 @@ import com.bradario.dungeon.lang.Translator;
 import com.bradario.dungeon.game.ui.BaseWindow;
 import com.bradario.dungeon.pooling.CaptionedImage;
 import com.bradario.dungeon.util.ScreenNavigator;
-import com.bradario.dungeon.view.widgets.common.UiFactory;
+import com.bradario.dungeon.scene.ui.factory.UiFactory;
 import com.bradario.dungeon.world.entity.HeroManager;
 
 /**

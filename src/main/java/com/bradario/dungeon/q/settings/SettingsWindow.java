@@ -7,10 +7,10 @@ import com.badlogic.gdx.utils.Align;
 import com.bradario.dungeon.debug.LabelStyles;
 import com.bradario.dungeon.game.GameManager2;
 import com.bradario.dungeon.lang.Translator;
-import com.bradario.dungeon.game.windows.BaseWindow;
+import com.bradario.dungeon.game.ui.BaseWindow;
 import com.bradario.dungeon.pooling.CaptionedImage;
 import com.bradario.dungeon.pooling.SpriteImage;
-import com.bradario.dungeon.ui.kit.factory.UiFactory;
+import com.bradario.dungeon.scene.ui.factory.UiFactory;
 
 /**
  * Settings dialog built once and hidden; refresh() re-reads player data into every row before the
@@ -56,7 +56,7 @@ public class SettingsWindow extends BaseWindow {
         buttons.pack();
         // Buttons sit centred 40 units below the title's bottom edge, and the scroll pane is
         // anchored under them, so this position must be set first.
-        buttons.setPosition(title.getX(Align.center), title.getY(Align.bottom) - 40, Align.top);
+        buttons.setPosition(titleLabel.getX(Align.center), titleLabel.getY(Align.bottom) - 40, Align.top);
 
         final float sliderX = getWidth() / 2 - 70;
         final float spinnerX = getWidth() / 2 - 100;

@@ -4,7 +4,7 @@ import com.badlogic.gdx.utils.Align;
 import com.bradario.dungeon.pooling.Container;
 import com.bradario.dungeon.pooling.SpriteImage;
 import com.bradario.dungeon.pooling.SwitchableLabel;
-import com.bradario.dungeon.ui.elements.controls.UiFactory;
+import com.bradario.dungeon.scene.ui.factory.UiFactory;
 
 public class AvatarPanel extends Container {
     public SpriteImage avatar = new SpriteImage("menu_avatar");

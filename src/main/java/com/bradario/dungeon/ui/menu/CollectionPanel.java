@@ -6,7 +6,7 @@ import com.bradario.dungeon.data.DataLoader;
 import com.bradario.dungeon.data.model.ItemType;
 import com.bradario.dungeon.data.model.ZoneNames;
 import com.bradario.dungeon.game.GameManager2;
-import com.bradario.dungeon.ui.elements.controls.UiFactory;
+import com.bradario.dungeon.scene.ui.factory.UiFactory;
 import com.bradario.dungeon.ui.widget.CurrencyWidget;
 
 /**

@@ -25,7 +25,7 @@ import com.bradario.dungeon.tutorial.Tutorial;
 import com.bradario.dungeon.ui.backpack.BackpackPanel;
 import com.bradario.dungeon.ui.bottom.BottomBar;
 import com.bradario.dungeon.ui.core.hud.HudPanel;
-import com.bradario.dungeon.ui.core.widgets.UiFactory;
+import com.bradario.dungeon.scene.ui.factory.UiFactory;
 import com.bradario.dungeon.ui.levelup.LevelUpManager;
 import com.bradario.dungeon.ui.map.MapPanel;
 import com.bradario.dungeon.ui.menu.alarm.AlarmManager;

@@ -22,7 +22,7 @@ import com.bradario.dungeon.pooling.GameStage;
 import com.bradario.dungeon.pooling.SkeletonActor;
 import com.bradario.dungeon.pooling.SpriteImage;
 import com.bradario.dungeon.pooling.SwitchableLabel;
-import com.bradario.dungeon.ui.elements.controls.UiFactory;
+import com.bradario.dungeon.scene.ui.factory.UiFactory;
 import com.bradario.dungeon.util.Colors;
 
 /**

@@ -3,10 +3,10 @@ package com.bradario.dungeon.ui.merge;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.bradario.dungeon.lang.Translator;
-import com.bradario.dungeon.game.window.BaseWindow;
+import com.bradario.dungeon.game.ui.BaseWindow;
 import com.bradario.dungeon.pooling.CaptionedImage;
 import com.bradario.dungeon.pooling.SpriteImage;
-import com.bradario.dungeon.ui.core.widgets.UiFactory;
+import com.bradario.dungeon.scene.ui.factory.UiFactory;
 import com.bradario.dungeon.ui.view.ScrollList;
 
 /**

@@ -6,7 +6,7 @@ import com.badlogic.gdx.utils.Align;
 import com.bradario.dungeon.lang.Translator;
 import com.bradario.dungeon.pooling.Container;
 import com.bradario.dungeon.pooling.SwitchableLabel;
-import com.bradario.dungeon.ui.core.widgets.UiFactory;
+import com.bradario.dungeon.scene.ui.factory.UiFactory;
 import com.bradario.dungeon.ui.view.ActorPair;
 
 /**

@@ -7,7 +7,7 @@ import com.bradario.dungeon.debug.LabelStyles;
 import com.bradario.dungeon.hero.SkillBase;
 import com.bradario.dungeon.pooling.Container;
 import com.bradario.dungeon.pooling.SpriteImage;
-import com.bradario.dungeon.ui.elements.common.UiFactory;
+import com.bradario.dungeon.scene.ui.factory.UiFactory;
 
 /**
  * Slot showing a skill icon over a background, with a base box and a label underneath; the slot's

@@ -8,7 +8,7 @@ import com.bradario.dungeon.debug.GameCore;
 import com.bradario.dungeon.debug.LabelStyles;
 import com.bradario.dungeon.hero.SkillBase;
 import com.bradario.dungeon.lang.Translator;
-import com.bradario.dungeon.game.windows.BaseWindow;
+import com.bradario.dungeon.game.ui.BaseWindow;
 import com.bradario.dungeon.pooling.CaptionedImage;
 import com.bradario.dungeon.pooling.SpriteImage;
 

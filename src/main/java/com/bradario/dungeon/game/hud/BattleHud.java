@@ -1,0 +1,43 @@
+package com.bradario.dungeon.game.hud;
+
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.utils.Align;
+import com.bradario.dungeon.pooling.Container;
+import com.bradario.dungeon.pooling.GameStage;
+import com.bradario.dungeon.pooling.SpriteImage;
+import com.bradario.dungeon.scene.ui.factory.UiFactory;
+
+/**
+ * The HUD of a level: the top panel with the stats plate under it, and the controls with the
+ * action button in the bottom-right corner. The last one built is the instance.
+ */
+public class BattleHud extends Container {
+    public static BattleHud instance;
+
+    public Container topPanel = new Container(400, 90);
+    public StatsPanel statsPanel = new StatsPanel();
+    public Controls controls = new Controls();
+
+    public BattleHud() {
+        super(GameStage.worldWidth, GameStage.worldHeight);
+        instance = this;
+        // Empty parts of the HUD let touches through to the level.
+        setTouchable(Touchable.childrenOnly);
+        topPanel.addActor(UiFactory.createPanel(topPanel.getWidth(), topPanel.getHeight()));
+        topPanel.setPosition(getHalfWidth(), getHeight() - 10, Align.top);
+        statsPanel.setPosition(topPanel.getX(Align.center), topPanel.getY(Align.bottom) - 10, Align.top);
+        controls.setPosition(getWidth() - 30, 30, Align.bottomRight);
+        addActor(topPanel);
+        addActor(statsPanel);
+        addActor(controls);
+    }
+
+    public static class Controls extends Container {
+        public SpriteImage actionButton = new SpriteImage("atk_btn");
+
+        Controls() {
+            setSizeFrom(actionButton);
+            addActor(actionButton);
+        }
+    }
+}
