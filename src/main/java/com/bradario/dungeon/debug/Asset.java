@@ -18,11 +18,11 @@ import com.bradario.dungeon.game.AssetPaths;
  */
 public enum Asset {
     // Shaders
-    RAINBOW_SHADER(AssetPaths.RAINBOW_FRAGMENT_SHADER, ShaderProgram.class, shaderParams(AssetPaths.RAINBOW_VERTEX_SHADER,
-        AssetPaths.RAINBOW_FRAGMENT_SHADER)),
+    RAINBOW_SHADER(AssetPaths.rainbowFragShader, ShaderProgram.class, shaderParams(AssetPaths.rainbowVertShader,
+        AssetPaths.rainbowFragShader)),
 
-    COLORING_EFFECT(AssetPaths.COLORING_FRAGMENT_SHADER,
-        ShaderProgram.class, shaderParams(AssetPaths.COLORING_VERTEX_SHADER, AssetPaths.COLORING_FRAGMENT_SHADER)),
+    COLORING_EFFECT(AssetPaths.coloringFragShader,
+        ShaderProgram.class, shaderParams(AssetPaths.standardVertShader, AssetPaths.coloringFragShader)),
 
 
 
@@ -40,6 +40,9 @@ public enum Asset {
     // Atlases
     MAIN_ATLAS("atlases/main.atlas", TextureAtlas.class),
 
+    // Windows, buttons and panels of the UI kit and the screens
+    UI_ATLAS("atlases/ui.atlas", TextureAtlas.class),
+
 
     MENU_KTX_ATLAS("map/menu_ktx.atlas", TextureAtlas.class),
 
@@ -48,7 +51,7 @@ public enum Asset {
 
 
     // Skins
-    ONLINE_SKIN(AssetPaths.ONLINE_SKIN, Skin.class);
+    ONLINE_SKIN(AssetPaths.comicUiSkinPath, Skin.class);
 
     public final AssetDescriptor descriptor;
 

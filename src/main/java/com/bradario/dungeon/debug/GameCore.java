@@ -12,14 +12,15 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.maps.tiled.renderers.OrthogonalTiledMapRenderer;
 import com.badlogic.gdx.math.Vector2;
-import com.bradario.dungeon.game.data.FileListing;
+import com.bradario.dungeon.game.files.FileListing;
+import com.bradario.dungeon.game.scene.SceneLayers;
 import com.bradario.dungeon.game.state.SharedState;
 import com.bradario.dungeon.physics.PhysicsDebugRenderer;
 import com.bradario.dungeon.physics.PhysicsWorld;
 import com.bradario.dungeon.pooling.GameStage;
 import com.bradario.dungeon.pooling.Pools;
 import com.bradario.dungeon.pooling.Timer;
-import lib.util.collection.ObjectList;
+import com.esotericsoftware.spine.SkeletonRenderer;
 
 /**
  * Owns the three stages, physics world, renderers and debug overlay. create must run before
@@ -40,6 +41,14 @@ public class GameCore {
     public static boolean showVerboseDebug = false;
 
     public static boolean showPhysicsDebug = false;
+    public static boolean showRagdoll = false;
+    public static boolean audioEnabled = true;
+    public static boolean debugMode = false;
+    public static boolean godMode = false;
+    public static boolean adminMode = false;
+    public static boolean statCompareEnabled = false;
+    public static boolean extendedStatsEnabled = false;
+    public static boolean captureEnabled = false;
     public static boolean enabledByDefault = true;
     public static boolean enabledOnDemand = false;
 
@@ -83,7 +92,7 @@ public class GameCore {
 
     public boolean paused = false;
 
-    public ObjectList<Batch> batches = new ObjectList<>();
+    public SkeletonRenderer batches = new SkeletonRenderer();
 
     public SoundManager tasks = new SoundManager();
 
@@ -137,7 +146,7 @@ public class GameCore {
             if (showPhysicsDebug) {
                 // Physics shapes share the back stage's projection, so they line up with
                 // world-space objects.
-                debugRenderer.render(batch.getProjectionMatrix(), PhysicsWorld.debugFlags, world.box2d);
+                debugRenderer.render(batch.getProjectionMatrix(), PhysicsWorld.pixelsPerMeter, world.world);
             }
 
             //draw text
@@ -145,7 +154,7 @@ public class GameCore {
             // begin and end always pair, even when no text is drawn.
             batch.begin();
             if (showDebugText) {
-                debugFont.draw(batch, debugText, GameStage.width * 0.75f, GameStage.height - 10);
+                debugFont.draw(batch, debugText, GameStage.worldWidth * 0.75f, GameStage.worldHeight - 10);
             }
             batch.end();
         }
@@ -160,7 +169,7 @@ public class GameCore {
 
         if (showDebugText) {
             debugText.setLength(0);
-            debugText.append(world.debugInfo());
+            debugText.append(world.getInfo());
             debugText.append(GameObject.debugInfo());
             debugText.append(Pools.debugInfo());
         }
@@ -189,19 +198,21 @@ public class GameCore {
     public void create() {
         // instance is set first so code run during the rest of create can reach GameCore.instance.
         instance = this;
+        showOverlay = enabledByDefault;
         manager = new Assets();
         manager.init();
 
         stageBack = new GameStage(worldSize.x, viewSize.x, worldSize.y, viewSize.y);
         stageMid = new GameStage(worldSize.x, viewSize.x, worldSize.y, viewSize.y);
         stageFront = new GameStage(worldSize.x, viewSize.x, worldSize.y, viewSize.y);
+        SceneLayers.INS = new SceneLayers(this);
 
         // Front gets input first, then mid, then back; a stage that handles an event stops it from
         // reaching the ones behind.
         Gdx.input.setInputProcessor(new InputMultiplexer(stageFront, stageMid, stageBack));
         world = PhysicsWorld.instance;
-        world.init(gravity, true);
-        world.box2d.setContactListener(new ContactHandler());
+        world.createWorld(gravity, true);
+        world.world.setContactListener(new ContactHandler());
 
         debugFont = new BitmapFont();
         debugFont.setColor(Color.YELLOW);
@@ -242,7 +253,7 @@ public class GameCore {
 
         // The contact listener is detached before the world is disposed, so no callback runs
         // during teardown.
-        PhysicsWorld.instance.box2d.setContactListener(null);
+        PhysicsWorld.instance.world.setContactListener(null);
         stageBack.dispose();
         stageMid.dispose();
         stageFront.dispose();

@@ -13,7 +13,7 @@ class TickListener extends Timer.Callback {
     }
 
     @Override
-    public void onTick() {
+    public void onFinish() {
         // Runs on the timer's interval, which is 0.5 seconds in GameCore, rather than every frame.
         game.updateDebugText();
     }

@@ -27,6 +27,7 @@ public class BodyBuilder {
     private float centerY = 0;
     private short categoryBits = -1;
     private short maskBits = 0;
+    private short groupIndex = 0;
     private boolean bullet = false;
     private ShapeType shapeType = ShapeType.Box;
     private float boxHalfWidth = 1, boxHalfHeight = 1;
@@ -61,6 +62,7 @@ public class BodyBuilder {
             fixtureDef.filter.categoryBits = categoryBits;
         if (maskBits != -1)
             fixtureDef.filter.maskBits = maskBits;
+        fixtureDef.filter.groupIndex = groupIndex;
     }
 
     private void buildShape() {
@@ -157,6 +159,11 @@ public class BodyBuilder {
 
     public BodyBuilder setCategoryBits(short categoryBits) {
         this.categoryBits = categoryBits;
+        return this;
+    }
+
+    public BodyBuilder setCollisionGroup(short groupIndex) {
+        this.groupIndex = groupIndex;
         return this;
     }
 

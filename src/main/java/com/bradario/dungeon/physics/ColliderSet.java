@@ -143,7 +143,7 @@ public class ColliderSet {
             pullFromBodies();
         }
         // Debug drawing needs the polygons kept up to date even when nothing has queried them.
-        if (GameCore.showDebug) {
+        if (GameCore.showShapes) {
             syncBodies(false);
         }
     }
@@ -151,7 +151,7 @@ public class ColliderSet {
     public void pullFromBodies() {
         for (int i = 0; i < colliders.size; i++) {
             ColliderEntry entry = colliders.get(i);
-            tmp.set(entry.body.getPosition()).scl(PhysicsWorld.worldToPixels);
+            tmp.set(entry.body.getPosition()).scl(PhysicsWorld.pixelsPerMeter);
             Bone gameObject = entry.fixture.getBone();
             // The parent's angle is subtracted because the body's rotation is absolute and the
             // game object's angle is set relative to its parent.
@@ -174,11 +174,11 @@ public class ColliderSet {
         // The child's angle is turned 90 degrees toward zero, so 120 becomes 30 and -45 becomes
         // 45.
         parentAngle += parentAngle > 0 ? -90 : 90;
-        JointBuilder joint = JointBuilder.begin();
-        joint.bodies(colliderEntry.body, childEntry.body, childEntry.body.getPosition());
+        RevoluteJointBuilder joint = RevoluteJointBuilder.create();
+        joint.initialize(colliderEntry.body, childEntry.body, childEntry.body.getPosition());
         // With angleRange 50, a centre of 30 gives limits of -20 to 80 degrees.
-        joint.limits(parentAngle - angleRange, parentAngle + angleRange);
-        joint.create();
+        joint.setLimitDegrees(parentAngle - angleRange, parentAngle + angleRange);
+        joint.build();
     }
 
     /**
@@ -213,9 +213,9 @@ public class ColliderSet {
         float angle = tile.getRotation() * MathUtils.degreesToRadians;
         Vector2 pos = tmp.set(tile.getX(),
                 tile.getY()).cpy();
-        Vector2 transformedPosition = pos.cpy().scl(PhysicsWorld.pixelsToWorld);
+        Vector2 transformedPosition = pos.cpy().scl(PhysicsWorld.metersPerPixel);
         PolygonShape shape = new PolygonShape();
-        shape.setAsBox(Equipment.toWorld(width), Equipment.toWorld(height), transformedPosition, angle);
+        shape.setAsBox(Units.toMeters(width), Units.toMeters(height), transformedPosition, angle);
         float[] floatData = new float[shape.getVertexCount() * 2];
         float[] shapeData = new float[shape.getVertexCount() * 2];
         for (int i = 0; i < shape.getVertexCount(); i++) {
@@ -227,7 +227,7 @@ public class ColliderSet {
             shapeData[i * 2 + 1] = tmp.y;
             // shapeData keeps world units for Box2D, while floatData is scaled to pixels for the
             // hit polygon.
-            tmp.scl(PhysicsWorld.worldToPixels);
+            tmp.scl(PhysicsWorld.pixelsPerMeter);
             floatData[i * 2] = (tmp.x);
             floatData[i * 2 + 1] = (tmp.y);
         }
@@ -262,16 +262,16 @@ public class ColliderSet {
     }
 
     private Body createBody(PolygonShape shape) {
-        BodyBuilder builder = BodyBuilder.begin();
-        builder.shape(shape);
-        builder.type(BodyDef.BodyType.StaticBody);
+        BodyBuilder builder = BodyBuilder.create();
+        builder.setShape(shape);
+        builder.setBodyType(BodyDef.BodyType.StaticBody);
         // New bodies start as inactive sensors that collide with nothing, until setDynamic(true)
         // gives them the kick filter.
-        builder.sensor(true);
-        builder.category((short) -1);
-        builder.mask((short) 0);
+        builder.setSensor(true);
+        builder.setCategoryBits((short) -1);
+        builder.setMaskBits((short) 0);
 
-        builder.material(1, 0.1f, 0.01f);
+        builder.setMaterial(1, 0.1f, 0.01f);
         Body body = builder.build();
         body.setActive(false);
         return body;
@@ -303,7 +303,7 @@ public class ColliderSet {
         float scaleY = gameObject.getWorldScaleY();
         if (syncBody) {
             // Bodies take world units, while the polygons stay in pixels.
-            entry.body.setTransform(Equipment.toWorld(x), Equipment.toWorld(y), rad);
+            entry.body.setTransform(Units.toMeters(x), Units.toMeters(y), rad);
         }
         entry.hitPolygon.setPosition(x, y);
         entry.hitPolygon.setRotation(angle);

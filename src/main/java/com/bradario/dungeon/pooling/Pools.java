@@ -10,9 +10,10 @@ public class Pools {
      * Returns null rather than creating an instance when the pool is empty, so callers must
      * construct one themselves.
      */
-    public static Poolable obtain(Object o) {
+    @SuppressWarnings("unchecked")
+    public static <T extends Poolable> T obtain(Object o) {
         Array<Poolable> pool = poolFor(o);
-        return pool.size == 0 ? null : pool.pop();
+        return pool.size == 0 ? null : (T) pool.pop();
     }
 
     private static Array<Poolable> poolFor(Object o) {

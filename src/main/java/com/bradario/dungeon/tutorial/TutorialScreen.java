@@ -6,9 +6,9 @@ import com.badlogic.gdx.utils.Align;
 import com.bradario.dungeon.DungeonGame;
 import com.bradario.dungeon.debug.GameCore;
 import com.bradario.dungeon.debug.GameObject;
-import com.bradario.dungeon.entity.CollisionFilter;
+import com.bradario.dungeon.entity.ShortUtils;
 import com.bradario.dungeon.entity.EntityFactory;
-import com.bradario.dungeon.entity.Layers;
+import com.bradario.dungeon.entity.EntityTypes;
 import com.bradario.dungeon.entity.components.BodyFactory;
 import com.bradario.dungeon.entity.components.LootBehavior;
 import com.bradario.dungeon.entity.components.MonsterBrain;
@@ -163,10 +163,10 @@ public class TutorialScreen extends LevelBehavior {
     public static Unit spawnUnit(String monsterName, int monsterLev) {
         MonsterModel model = MonsterModel.get(monsterName, monsterLev);
 
-        GameObject go = GameObject.create(Layers.monsters);
+        GameObject go = GameObject.create(EntityTypes.MONSTER);
         go.addBehavior(BodyFactory.create(AssetPaths.monstersDir + model.getAssetName(),
-                CollisionFilter.combine(model.getCategory(), (short) 1),
-                CollisionFilter.combine(model.getMask(), (short) 196),
+                ShortUtils.selectIfBelowNegativeOne(model.getCategory(), (short) 1),
+                ShortUtils.selectIfBelowNegativeOne(model.getMask(), (short) 196),
                 model.getScale()));
 
         go.addBehavior(new MonsterBrain());

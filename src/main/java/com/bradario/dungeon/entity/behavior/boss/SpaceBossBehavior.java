@@ -12,19 +12,20 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.bradario.dungeon.debug.GameObject;
 import com.bradario.dungeon.debug.SoundManager;
-import com.bradario.dungeon.world.entity.BulletInfo;
-import com.bradario.dungeon.world.entity.Enemy;
+import com.bradario.dungeon.entity.behaviors.BulletInfo;
+import com.bradario.dungeon.game.entity.Enemy;
+import com.bradario.dungeon.entity.component.Body2;
 import com.bradario.dungeon.world.entity.laser.LaserBeam;
 import com.bradario.dungeon.world.targeting.Targeting;
 import com.bradario.dungeon.game.AssetPaths;
 import com.bradario.dungeon.game.DamageText;
-import com.bradario.dungeon.game.Hitbox;
+import com.bradario.dungeon.game.SpineSlotHandle;
 import com.bradario.dungeon.game.HitboxGroup;
 import com.bradario.dungeon.hero.MonsterModel;
 import com.bradario.dungeon.physics.LaserFactory;
 import com.bradario.dungeon.physics.RayHit;
 import com.bradario.dungeon.pooling.Timer;
-import com.bradario.dungeon.util.CollisionUtils;
+import com.bradario.dungeon.util.Range;
 
 /**
  * Boss behaviour driven by a numbered state: 0 idle, 10 shooting, 11 jumping, 12 sweeping lasers,
@@ -68,7 +69,7 @@ public class SpaceBossBehavior extends Enemy {
      * Sweep range in degrees; lasers start evenly spread across it and wrap from one end to the
      * other.
      */
-    private CollisionUtils laserSweep = new CollisionUtils(179, 359);
+    private Range laserSweep = new Range(179, 359);
     private Vector2 moveVelocity = new Vector2();
     private Vector2 targetPosition = new Vector2(), playerPosition = new Vector2();
     /**
@@ -97,7 +98,7 @@ public class SpaceBossBehavior extends Enemy {
 
 
     private void fireLaser() {
-        RayHit laserHit = LaserFactory.calculate(owner, player,
+        RayHit laserHit = LaserFactory.calculateJump(owner, player,
                 laserStartAngle, laserTime);
 
         physics.setVelocity(laserHit.point);
@@ -117,16 +118,16 @@ public class SpaceBossBehavior extends Enemy {
     private void damageOverlapping() {
         attackSequence.updateAll();
 
-        for (Hitbox hit : attackSequence.items) {
-            Rectangle hitRectangle = hit.getSlot().bounds.getBoundingRectangle();
+        for (SpineSlotHandle hit : attackSequence.items) {
+            Rectangle hitRectangle = hit.getBoundingBox();
             // A hitbox only damages while disabled, then is enabled so the same box hits once per
             // attack; laserAttack disables all of them again.
             if (!hit.isEnabled() && player.overlaps(hitRectangle)) {
-                DamageText damage = info.getDamage();
+                DamageText damage = info.createDamage();
                 // The base damage is multiplied by the per-model factor, e.g. 2.5 for
                 // space_boss_2.
                 damage.scaleBy(getAttackInterval());
-                body.applyDamage(damage);
+                player.getBehavior(Body2.class).applyDamage(damage);
                 hit.setEnabled(true);
                 SoundManager.getInstance().playSound(AssetPaths.rockmanHitSound);
             }
@@ -154,7 +155,7 @@ public class SpaceBossBehavior extends Enemy {
     final void laserAttack() {
         state = 13;
         animator.setAnimation(attack3Event, false);
-        attackSequence.setAllEnabled(false);
+        attackSequence.setAllActive(false);
     }
 
     private void retreat() {
@@ -361,7 +362,7 @@ public class SpaceBossBehavior extends Enemy {
     }
 
     @Override
-    protected void onAnimationEvent(AnimationState.TrackEntry animationState) {
+    protected void onAnimationComplete(AnimationState.TrackEntry animationState) {
         String animation = animationState.getAnimation().getName();
 
         //After finishing attack 1's animation we're good to go.
@@ -382,7 +383,7 @@ public class SpaceBossBehavior extends Enemy {
     }
 
     @Override
-    protected void onEvent(Event event) {
+    protected void onAnimationEvent(Event event) {
         String eventName = event.getData().getName();
         //Start casting laser beams from their initial position
         if (eventName.contains(laserStartEvent)) {
@@ -417,7 +418,7 @@ public class SpaceBossBehavior extends Enemy {
     }
 
     @Override
-    public void drawDebug(ShapeRenderer renderer) {
+    public void debugRender(ShapeRenderer renderer) {
         for (int i = 0; i < lasers.size; i++) {
             renderer.line(lasers.get(i).segment.start,
                     lasers.get(i).segment.end);
