@@ -27,11 +27,9 @@ public class KryoClient extends NetClient {
         room.minPlayers = playersMin;
         room.maxPlayers = playersMax;
         room.gameType = gameType;
-        // The packet sends NetClient.GAME_TYPE, not the gameType argument. The argument is only
-        // stored in room.
         client.sendTCP(new Protocol.RequestNewGame(playersMin,
                 playersMax,
-                NetClient.GAME_TYPE, nick));    }
+                gameType, nick));    }
 
     @Override
     public void requestServerInfo() {

@@ -26,6 +26,7 @@ public class KryoServer {
 
     private void addPlayerToRoom(Player player, Room room) {
         room.players.add(player);
+        playerIdToRoomMap.put(player.playerId, room);
         if (room.isReady()) {
             startRoomGame(room);
         }
