@@ -13,12 +13,15 @@ import sdk.notification.core.ReportEventHolder;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.badlogic.gdx.pay.android.googlebilling.PurchaseManagerGoogleBilling;
-import com.bradario.dungeon.billing.BillingManager;
+import com.bradario.dungeon.purchase.StoreObserver;
 import com.bradario.dungeon.game.rewards.RewardCallback;
 import com.bradario.dungeon.tracking.FirebaseTracker;
 import com.bradario.dungeon.util.DarkTime;
 import com.bradario.dungeon.util.PlatformBridge;
+import com.fakerandroid.boot.FakerActivity;
 import com.fakerandroid.boot.Logger;
+import com.rentato.ads.AdsUtil;
+import com.rentato.util.Ids;
 import com.rentato.util.GameManager;
 
 /**
@@ -35,7 +38,7 @@ public class AndroidLauncher extends AndroidApplication implements PlatformBridg
 
     private NotificationHelper sdk = new NotificationHelper();
     private FirebaseTracker analytics;
-    private BillingManager billing;
+    private StoreObserver billing;
 
     /**
      * Analytics starts before billing; both run after initialize() in onCreate, so the game
@@ -47,8 +50,8 @@ public class AndroidLauncher extends AndroidApplication implements PlatformBridg
         analytics.start(this);
 
         // Billing client
-        billing = new BillingManager(this, new PurchaseManagerGoogleBilling(this));
-        billing.init();
+        billing = new StoreObserver(this, new PurchaseManagerGoogleBilling(this));
+        billing.install();
     }
 
     @Override
@@ -79,7 +82,8 @@ public class AndroidLauncher extends AndroidApplication implements PlatformBridg
     }
 
     public void afterInit() {
-
+        FakerActivity.activity = Ids.act = this;
+        AdsUtil.loadReward();
     }
     @Override
     public void onPointerCaptureChanged(boolean b) {
@@ -121,7 +125,7 @@ public class AndroidLauncher extends AndroidApplication implements PlatformBridg
 
     @Override
     public String getConfigOr(String key, String fallback) {
-        return billing.getConfigOr(key, fallback);
+        return billing.getPriceOr(key, fallback);
     }
 
     @Override

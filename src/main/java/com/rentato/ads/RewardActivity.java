@@ -88,7 +88,7 @@ public class RewardActivity {
             // -50 marks a granted reward.
             AdsUtil.adEnd = -50;
 
-            AndroidLauncher.rewardedAd.handleCrash();
+            AndroidLauncher.rewardedAd.onFinished(true);
         }
     });
     public static void loadVideo() {

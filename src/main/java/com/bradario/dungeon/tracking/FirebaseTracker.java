@@ -7,8 +7,8 @@ import sdk.analytics.AnalyticsTracker;
 
 import com.badlogic.gdx.pay.Transaction;
 import com.bradario.dungeon.AndroidLauncher;
-import com.bradario.dungeon.billing.ShopItem;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import common.purchase.ProductDetail;
 
 import java.util.Map;
 
@@ -79,7 +79,11 @@ public class FirebaseTracker extends AnalyticsTracker {
         analyticsClient.logEvent(event.name, eventParams);
     }
 
-    public void onPurchase(Transaction t, ShopItem item) {
-
+    public void onPurchase(Transaction t, ProductDetail item) {
+        eventParams.clear();
+        eventParams.putString("item_id", item.getProductId());
+        eventParams.putDouble("value", item.getPriceValue());
+        eventParams.putString("currency", item.getCurrencyCode());
+        analyticsClient.logEvent("purchase", eventParams);
     }
 }

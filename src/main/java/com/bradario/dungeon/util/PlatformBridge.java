@@ -29,15 +29,15 @@ public class PlatformBridge {
         if (instance.services == null) {
             rewardedVideo.onFinished(true);
         } else {
-            instance.services.notifyRewardedVideoResult(rewardedVideo);
+            instance.services.showRewardedVideo(rewardedVideo);
         }
     }
 
     public static void notifyRewardedVideoResult(RewardCallback rewarded) {
         if (instance.services == null) {
-            rewarded.onRewarded();
+            rewarded.onFinished(true);
         } else {
-            instance.services.showRewardedVideo(rewarded);
+            instance.services.notifyRewardedVideoResult(rewarded);
         }
     }
 

@@ -1,0 +1,7 @@
+package com.bradario.dungeon.game.auth;
+
+/**
+ * Answer to PlatformBridge.authenticate.
+ */
+public interface TokenCallback {
+}

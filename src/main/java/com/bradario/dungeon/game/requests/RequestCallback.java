@@ -1,0 +1,7 @@
+package com.bradario.dungeon.game.requests;
+
+/**
+ * Answer to PlatformBridge.request.
+ */
+public interface RequestCallback {
+}

@@ -1,0 +1,6 @@
+package com.nearme.game.sdk.callback;
+
+/** Stand-in for the game-centre SDK's exit callback (com.nearme.game.sdk). */
+public interface GameExitCallback {
+    void exitGame();
+}
