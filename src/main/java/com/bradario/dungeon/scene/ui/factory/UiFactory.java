@@ -180,12 +180,10 @@ public class UiFactory {
     }
 
     /**
-     * Adds window to parent unless it is there already; the window keeps its place.
+     * Places window in the middle of parent, whose child it is or will be; it is not added here.
      */
     public static void registerWindow(Actor window, Group parent) {
-        if (window.getParent() != parent) {
-            parent.addActor(window);
-        }
+        window.setPosition(parent.getWidth() / 2f, parent.getHeight() / 2f, Align.center);
     }
 
     public static void addToStage(Actor actor) {

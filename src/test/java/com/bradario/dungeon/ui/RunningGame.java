@@ -1,0 +1,95 @@
+package com.bradario.dungeon.ui;
+
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.bradario.dungeon.AndroidLauncher;
+import com.bradario.dungeon.DungeonGame;
+import com.bradario.dungeon.debug.GameCore;
+import com.bradario.host.Launch;
+
+import java.nio.file.Files;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The game as a player starts it: AndroidLauncher under the host, with preferences of its own (a
+ * new player). Steps run on the game's GL thread; clicks go through the game's input processor.
+ */
+final class RunningGame implements AutoCloseable {
+    private final ActivityController<AndroidLauncher> controller;
+
+    RunningGame() throws Exception {
+        System.setProperty("host.prefs.dir", Files.createTempDirectory("prefs").toString());
+        DungeonGame.instance = null;
+        controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
+        assertTrue("the game did not start", Launch.idleUntil(() -> DungeonGame.instance != null && Gdx.app != null, 30000));
+    }
+
+    <T> T gl(Callable<T> step) throws Exception {
+        FutureTask<T> task = new FutureTask<>(step);
+        Gdx.app.postRunnable(task);
+        Launch.idleUntil(task::isDone, 30000);
+        return task.get(1, TimeUnit.SECONDS);
+    }
+
+    /** Waits, up to 40 s, until the condition holds on the GL thread. */
+    void await(String what, Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 40000;
+        while (!gl(condition)) {
+            assertTrue("timed out waiting: " + what, System.currentTimeMillis() < end);
+            Launch.idleUntil(() -> false, 50);
+        }
+    }
+
+    /** Taps the middle of the actor on the screen (call on the GL thread). */
+    static void click(Actor actor) {
+        Vector2 p = actor.getStage().stageToScreenCoordinates(actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
+        InputProcessor input = Gdx.input.getInputProcessor();
+        input.touchDown((int) p.x, (int) p.y, 0, 0);
+        input.touchUp((int) p.x, (int) p.y, 0, 0);
+    }
+
+    /** The first actor on the mid stage that passes the test, searched depth first. */
+    static <T extends Actor> T find(Class<T> type, Predicate<Actor> test) {
+        return type.cast(find(GameCore.instance.stageMid.getRoot(), a -> type.isInstance(a) && test.test(a)));
+    }
+
+    static <T extends Actor> T find(Class<T> type) {
+        return find(type, a -> true);
+    }
+
+    static Actor find(Group group, Predicate<Actor> test) {
+        for (Actor child : group.getChildren()) {
+            if (test.test(child)) return child;
+            if (child instanceof Group) {
+                Actor found = find((Group) child, test);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The actor under group that a listener of the named class listens on. */
+    static Actor withListener(Group group, String listenerClass) {
+        return find(group, a -> {
+            for (EventListener l : a.getListeners()) if (l.getClass().getSimpleName().equals(listenerClass)) return true;
+            return false;
+        });
+    }
+
+    @Override
+    public void close() {
+        controller.pause().stop().destroy();
+    }
+}
