@@ -6,7 +6,7 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.Shape;
 import com.bradario.dungeon.util.GameUtils;
 import com.bradario.dungeon.entity.component.Monster;
-import com.bradario.dungeon.entity.component.BulletInfo;
+import com.bradario.dungeon.entity.behaviors.BulletInfo;
 import com.bradario.dungeon.entity.component.skill.TeleportSkill;
 import com.bradario.dungeon.entity.component.skill.MineSkill;
 import com.bradario.dungeon.entity.component.skill.GrenadeSkill;
@@ -36,12 +36,12 @@ import com.bradario.dungeon.entity.component.projectile.KryoBehavior;
 import com.bradario.dungeon.entity.component.projectile.GrenadeBehavior;
 import com.bradario.dungeon.entity.component.projectile.FragmentationGrenadeBehavior;
 import com.bradario.dungeon.entity.component.projectile.ThrownProjectile;
-import com.bradario.dungeon.entity.component.projectile.BodyComponent;
+import com.bradario.dungeon.entity.components.physics.BodyComponent;
 import com.bradario.dungeon.entity.component.SpriteComponent;
-import com.bradario.dungeon.entity.component.MoveController;
+import com.bradario.dungeon.game.entity.MoveController;
 import com.bradario.dungeon.entity.component.GameContext;
 import com.bradario.dungeon.entity.component.Body2;
-import com.bradario.dungeon.entity.component.Enemy;
+import com.bradario.dungeon.game.entity.Enemy;
 import com.bradario.dungeon.entity.component.Health;
 import com.bradario.dungeon.entity.component.Clouds;
 import com.bradario.dungeon.entity.component.BitcoinPickup;
@@ -50,10 +50,11 @@ import com.bradario.dungeon.entity.state.HeroManager;
 import com.bradario.dungeon.tutorial.TutorialScreen;
 import com.bradario.dungeon.debug.GameObject;
 import com.bradario.dungeon.game.AssetPaths;
-import com.bradario.dungeon.game.GameManager2;
+import com.bradario.dungeon.game.GameManager;
 import com.bradario.dungeon.game.GrenadeModel;
 import com.bradario.dungeon.hero.MonsterModel;
 import com.bradario.dungeon.hero.Item;
+import com.bradario.dungeon.hero.Equipment;
 import com.bradario.dungeon.hero.ActiveSkill;
 import com.bradario.dungeon.physics.BodyBuilder;
 import com.bradario.dungeon.physics.PhysicsPresets;
@@ -79,7 +80,7 @@ public class EntityFactory {
 
         // The hero name comes from the inventory's selected weapon, so the sprite follows the
         // current weapon choice.
-        String heroName = GameManager2.getInstance().getInventory().getSelectedWeapon();
+        String heroName = AssetPaths.heroDir + GameManager.getInstance().getInventory().getItem(Equipment.weaponSlot).getName();
 
         GameObject entity = GameObject.create(EntityTypes.HERO);
         entity.addBehavior(GameContext.create(heroName, (short) 2, (short) 3084, false));
@@ -110,23 +111,23 @@ public class EntityFactory {
 
     public static GameObject createHeroDefault() {
 
-        final String selectedWeapon = GameManager2.getInstance().getInventory().getSelectedWeapon();
+        final String selectedWeapon = AssetPaths.heroDir + GameManager.getInstance().getInventory().getItem(Equipment.weaponSlot).getName();
         return createHeroWithName(selectedWeapon);
     }
 
 
     /**
-     * Model sizes below -1 are replaced by 1 for width and 196 for height; -1 and larger values
-     * are kept as loaded.
+     * Model category and mask bits below -1 are replaced by 1 and 196; -1 and larger values are
+     * kept as loaded.
      */
     public static Monster createMonster(String name, int level) {
-        final MonsterModel model = MonsterModel.load(name, level);
+        final MonsterModel model = MonsterModel.create(name, level);
 
         GameObject entity = GameObject.create(EntityTypes.MONSTER);
         entity.addBehavior(GameContext.create(
                 AssetPaths.monsterDir + model.getSpriteName(),
-                ShortUtils.selectIfBelowNegativeOne(model.getBodyWidth(), (short) 1),
-                ShortUtils.selectIfBelowNegativeOne(model.getBodyHeight(), (short) 196),
+                ShortUtils.selectIfBelowNegativeOne(model.getCategoryBits(), (short) 1),
+                ShortUtils.selectIfBelowNegativeOne(model.getMaskBits(), (short) 196),
                 model.isFlying()
         ));
 
@@ -144,13 +145,13 @@ public class EntityFactory {
      * a Monster.
      */
     public static Enemy createMonsterEntity(String name, int level) {
-        final MonsterModel model = MonsterModel.load(name, level);
+        final MonsterModel model = MonsterModel.create(name, level);
 
         GameObject entity = GameObject.create(EntityTypes.MONSTER);
         entity.addBehavior(GameContext.create(
                 AssetPaths.monsterDir + model.getSpriteName(),
-                ShortUtils.selectIfBelowNegativeOne(model.getBodyWidth(), (short) 1),
-                ShortUtils.selectIfBelowNegativeOne(model.getBodyHeight(), (short) 196),
+                ShortUtils.selectIfBelowNegativeOne(model.getCategoryBits(), (short) 1),
+                ShortUtils.selectIfBelowNegativeOne(model.getMaskBits(), (short) 196),
                 model.isFlying()
         ));
 
@@ -195,8 +196,8 @@ public class EntityFactory {
         bb.setBodyType(BodyDef.BodyType.StaticBody);
         bb.setShape(shape);
         bb.setCollisionGroup(PhysicsPresets.GROUND);
-        bb.setCategory((short) 8);
-        bb.setMask((short) 1762);
+        bb.setCategoryBits((short) 8);
+        bb.setMaskBits((short) 1762);
 
         Body body = bb.build();
         GameObject entity = GameObject.create(type);
@@ -214,8 +215,8 @@ public class EntityFactory {
         bb.setBodyType(BodyDef.BodyType.StaticBody);
         bb.setShape(shape);
         bb.setMaterial(1f, 1f, 0.01f);
-        bb.setCategory((short) 4);
-        bb.setMask((short) 2019);
+        bb.setCategoryBits((short) 4);
+        bb.setMaskBits((short) 2019);
 
         Body body = bb.build();
         GameObject entity = GameObject.create(EntityTypes.GROUND);

@@ -15,6 +15,9 @@ public class AssetPaths {
     public static String petDir = skeletonDir + "pet/";
     public static String weaponDir = skeletonDir + "weapon/";
     public static String storyDir = skeletonDir + "story/";
+    public static String spinePath = fxDir;
+    // Skeletons whose slots carry collider shapes ("<path>.shapes.json") beside them.
+    public static String physicsPath = monsterDir;
 
     public static String musicDir = "music/";
 
@@ -90,6 +93,10 @@ public class AssetPaths {
     public static String fireBallSound = soundDir + "fire_ball.mp3";
     public static String fireBallHitSound = soundDir + "fire_ball_hit.mp3";
     public static String textSound = soundDir + "text.mp3";
+    public static String bulletSound = soundDir + "boss_bullet.mp3";
+    public static String bossSound = soundDir + "boss.mp3";
+    public static String spikeSound = soundDir + "spike.mp3";
+    public static String spikeHitSound = soundDir + "spike_hit.mp3";
     public static final String switchSound = soundDir + "switch.mp3";
     public static final String positiveSound = soundDir + "positive.mp3";
     public static final String bubblePopSound = soundDir + "bubble_pop.mp3";

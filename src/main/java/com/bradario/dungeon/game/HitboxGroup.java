@@ -2,7 +2,7 @@ package com.bradario.dungeon.game;
 
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.utils.Array;
-import com.bradario.dungeon.entity.core.GameContext;
+import com.bradario.dungeon.entity.component.GameContext;
 
 /**
  * Collects Spine slot handles so they can be reset, toggled, queried and drawn together.
@@ -67,7 +67,7 @@ public class HitboxGroup {
      */
     public void drawAll(ShapeRenderer renderer) {
         for (SpineSlotHandle item : items) {
-            renderer.polygon(item.getSlot().polygon.getTransformedVertices());
+            renderer.polygon(item.getSlot().drawPolygon.getTransformedVertices());
         }
     }
 }

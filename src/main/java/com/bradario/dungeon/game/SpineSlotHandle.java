@@ -1,7 +1,7 @@
 package com.bradario.dungeon.game;
 
 import com.badlogic.gdx.math.Rectangle;
-import com.bradario.dungeon.entity.actor.GameContext;
+import com.bradario.dungeon.entity.component.GameContext;
 import com.bradario.dungeon.physics.ColliderEntry;
 import com.bradario.dungeon.util.GameUtils;
 

@@ -8,11 +8,11 @@ import com.bradario.dungeon.game.NameHolder;
 import com.bradario.dungeon.game.Stat;
 import com.bradario.dungeon.data.DataLoader;
 import com.bradario.dungeon.data.models.MonsterData;
-import com.bradario.dungeon.data.visuals.MonsterSprite;
+import com.bradario.dungeon.data.monster.MonsterSprite;
 import com.bradario.dungeon.lang.Translator;
 import com.bradario.dungeon.util.CollisionUtils;
 
-import static com.bradario.dungeon.game.hero.StatKeys.*;
+import static com.bradario.dungeon.hero.StatNames.*;
 
 public class MonsterModel extends NameHolder {
     private MonsterData data;
@@ -33,6 +33,10 @@ public class MonsterModel extends NameHolder {
 
     private float getStatValue(String name){
         return getStat(name).getCurrentValue();
+    }
+
+    public String getId() {
+        return name;
     }
 
     public Array<String> getSkillIds() {

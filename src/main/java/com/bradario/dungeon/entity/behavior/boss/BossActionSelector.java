@@ -18,7 +18,7 @@ class BossActionSelector extends Timer.Callback {
      * are picked with equal chance.
      */
     @Override
-    public void onElapsed() {
+    public void onFinish() {
         if (owner.isPlayerInRange()) {
             owner.jumpAttack();
         } else {

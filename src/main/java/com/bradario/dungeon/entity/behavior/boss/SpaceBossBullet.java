@@ -7,7 +7,7 @@ import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Align;
 import com.bradario.dungeon.debug.GameObject;
-import com.bradario.dungeon.world.entity.Body2;
+import com.bradario.dungeon.entity.component.Body2;
 import com.bradario.dungeon.entity.EntityTypes;
 import com.bradario.dungeon.world.entity.laser.movement.MovingActor;
 import com.bradario.dungeon.hero.MonsterModel;
@@ -87,8 +87,8 @@ public class SpaceBossBullet extends MovingActor {
     }
 
     @Override
-    public void onRecycle() {
-        super.onRecycle();
+    public void onReset() {
+        super.onReset();
         actor.setAnimation(birthAnim, true);
         actor.update();
     }
@@ -98,7 +98,7 @@ public class SpaceBossBullet extends MovingActor {
         super.onHit();
         // Damage comes from the model set through setAnimation, which must be called before any
         // hit.
-        owner.applyDamage(animation.getDamage());
+        owner.applyDamage(animation.createDamage());
     }
 
     @Override
@@ -138,7 +138,7 @@ public class SpaceBossBullet extends MovingActor {
     }
 
     @Override
-    public void drawDebug(ShapeRenderer renderer) {
+    public void debugRender(ShapeRenderer renderer) {
         computeHitBox();
         renderer.rect(hitBox.x, hitBox.y, hitBox.width, hitBox.height);
     }

@@ -6,8 +6,8 @@ import com.bradario.dungeon.debug.GameObject;
 import com.bradario.dungeon.game.BloodEffect;
 import com.bradario.dungeon.game.DamageText;
 import com.bradario.dungeon.entity.EntityTypes;
-import com.bradario.dungeon.world.entity.Body2;
-import com.bradario.dungeon.world.entity.MoveController;
+import com.bradario.dungeon.entity.component.Body2;
+import com.bradario.dungeon.game.entity.MoveController;
 
 /**
  * Waits for a collision with ground or border, then on the next update damages the owner's body
@@ -52,7 +52,7 @@ public class ShotTrigger extends Behavior {
     }
 
     @Override
-    public void init() {
+    public void onStart() {
         MoveController controller = owner.getBehavior(MoveController.class);
         // The x component is speed times distance and the y component is distance, e.g. speed 2
         // and distance 3 give (6, 3).

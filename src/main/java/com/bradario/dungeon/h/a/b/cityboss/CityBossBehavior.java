@@ -10,7 +10,7 @@ import com.bradario.dungeon.game.entity.bullet.Lifetime;
 import com.bradario.dungeon.game.entity.bullet.ThrownItem;
 import com.bradario.dungeon.game.entity.ImageComponent;
 import com.bradario.dungeon.game.entity.MoveController;
-import com.bradario.dungeon.game.entity.GameContext;
+import com.bradario.dungeon.entity.component.GameContext;
 import com.bradario.dungeon.game.entity.Enemy;
 import com.bradario.dungeon.game.Spawner;
 import com.bradario.dungeon.game.Tags;
@@ -98,32 +98,32 @@ public class CityBossBehavior extends Enemy {
         // from it.
         Vector2 aim = aimDirection.set(heroBody.position).sub(origin).nor();
         // Rockets are always built at depth 100, regardless of the boss's own model.
-        RocketBehavior info = spawnProjectile(rocketByBoss.get(model.getId()), 100).getComponent(RocketBehavior.class);
+        RocketBehavior info = spawnProjectile(rocketByBoss.get(model.getId()), 100).getBehavior(RocketBehavior.class);
         boolean flip = direction > 0;
         // init runs before the flip and transform so that they are applied after init has
         // finished.
         info.init();
         info.spine.setFlip(flip);
         info.physics.setTransform(origin.x, origin.y, aim.angle());
-        SoundManager.get().play(AssetPaths.rocketSound);
+        SoundManager.getInstance().playSound(AssetPaths.rocketShootSound);
     }
 
     public void fireBullet() {
         Vector2 origin = tmp.set(anchor.getWorldX(), anchor.getWorldY());
         GameObject bullet = loadEffect(bossBulletName);
-        Bullet bulletInfo = bullet.getComponent(Bullet.class);
+        Bullet bulletInfo = bullet.getBehavior(Bullet.class);
         bulletInfo.setModel(model);
         bulletInfo.setScale(0.25f);
         // bulletOffset holds the direction set by the last startAttack1, not a fresh aim at the
         // hero.
         bulletInfo.launch(bulletOffset, origin, 1500);
         // A new Lifetime is added on every shot, including reused pooled bullets.
-        bullet.addComponent(new Lifetime(10f));
-        SoundManager.get().play(AssetPaths.bulletSound);
+        bullet.addBehavior(new Lifetime(10f));
+        SoundManager.getInstance().playSound(AssetPaths.bulletSound);
     }
 
     protected void fireCigarette() {
-        Spawner.spawn("cigarette", SceneLayers.INS.effectsLayer).gameObject.getComponent(ThrownItem.class)
+        Spawner.spawn("cigarette", SceneLayers.INS.effectsLayer).gameObject.getBehavior(ThrownItem.class)
                 .throwAt(SceneInfo.getTargetPosition(), 1500f);
     }
 
@@ -164,35 +164,35 @@ public class CityBossBehavior extends Enemy {
     @Override
     protected void onDeath(boolean flag) {
         super.onDeath(flag);
-        SoundManager.get().stop(AssetPaths.bossSound);
+        SoundManager.getInstance().stopLoop(AssetPaths.bossSound);
     }
 
     private GameObject loadEffect(String name) {
         // Pooled by tag plus name; a reused object keeps its existing image and Bullet components.
-        GameObject object = GameObject.obtain(Tags.bossBullet + name, true);
+        GameObject object = GameObject.create(Tags.bossBullet + name, true);
         ImageComponent image;
         Bullet bullet;
-        if (object.reused) {
-            image = object.getComponent(ImageComponent.class);
-            bullet = object.getComponent(Bullet.class);
+        if (object.fromPool) {
+            image = object.getBehavior(ImageComponent.class);
+            bullet = object.getBehavior(Bullet.class);
         } else {
             image = new ImageComponent(name);
-            object.addComponent(image);
+            object.addBehavior(image);
             bullet = new Bullet();
-            object.addComponent(bullet);
+            object.addBehavior(bullet);
         }
         return object;
     }
 
     private GameObject spawnProjectile(String name, int depth) {
         MonsterModel model = MonsterModel.create(name, depth);
-        GameObject object = GameObject.obtain(Tags.rocket);
+        GameObject object = GameObject.create(Tags.rocket);
 
         // Each call adds a new body, controller and behavior to the obtained object.
-        object.addComponent(GameContext.createBody(AssetPaths.physicsPath + model.getBodyName(), (short) 2048, (short) 194, model.getBodyScale()));
-        object.addComponent(new MoveController());
+        object.addBehavior(GameContext.createBody(AssetPaths.physicsPath + model.getSpriteName(), (short) 2048, (short) 194, model.getCollisionScale()));
+        object.addBehavior(new MoveController());
 
-        object.addComponent(new RocketBehavior(model));
+        object.addBehavior(new RocketBehavior(model));
         return object;
     }
 }

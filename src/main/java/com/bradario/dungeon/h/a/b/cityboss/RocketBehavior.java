@@ -12,8 +12,8 @@ import com.bradario.dungeon.debug.GameObject;
 import com.bradario.dungeon.debug.SoundManager;
 import com.bradario.dungeon.game.AssetPaths;
 import com.bradario.dungeon.pooling.SpineActor;
-import com.bradario.dungeon.weapon.Weapon;
-import com.bradario.dungeon.model.Damage;
+import com.bradario.dungeon.hero.Item;
+import com.bradario.dungeon.game.DamageText;
 import com.bradario.dungeon.hero.MonsterModel;
 
 public class RocketBehavior extends BulletInfo {
@@ -62,14 +62,14 @@ public class RocketBehavior extends BulletInfo {
     private void damageIfHit() {
         updateHitArea();
         if (hitArea.overlaps(heroBody.getBounds())) {
-            hero.damage(model.getDamage());
+            hero.damage(model.createDamage());
             float dx = heroBody.position.x - gameObject.position.x;
             float dy = knockbackHeight;
             tmp.set(dx, dy);
             // Direction is horizontal offset plus fixed upward 50, scaled to length 30; e.g. dx 50
             // gives (21.2, 21.2).
             tmp.setLength(knockbackStrength);
-            hero.gameObject.getComponent(MoveController.class).push(tmp);
+            hero.gameObject.getBehavior(MoveController.class).push(tmp);
         }
     }
 
@@ -77,7 +77,7 @@ public class RocketBehavior extends BulletInfo {
         // Guards against repeat detonation, because phase 12 would otherwise call explode on every
         // update.
         if (exploded) return;
-        GameCore.instance.stage.addActor(explosionActor);
+        GameCore.instance.stageMid.addActor(explosionActor);
         // Places the explosion 50 units below the rocket sprite's centre, with its bottom edge
         // aligned there.
         explosionActor.setPosition(spine.getActor().getX(1), spine.getActor().getY(1) - 50f, Align.bottom);
@@ -88,9 +88,9 @@ public class RocketBehavior extends BulletInfo {
         // Damage is checked once, at the moment of explosion, against a square 300 units wide
         // centred on the rocket.
         damageIfHit();
-        SoundManager.get().play(AssetPaths.explosionSound);
+        SoundManager.getInstance().playSound(AssetPaths.explosionSound);
         // Freed before exploded is set; reset clears the flag for pooled reuse.
-        gameObject.free();
+        gameObject.markForRemoval();
         exploded = true;
     }
 
@@ -161,14 +161,14 @@ public class RocketBehavior extends BulletInfo {
     }
 
     @Override
-    public void onCollision(GameObject other, Object data) {
-        if (hitTargetTypes.contains(other.tag, true)) {
+    public void onCollisionBegin(GameObject other, Object data) {
+        if (hitTargetTypes.contains(other.name, true)) {
             armDetonate();
         }
     }
 
     @Override
-    public void onHit(Damage damage, Weapon weapon, float power, byte type) {
+    public void onHit(DamageText damage, Item weapon, float power, byte type) {
         hitCount++;
         // Exactly the third hit detonates; later hits do not re-trigger it.
         if (hitCount == 3) {

@@ -20,7 +20,7 @@ import com.bradario.dungeon.debug.SoundManager;
 import com.bradario.dungeon.debug.GameCore;
 import com.bradario.dungeon.game.AssetPaths;
 import com.bradario.dungeon.model.AttackPart;
-import com.bradario.dungeon.model.Damage;
+import com.bradario.dungeon.game.DamageText;
 import com.bradario.dungeon.model.PartGroup;
 import com.bradario.dungeon.hero.MonsterModel;
 import com.bradario.dungeon.pooling.Timer;
@@ -60,7 +60,7 @@ public class DungeonBossBehavior extends Enemy {
      * Shares the 200 boundary with nearRange, so a distance of exactly 200 satisfies both.
      */
     private Range farRange = new Range(nearRange.max, 550);
-    private Camera camera = GameCore.instance.stage.getCamera();
+    private Camera camera = GameCore.instance.stageMid.getCamera();
     private Vector2 spawnPosition = new Vector2();
     private float shakeAmount = 50f;
     private float shakeDuration = 500f;
@@ -146,13 +146,13 @@ public class DungeonBossBehavior extends Enemy {
             Rectangle rectangle = part.getBounds();
             // Each part damages at most once per attack window; START_ATTACK clears the hit flags.
             if (!part.isHit() && heroBody.overlaps(rectangle)) {
-                Damage damage = model.getDamage();
-                // Sets the amount on the object returned by getDamage, which is also changed by
+                DamageText damage = model.createDamage();
+                // Sets the amount on the object returned by createDamage, which is also changed by
                 // spawnPonyfall.
-                damage.setAmount(spikeDamage);
+                damage.withValue(spikeDamage);
                 hero.damage(damage);
                 part.setHit(true);
-                SoundManager.get().play(AssetPaths.spikeHitSound);
+                SoundManager.getInstance().playSound(AssetPaths.spikeHitSound);
             }
         }
     }
@@ -249,32 +249,32 @@ public class DungeonBossBehavior extends Enemy {
         } else if (name.contains(endAttackEvent)) {
             attacking = false;
         } else if (name.contains(spikeSoundEvent)) {
-            SoundManager.get().play(AssetPaths.spikeSound);
+            SoundManager.getInstance().playSound(AssetPaths.spikeSound);
         } else if (name.contains(castEvent)) {
             startShake();
         }
     }
 
     private void spawnPonyfall(String name, Vector2 position) {
-        GameObject object = GameObject.obtain(Tags.ponyfall, true);
+        GameObject object = GameObject.create(Tags.ponyfall, true);
         SpineComponent info;
         FallingProjectile ponyfall;
-        if (object.reused) {
-            info = object.getComponent(SpineComponent.class);
-            ponyfall = object.getComponent(FallingProjectile.class);
+        if (object.fromPool) {
+            info = object.getBehavior(SpineComponent.class);
+            ponyfall = object.getBehavior(FallingProjectile.class);
         } else {
             info = new SpineComponent(name);
-            object.addComponent(info);
+            object.addBehavior(info);
             ponyfall = new FallingProjectile();
-            object.addComponent(ponyfall);
+            object.addBehavior(ponyfall);
         }
         // Moves the actor offscreen before launch, so a reused actor does not flash at its old
         // position.
         info.getActor().setPosition(-1000, -1000);
         info.getActor().refresh();
         HeroBehavior owner = hero;
-        Damage damage = model.getDamage();
-        damage.setAmount(ponyfallDamage);
+        DamageText damage = model.createDamage();
+        damage.withValue(ponyfallDamage);
         ponyfall.launch(position, owner, damage);
     }
 

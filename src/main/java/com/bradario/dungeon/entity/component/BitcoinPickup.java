@@ -1,0 +1,19 @@
+package com.bradario.dungeon.entity.component;
+
+import com.bradario.dungeon.game.GameManager;
+
+/**
+ * Dropped bitcoin: collected with the hero's gold bonus.
+ */
+public class BitcoinPickup extends Pickup {
+    private int amount;
+
+    public void setAmount(int amount) {
+        this.amount = amount;
+    }
+
+    @Override
+    protected void collect() {
+        GameManager.getInstance().collectBitcoin(amount);
+    }
+}

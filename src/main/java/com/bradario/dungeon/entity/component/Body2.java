@@ -1,0 +1,48 @@
+package com.bradario.dungeon.entity.component;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.bradario.dungeon.debug.Behavior;
+import com.bradario.dungeon.debug.GameCore;
+import com.bradario.dungeon.game.DamageText;
+import com.bradario.dungeon.game.entity.Enemy;
+import com.bradario.dungeon.game.entity.HeroBehavior;
+
+/**
+ * The owner's living body: takes hits for the hero or the monster it belongs to and keeps its
+ * actor (the floating damage layer) over the owner every frame.
+ */
+public class Body2 extends Behavior {
+    public Actor actor = new Group();
+
+    @Override
+    public void onStart() {
+        if (GameCore.instance != null && actor.getStage() == null) GameCore.instance.stageMid.addActor(actor);
+    }
+
+    /**
+     * Hits the hero or the enemy of this object; the number floats up where it landed.
+     */
+    public void applyDamage(DamageText damage) {
+        HeroBehavior hero = owner.getBehavior(HeroBehavior.class);
+        if (hero != null) hero.damage(damage);
+        Enemy enemy = owner.getBehavior(Enemy.class);
+        if (enemy != null) enemy.onHit(damage, null, 0, DamageText.hitFlag);
+    }
+
+    public boolean isDead() {
+        HeroBehavior hero = owner.getBehavior(HeroBehavior.class);
+        if (hero != null) return hero.isDead();
+        Enemy enemy = owner.getBehavior(Enemy.class);
+        return enemy != null && enemy.isDead();
+    }
+
+    public void onUpdate() {
+        actor.setPosition(owner.position.x, owner.position.y + owner.size.y / 2);
+    }
+
+    @Override
+    public void update(float delta) {
+        onUpdate();
+    }
+}

@@ -1,0 +1,19 @@
+package com.bradario.dungeon.entity.component;
+
+import com.bradario.dungeon.game.GameManager;
+
+/**
+ * Dropped hash: goes into the wallet.
+ */
+public class HashPickup extends Pickup {
+    private int amount;
+
+    public void setAmount(int amount) {
+        this.amount = amount;
+    }
+
+    @Override
+    protected void collect() {
+        GameManager.getInstance().addCurrency("hash", amount);
+    }
+}

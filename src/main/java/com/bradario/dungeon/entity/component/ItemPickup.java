@@ -1,0 +1,21 @@
+package com.bradario.dungeon.entity.component;
+
+import com.bradario.dungeon.game.GameManager;
+import com.bradario.dungeon.hero.Item;
+
+/**
+ * A dropped item: goes into the wallet as a new item.
+ */
+public class ItemPickup extends Pickup {
+    private Item item;
+
+    public void setItem(Item item) {
+        this.item = item;
+    }
+
+    @Override
+    protected void collect() {
+        GameManager.getInstance().getWallet().put(item);
+        GameManager.getInstance().addNewItem(item.getName());
+    }
+}

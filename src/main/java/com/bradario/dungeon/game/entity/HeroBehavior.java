@@ -1,0 +1,61 @@
+package com.bradario.dungeon.game.entity;
+
+import com.badlogic.gdx.graphics.Color;
+import com.bradario.dungeon.debug.Behavior;
+import com.bradario.dungeon.debug.GameObject;
+import com.bradario.dungeon.game.DamageText;
+import com.bradario.dungeon.game.FloatingText;
+import com.bradario.dungeon.game.GameManager;
+import com.bradario.dungeon.hero.Hero;
+
+/**
+ * The hero in battle: hits on it go through the hero's dodge and defence rules and take its HP;
+ * at zero it dies and tells every object (DEATH message).
+ */
+public class HeroBehavior extends Behavior {
+    public static final int DEATH = 100;
+    public GameObject gameObject;
+    private boolean dead;
+
+    public Hero getHero() {
+        return GameManager.getInstance().getInventory();
+    }
+
+    @Override
+    public void onAdd() {
+        gameObject = owner;
+    }
+
+    @Override
+    public void onStart() {
+        dead = getHero().isDead();
+    }
+
+    public boolean isDead() {
+        return dead || getHero().isDead();
+    }
+
+    public void damage(DamageText damage) {
+        if (isDead()) return;
+        Hero hero = getHero();
+        float x = owner.position.x, y = owner.position.y + owner.size.y / 2;
+        if (hero.rollDodge()) {
+            FloatingText.obtain("dodge", Color.SKY, x, y);
+            return;
+        }
+        hero.applyDefense(damage);
+        hero.setCurrentHp(Math.max(0, hero.getCurrentHp() - damage.getValue()));
+        FloatingText.obtain(damage.getText(), Color.ORANGE, x, y);
+        if (hero.isDead()) die();
+    }
+
+    protected void die() {
+        dead = true;
+        MoveController move = owner.getBehavior(MoveController.class);
+        if (move != null) {
+            move.stop();
+            move.setEnabled(false);
+        }
+        owner.sendMessage(DEATH, this);
+    }
+}
