@@ -4,6 +4,7 @@ import com.badlogic.gdx.assets.AssetDescriptor;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver;
 import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -42,7 +43,14 @@ public class Assets {
         instance = this;
         manager = new AssetManager();
         // setting loaders
-        manager.setLoader(com.esotericsoftware.spine.SkeletonData.class, new com.esotericsoftware.spine.utils.SkeletonDataLoader(new InternalFileHandleResolver()));
+        manager.setLoader(com.esotericsoftware.spine.SkeletonData.class, new com.esotericsoftware.spine.utils.SkeletonDataLoader(new InternalFileHandleResolver()) {
+            // A skeleton loaded without parameters needs the atlas of its own name loaded first.
+            @Override
+            public Array<AssetDescriptor> getDependencies(String fileName, FileHandle file, SkeletonDataParameter parameter) {
+                if (parameter != null) return super.getDependencies(fileName, file, parameter);
+                return Array.with(new AssetDescriptor(file.pathWithoutExtension() + ".atlas", TextureAtlas.class));
+            }
+        });
         manager.setLoader(TiledMap.class, new TmxMapLoader());
         manager.setLoader(CustomAsset.class, new CustomAssetLoader());
 

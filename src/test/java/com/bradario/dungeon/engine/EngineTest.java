@@ -1,0 +1,211 @@
+package com.bradario.dungeon.engine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.ScreenUtils;
+import com.bradario.dungeon.debug.Asset;
+import com.bradario.dungeon.debug.Assets;
+import com.bradario.dungeon.debug.GameCore;
+import com.bradario.dungeon.debug.ShaderColorEffect;
+import com.bradario.dungeon.game.AssetPaths;
+import com.bradario.dungeon.game.BloodEffect;
+import com.bradario.dungeon.game.PoofEffect;
+import com.bradario.dungeon.physics.BodyBuilder;
+import com.bradario.dungeon.pooling.Pools;
+import com.esotericsoftware.spine.SkeletonData;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** GameCore on a real GL context (lwjgl3; under xvfb-run -a where there is no display). */
+public class EngineTest {
+    private static final CompletableFuture<Void> started = new CompletableFuture<>();
+    private static GameCore core;
+
+    @BeforeClass
+    public static void startApp() throws Exception {
+        Thread thread = new Thread(() -> {
+            Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
+            config.setWindowedMode(320, 240);
+            new Lwjgl3Application(new ApplicationAdapter() {
+                @Override
+                public void create() {
+                    ShaderProgram.pedantic = false;
+                    core = new GameCore();
+                    core.create();
+                    Assets.getManager().finishLoading();
+                    started.complete(null);
+                }
+            }, config);
+        }, "gl");
+        thread.setDaemon(true);
+        thread.start();
+        started.get(60, TimeUnit.SECONDS);
+    }
+
+    @AfterClass
+    public static void stopApp() throws Exception {
+        onGl(() -> { Gdx.app.exit(); return null; });
+    }
+
+    private static <T> T onGl(Callable<T> task) throws Exception {
+        CompletableFuture<T> result = new CompletableFuture<>();
+        Gdx.app.postRunnable(() -> {
+            try { result.complete(task.call()); } catch (Throwable t) { result.completeExceptionally(t); }
+        });
+        return result.get(60, TimeUnit.SECONDS);
+    }
+
+    private static void frames(int count, float delta) {
+        for (int i = 0; i < count; i++) {
+            core.update(delta);
+            core.render();
+        }
+    }
+
+    private static Image square(Stage stage, Color color, float x) {
+        Pixmap pixmap = new Pixmap(1, 1, Pixmap.Format.RGBA8888);
+        pixmap.setColor(color);
+        pixmap.fill();
+        Image image = new Image(new Texture(pixmap));
+        image.setBounds(x, 0, 100, 100);
+        stage.addActor(image);
+        return image;
+    }
+
+    /** The colour on screen at world (x, 50) of the stage. */
+    private static int pixel(Stage stage, float x) {
+        Vector2 screen = stage.getViewport().project(new Vector2(x, 50));
+        byte[] rgba = ScreenUtils.getFrameBufferPixels((int) screen.x, (int) screen.y, 1, 1, false);
+        return ((rgba[0] & 0xff) << 16) | ((rgba[1] & 0xff) << 8) | (rgba[2] & 0xff);
+    }
+
+    @Test
+    public void framesDrawEveryStageIncludingTheOverlay() throws Exception {
+        int[] seen = onGl(() -> {
+            Image back = square(core.stageBack, Color.RED, 0);
+            Image mid = square(core.stageMid, Color.GREEN, 200);
+            Image front = square(core.stageFront, Color.BLUE, 400);
+            frames(3, 1 / 60f);
+            int[] px = {pixel(core.stageBack, 50), pixel(core.stageMid, 250), pixel(core.stageFront, 450), pixel(core.stageBack, 650)};
+            back.remove();
+            mid.remove();
+            front.remove();
+            return px;
+        });
+        assertEquals(0xff0000, seen[0]);
+        assertEquals(0x00ff00, seen[1]);
+        assertEquals(0x0000ff, seen[2]);
+        assertEquals(0x000000, seen[3]);
+    }
+
+    @Test
+    public void overlayTextIsRefreshedOnTheHalfSecondTick() throws Exception {
+        String text = onGl(() -> {
+            GameCore.showDebugText = true;
+            Field field = GameCore.class.getDeclaredField("debugText");
+            field.setAccessible(true);
+            StringBuilder debugText = (StringBuilder) field.get(core);
+            frames(1, 0.6f);
+            frames(1, 0.01f);
+            // the tick has just run: the next one is due 0.5 s on
+            debugText.setLength(0);
+            frames(2, 0.2f);
+            String before = debugText.toString();
+            frames(2, 0.2f);
+            GameCore.showDebugText = false;
+            return before + "|" + debugText;
+        });
+        assertTrue(text, text.startsWith("|"));
+        assertTrue(text, text.contains("*bodies: "));
+        assertTrue(text, text.contains("*go count: "));
+    }
+
+    @Test
+    public void everyAssetTheCodeNamesLoads() throws Exception {
+        onGl(() -> {
+            for (Asset asset : Asset.values()) {
+                assertTrue(asset.toString(), Assets.getManager().isLoaded(asset.descriptor.fileName));
+            }
+            assertTrue(Assets.getAsset(ShaderProgram.class, AssetPaths.rainbowFragShader).isCompiled());
+            assertNotNull(ShaderColorEffect.obtain(Color.RED).getShader());
+            for (Field field : AssetPaths.class.getFields()) {
+                if (!Modifier.isStatic(field.getModifiers()) || field.getType() != String.class) continue;
+                String path = (String) field.get(null);
+                if (!path.endsWith(".mp3")) continue;
+                if (path.startsWith(AssetPaths.musicDir)) assertNotNull(path, Assets.loadAndGet(path, Music.class));
+                else if (path.startsWith(AssetPaths.soundDir)) assertNotNull(path, Assets.loadAndGet(path, Sound.class));
+            }
+            for (String skeleton : new String[]{"poof", "blood"}) {
+                assertNotNull(Assets.loadAndGet(AssetPaths.fxDir + skeleton + ".json", SkeletonData.class));
+            }
+            return null;
+        });
+    }
+
+    @Test
+    public void effectSkeletonsPlayTheirAnimationAndRemoveThemselvesWhenDone() throws Exception {
+        onGl(() -> {
+            PoofEffect poof = PoofEffect.obtain(100, 100);
+            BloodEffect blood = BloodEffect.obtain(200, 100);
+            assertTrue(poof.isTrackPlaying("fx"));
+            assertSame(core.stageBack, poof.getStage());
+            frames(2, 0.1f);
+            assertSame(core.stageBack, blood.getStage());
+            frames(3, 0.1f);
+            assertNull(poof.getStage());
+            assertNull(blood.getStage());
+            // back in their pools, each to be handed out once
+            assertSame(poof, Pools.obtain(PoofEffect.class));
+            assertSame(blood, Pools.obtain(BloodEffect.class));
+            assertNull(Pools.obtain(PoofEffect.class));
+            return null;
+        });
+    }
+
+    @Test
+    public void pauseHoldsPhysicsAndResumeGoesOn() throws Exception {
+        float[] y = onGl(() -> {
+            Body body = BodyBuilder.create().setBodyType(BodyDef.BodyType.DynamicBody).build();
+            body.setTransform(new Vector2(0, 100), 0);
+            core.pause();
+            frames(5, 0.05f);
+            float paused = body.getPosition().y;
+            core.resume();
+            frames(5, 0.05f);
+            float resumed = body.getPosition().y;
+            body.getWorld().destroyBody(body);
+            return new float[]{paused, resumed};
+        });
+        assertEquals(100, y[0], 0);
+        assertTrue(y[1] < 99);
+        assertFalse(core.paused);
+    }
+}
