@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Align;
 import com.bradario.dungeon.debug.LabelStyles;
-import com.bradario.dungeon.game.GameManager2;
+import com.bradario.dungeon.game.GameManager;
 import com.bradario.dungeon.lang.Translator;
 import com.bradario.dungeon.game.ui.BaseWindow;
 import com.bradario.dungeon.pooling.CaptionedImage;
@@ -27,7 +27,7 @@ public class SettingsWindow extends BaseWindow {
     private SettingsToggleRow cameraShakeToggle;
     private SettingsToggleRow bloodToggle;
     private SettingsToggleRow notificationToggle;
-    GameManager2 playerData;
+    GameManager playerData;
     private Label confidentialityLabel;
     private SpriteImage siteIcon;
     private SpriteImage smileIcon;
@@ -37,7 +37,7 @@ public class SettingsWindow extends BaseWindow {
      */
     public SettingsWindow(boolean fromMainMenu) {
         super(1000, 670);
-        playerData = GameManager2.getInstance();
+        playerData = GameManager.getInstance();
         upgradeButton = new CaptionedImage("upgrade_btn", LabelStyles.outline25Style, Translator.translate("handling"));
         langButton = new CaptionedImage("upgrade_btn", LabelStyles.outline25Style, Translator.translate("lang"));
         homeButton = new CaptionedImage("sell_btn", LabelStyles.outline25Style, Translator.translate("home"));
@@ -50,6 +50,7 @@ public class SettingsWindow extends BaseWindow {
 
         Table buttons = new Table();
         buttons.add(upgradeButton).padLeft(20);
+        buttons.add(langButton).padLeft(20);
         if (!fromMainMenu) {
             buttons.add(homeButton).padLeft(20);
         }
@@ -112,12 +113,15 @@ public class SettingsWindow extends BaseWindow {
 
         Table confiden = new Table();
         confiden.align(Align.bottomLeft);
+        confiden.add(confidentialityLabel);
         confiden.row();
-        UiFactory.createRect(confidentialityLabel.getWidth(), 4).withColor(0, 0, 0, 1);
+        confiden.add(UiFactory.createRect(confidentialityLabel.getWidth(), 4).withColor(0, 0, 0, 1));
         confiden.setPosition(60, 25, Align.bottomLeft);
         addActor(confiden);
 
         upgradeButton.addListener(new HandlingButtonListener(this));
+        langButton.addListener(new LanguageButtonListener(this));
+        confidentialityLabel.addListener(new PrivacyLabelListener(this));
         musicSlider.addChangeListener(new MusicSliderListener(this, contentScroll));
         soundSlider.addChangeListener(new SoundSliderListener(this, contentScroll));
         vibroSlider.addChangeListener(new VibroSliderListener(this, contentScroll));

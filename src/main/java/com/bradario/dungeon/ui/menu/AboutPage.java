@@ -1,7 +1,7 @@
 package com.bradario.dungeon.ui.menu;
 
 import com.bradario.dungeon.debug.GameCore;
-import com.bradario.dungeon.game.Localization.Translator;
+import com.bradario.dungeon.lang.Translator;
 import com.bradario.dungeon.hero.StatNames;
 import com.bradario.dungeon.ui.elements.controls.StatPanel;
 

@@ -5,7 +5,7 @@ import com.badlogic.gdx.utils.Align;
 import com.bradario.dungeon.game.menu.MenuButton;
 import com.bradario.dungeon.game.daily.HeroTitlePanel;
 import com.bradario.dungeon.game.info.InfoPanel;
-import com.bradario.dungeon.game.lang.LanguageWindow;
+import com.bradario.dungeon.lang.LanguageWindow;
 import com.bradario.dungeon.lang.Translator;
 import com.bradario.dungeon.game.popup.PopupDialog;
 import com.bradario.dungeon.q.settings.SettingsWindow;

@@ -1,0 +1,27 @@
+package com.bradario.dungeon.q.settings;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Slider;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+
+/**
+ * Stores the sound row under the key that syncSound reads (getMusicVolume); GameManager hands it on
+ * through onMusicVolume, which ForwardingListener plays as the sound volume.
+ * While the slider is dragged the pane does not scroll.
+ */
+class SoundSliderListener extends ChangeListener {
+    final SettingsWindow window;
+    final ScrollPane scroll;
+
+    SoundSliderListener(SettingsWindow window, ScrollPane scroll) {
+        this.window = window;
+        this.scroll = scroll;
+    }
+
+    @Override
+    public void changed(ChangeEvent event, Actor actor) {
+        window.playerData.setMusicVolume(window.soundSlider.getValue());
+        scroll.setFlickScroll(!((Slider) actor).isDragging());
+    }
+}
