@@ -179,7 +179,7 @@ public class PortalMenu {
 
     private Polygon createBoundsPolygon() {
         // Polygon spans the walkable width and 8 physics units of height, from the ground line up.
-        float height = PhysicsWorld.scale * 8;
+        float height = PhysicsWorld.pixelsPerMeter * 8;
         float[] vertices = {
                 Bounds.left(), 0,
                 Bounds.left(), height,
