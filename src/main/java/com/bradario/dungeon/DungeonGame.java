@@ -7,7 +7,7 @@ import com.bradario.dungeon.data.DataLoader;
 import com.bradario.dungeon.debug.DebugMenu;
 import com.bradario.dungeon.debug.GameCore;
 import com.bradario.dungeon.game.ForwardingListener;
-import com.bradario.dungeon.game.GameManager2;
+import com.bradario.dungeon.game.GameManager;
 import com.bradario.dungeon.lang.Translator;
 import com.bradario.dungeon.storage.KryoSerializer;
 import com.bradario.dungeon.storage.PrefsStorage;
@@ -55,8 +55,8 @@ public class DungeonGame extends Game {
         // An empty byte array from storage marks a new game, and no save is then loaded.
         isNewGame = data.length == 0;
         if (!isNewGame) {
-            GameManager2.load(data);
-            GameManager2.getInstance().setTrackingEnabled(isNewGame);
+            GameManager.load(data);
+            GameManager.getInstance().setTrackingEnabled(isNewGame);
         }
     }
 
@@ -67,7 +67,7 @@ public class DungeonGame extends Game {
     final void onLoaded() {
         loadSave();
 
-        GameManager2 api = GameManager2.getInstance();
+        GameManager api = GameManager.getInstance();
 
         world = new World();
 
@@ -124,7 +124,7 @@ public class DungeonGame extends Game {
 
     @Override
     public void dispose() {
-        GameManager2 api = GameManager2.getInstance();
+        GameManager api = GameManager.getInstance();
         api.removeListener(profile);
 
         screenManager.dispose();
@@ -140,7 +140,7 @@ public class DungeonGame extends Game {
 
                         world.stop();
 
-                        GameManager2.saveGame();
+                        GameManager.saveGame();
         }
     }
 

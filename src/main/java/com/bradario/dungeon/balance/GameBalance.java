@@ -2,7 +2,7 @@ package com.bradario.dungeon.balance;
 
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.OrderedMap;
-import com.bradario.dungeon.game.GameManager2;
+import com.bradario.dungeon.game.GameManager;
 import com.bradario.dungeon.game.Stat;
 import com.bradario.dungeon.hero.Item;
 import com.bradario.dungeon.hero.StatNames;
@@ -76,7 +76,7 @@ public class GameBalance {
     public static float dropRateC = 0.3f;
     public static float dropRateD = 0.75f;
 
-    private static long baseExpGain = 1000L;
+    public static long baseExpGain = 1000L;
     private static long maxExpGain = 1500L;
     private static long shortCooldown = 10L;
     private static long longCooldown = 5L;
@@ -121,7 +121,7 @@ public class GameBalance {
         int upgradeScore = item.isUpgraded() ? 10 : 0;
         int statBonus = 0;
 
-        for (Stat stat : item.getStats().values()) {
+        for (Stat stat : item.getProceduralStats().values()) {
             statBonus += itemRarity.get(stat.name, 0);
         }
 
@@ -137,7 +137,7 @@ public class GameBalance {
 
     public static double currentGrowth() {
         // Uses the square root of the inventory level: level 9 gives 4.
-        return growth(1, GameManager2.getInstance().getInventory().getLevel(), 0.5);
+        return growth(1, GameManager.getInstance().getInventory().getLevel(), 0.5);
     }
 
     /**

@@ -2,7 +2,7 @@ package com.bradario.dungeon.debug;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.bradario.dungeon.game.GameManager2;
+import com.bradario.dungeon.game.GameManager;
 
 class CoinsListener extends ClickListener {
     final DebugMenu menu;
@@ -16,11 +16,11 @@ class CoinsListener extends ClickListener {
         // Truncated toward zero; -0.5 becomes 0 and goes to the set branch.
         int amount = (int) menu.coinStat.getValue();
         if (amount > 0) {
-            GameManager2.getInstance().addBitcoin(amount);
+            GameManager.getInstance().addBitcoin(amount);
         } else {
             // A zero or negative amount sets the balance to its absolute value instead of
             // subtracting; for example, -50 sets it to 50.
-            GameManager2.getInstance().setBitcoin(Math.abs(amount));
+            GameManager.getInstance().setBitcoin(Math.abs(amount));
         }
     }
 }

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Align;
-import com.bradario.dungeon.game.GameManager2;
+import com.bradario.dungeon.game.GameManager;
 import com.bradario.dungeon.pooling.Container;
 import com.bradario.dungeon.pooling.GameStage;
 
@@ -139,7 +139,7 @@ public class DebugMenu extends Container {
         setActiveColor(shapeLabel, GameCore.showShapes);
         setActiveColor(ragdollLabel, GameCore.showRagdoll);
         setActiveColor(adminLabel, GameCore.adminMode);
-        setActiveColor(noAdsLabel, GameManager2.getInstance().isRaised());
+        setActiveColor(noAdsLabel, GameManager.getInstance().isRaised());
         setActiveColor(godModeLabel, GameCore.godMode);
     }
 

@@ -2,7 +2,7 @@ package com.bradario.dungeon.debug;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.bradario.dungeon.game.GameManager2;
+import com.bradario.dungeon.game.GameManager;
 
 class DecreaseLevelListener extends ClickListener {
     final DebugMenu menu;
@@ -16,6 +16,6 @@ class DecreaseLevelListener extends ClickListener {
         // The counter goes up here despite the class name.
         menu.battleStat.increment();
         // The speed is at least 1; the max is taken before the int cast, so 2.7 gives 2.
-        GameManager2.getInstance().setMinerSpeed((int) Math.max(1, menu.battleStat.getValue()));
+        GameManager.getInstance().setMinerSpeed((int) Math.max(1, menu.battleStat.getValue()));
     }
 }

@@ -2,7 +2,7 @@ package com.bradario.dungeon.debug;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.bradario.dungeon.game.GameManager2;
+import com.bradario.dungeon.game.GameManager;
 
 class ExpListener extends ClickListener {
     final DebugMenu menu;
@@ -16,13 +16,13 @@ class ExpListener extends ClickListener {
         // Positive amounts deposit and zero or negative amounts consume the absolute value.
         int amount = (int) menu.hashStat.getValue();
         if (amount > 0) {
-            GameManager2.getInstance().getWallet().depositHash(amount);
+            GameManager.getInstance().getWallet().depositHash(amount);
         } else {
             // A value of 0 consumes 0.
-            GameManager2.getInstance().getWallet().consumeHash(Math.abs(amount));
+            GameManager.getInstance().getWallet().consumeHash(Math.abs(amount));
         }
         // Every click also grants 10 of each key, whatever the hash amount.
-        GameManager2.getInstance().getWallet().deposit("common_key", 10L);
-        GameManager2.getInstance().getWallet().deposit("rare_key", 10L);
+        GameManager.getInstance().getWallet().deposit("common_key", 10L);
+        GameManager.getInstance().getWallet().deposit("rare_key", 10L);
     }
 }

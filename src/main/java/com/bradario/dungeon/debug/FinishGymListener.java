@@ -3,7 +3,7 @@ package com.bradario.dungeon.debug;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.bradario.dungeon.balance.GameBalance;
-import com.bradario.dungeon.game.GameManager2;
+import com.bradario.dungeon.game.GameManager;
 import com.bradario.dungeon.hero.Hero;
 import com.bradario.dungeon.util.ScreenNavigator;
 
@@ -20,12 +20,12 @@ class FinishGymListener extends ClickListener {
     @Override
     public void clicked(InputEvent event, float x, float y) {
         // The hero comes from the manager's inventory accessor.
-        Hero hero = GameManager2.getInstance().getInventory();
+        Hero hero = GameManager.getInstance().getInventory();
         // raise both gym stats up to the cap
-        hero.addPowerLevel(GameBalance.maxGymLevel - hero.getPowerLevel());
+        hero.addPowerLevel(GameBalance.maxBonusLevel - hero.getPowerLevel());
         // Adds the gap to the cap rather than setting it: level 3 with cap 10 adds 7. A level
         // above the cap adds a negative amount.
-        hero.addHealthLevel(GameBalance.maxGymLevel - hero.getHealthLevel());
+        hero.addHealthLevel(GameBalance.maxBonusLevel - hero.getHealthLevel());
         ScreenNavigator.openPlaceholderScreen();
     }
 }

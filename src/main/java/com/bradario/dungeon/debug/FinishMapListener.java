@@ -2,7 +2,7 @@ package com.bradario.dungeon.debug;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.bradario.dungeon.game.GameManager2;
+import com.bradario.dungeon.game.GameManager;
 import com.bradario.dungeon.game.tasks.Task;
 import com.bradario.dungeon.util.ScreenNavigator;
 
@@ -19,7 +19,7 @@ class FinishMapListener extends ClickListener {
     @Override
     public void clicked(InputEvent event, float x, float y) {
         // complete all tasks.
-        for (Object t : GameManager2.getInstance().getTasks().getAll().values()) {
+        for (Object t : GameManager.getInstance().getTasks().getAll().values()) {
             ((Task) t).complete();
         }
         // Leaving through the placeholder screen lets the game react to the completed tasks on its

@@ -2,7 +2,7 @@ package com.bradario.dungeon.debug;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.bradario.dungeon.game.GameManager2;
+import com.bradario.dungeon.game.GameManager;
 
 /**
  * Debug action that deals 1.0 damage to the hero.
@@ -17,6 +17,6 @@ class KillPlayerListener extends ClickListener {
     @Override
     public void clicked(InputEvent event, float x, float y) {
         // This kills the hero only if the hero has at most 1.0 health left.
-        GameManager2.getInstance().getInventory().damage(1.0f);
+        GameManager.getInstance().getInventory().damage(1.0f);
     }
 }

@@ -2,7 +2,7 @@ package com.bradario.dungeon.debug;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.bradario.dungeon.game.GameManager2;
+import com.bradario.dungeon.game.GameManager;
 
 class ResetListener extends ClickListener {
     final DebugMenu menu;
@@ -14,6 +14,6 @@ class ResetListener extends ClickListener {
     @Override
     public void clicked(InputEvent event, float x, float y) {
         // Resets only the inventory; GameCore state is left unchanged.
-        GameManager2.getInstance().getInventory().reset();
+        GameManager.getInstance().getInventory().reset();
     }
 }

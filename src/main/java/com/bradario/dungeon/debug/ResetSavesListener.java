@@ -2,7 +2,7 @@ package com.bradario.dungeon.debug;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.bradario.dungeon.game.GameManager2;
+import com.bradario.dungeon.game.GameManager;
 import com.bradario.dungeon.game.progress.ProgressData;
 import com.bradario.dungeon.storage.PrefsStorage;
 import com.bradario.dungeon.util.ScreenNavigator;
@@ -24,7 +24,7 @@ class ResetSavesListener extends ClickListener {
         // is the one written.
         PrefsStorage.clearAll();
         PrefsStorage.save();
-        GameManager2.reset();
+        GameManager.reset();
         ProgressData.reset();
         // Changing screen rebuilds the views from the freshly reset state.
         ScreenNavigator.openPlaceholderScreen();

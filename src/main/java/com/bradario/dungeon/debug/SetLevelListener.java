@@ -2,7 +2,7 @@ package com.bradario.dungeon.debug;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.bradario.dungeon.game.GameManager2;
+import com.bradario.dungeon.game.GameManager;
 
 class SetLevelListener extends ClickListener {
     final DebugMenu menu;
@@ -15,6 +15,6 @@ class SetLevelListener extends ClickListener {
     public void clicked(InputEvent event, float x, float y) {
         // Truncated toward zero and then widened, so fractional counter values are lost.
         int level = (int) menu.expStat.getValue();
-        GameManager2.getInstance().getInventory().setExp((long) level);
+        GameManager.getInstance().getInventory().setExp((long) level);
     }
 }

@@ -2,7 +2,7 @@ package com.bradario.dungeon.debug;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.bradario.dungeon.game.GameManager2;
+import com.bradario.dungeon.game.GameManager;
 
 class SkipLevelListener extends ClickListener {
     final DebugMenu menu;
@@ -14,7 +14,7 @@ class SkipLevelListener extends ClickListener {
     @Override
     public void clicked(InputEvent event, float x, float y) {
         // Sets exp to the miner's current hash count.
-        long hashes = GameManager2.getInstance().getInventory().getMiner().getHashes();
-        GameManager2.getInstance().getInventory().setExp(hashes);
+        long hashes = GameManager.getInstance().getInventory().getMiner().getHashes();
+        GameManager.getInstance().getInventory().setExp(hashes);
     }
 }

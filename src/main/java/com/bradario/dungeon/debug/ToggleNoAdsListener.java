@@ -2,7 +2,7 @@ package com.bradario.dungeon.debug;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.bradario.dungeon.game.GameManager2;
+import com.bradario.dungeon.game.GameManager;
 
 /**
  * Flips the manager's raised flag, which the label shows as "no ads".
@@ -16,10 +16,10 @@ class ToggleNoAdsListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        boolean b = GameManager2.getInstance().isRaised();
-        GameManager2.getInstance().setRaised(!b);
+        boolean b = GameManager.getInstance().isRaised();
+        GameManager.getInstance().setRaised(!b);
         // The colour is read back from the manager after setting it, so the label shows the stored
         // value.
-        DebugMenu.setActiveColor(menu.noAdsLabel, GameManager2.getInstance().isRaised());
+        DebugMenu.setActiveColor(menu.noAdsLabel, GameManager.getInstance().isRaised());
     }
 }

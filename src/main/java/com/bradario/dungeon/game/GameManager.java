@@ -2,7 +2,7 @@ package com.bradario.dungeon.game;
 
 import com.badlogic.gdx.utils.Array;
 import com.bradario.dungeon.DungeonGame;
-import com.bradario.dungeon.analytics.tracking.Analytics;
+import com.bradario.dungeon.quest.logic.QuestManager;
 import com.bradario.dungeon.balance.GameBalance;
 import com.bradario.dungeon.data.DataLoader;
 import com.bradario.dungeon.data.zones.ZoneNames;
@@ -12,7 +12,6 @@ import com.bradario.dungeon.q.battle.BattleUnit;
 import com.bradario.dungeon.q.battle.TaskQueue;
 import com.bradario.dungeon.game.equipment.Equipment;
 import com.bradario.dungeon.game.equipment.EquipmentItem;
-import com.bradario.dungeon.game.hero.EquipSlots;
 import com.bradario.dungeon.hero.Hero;
 import com.bradario.dungeon.hero.Item;
 import com.bradario.dungeon.game.missions.Missions;
@@ -21,7 +20,7 @@ import com.bradario.dungeon.storage.MapSerializer;
 import com.bradario.dungeon.storage.PrefKeys;
 import com.bradario.dungeon.storage.PrefsStorage;
 import com.bradario.dungeon.wallet.Wallet;
-import com.bradario.dungeon.game.world.ZoneTable;
+import com.bradario.dungeon.game.collector.ZoneTable;
 import com.bradario.dungeon.pooling.MaskedCounter;
 import com.bradario.dungeon.save.FlatKeeper;
 import com.bradario.dungeon.util.Defaults;
@@ -47,13 +46,13 @@ public class GameManager {
     Wallet wallet = new Wallet();
     //battle
     TaskQueue tasks = new TaskQueue();
-    MaskedCounter miner = new MaskedCounter(GameBalance.counterMask);
+    MaskedCounter miner = new MaskedCounter(GameBalance.defaultCount);
     //data
     PlayerSettings settings = new PlayerSettings();
 
     private Array<Listener> listeners = new Array<Listener>();
 
-    public Analytics analytics = new Analytics();
+    public QuestManager analytics = new QuestManager();
     public c.c.a.e_2 services = new c.c.a.e_2();
     public Array<String> raisedItems = new Array<>(ZoneNames.all);
     public Array<String> newItems = new Array<>();
@@ -91,14 +90,13 @@ public class GameManager {
      * so a loaded instance gets the same wiring as a new one.
      */
     private void init() {
-        tasks.clear();
         tasks.addListener(new ZoneProgressListener(this));
         missions.init(this);
         analytics.init(this);
         achievements.init(this);
         services.a(serviceListener);
         inventory.addListener(inventoryListener);
-        analytics.start();
+        analytics.syncStats();
         wallet.addListener(new PickupListener(this));
     
         refreshInventory();
@@ -145,16 +143,16 @@ public class GameManager {
     }
 
     /**
-     * Adds the zone table's zones to the bag and then refreshes, so the refresh sees the new
-     * entries.
+     * Puts the collector's bonus stats on the hero and then refreshes the skills, so the refresh
+     * sees the new stats.
      */
     public void refreshInventory() {
-        inventory.getBag().add(zoneTable.zones);
-        inventory.refresh();
+        inventory.getStats().putModifiers("collector", zoneTable.zones);
+        inventory.refreshSkills();
     }
 
     public void refreshTasks() {
-        inventory.getBag().add(tasks.current());
+        inventory.getStats().putModifiers("tasks", tasks.current());
     }
 
     public void setBitcoin(long newCount) {
@@ -245,11 +243,11 @@ public class GameManager {
      * is still empty.
      */
     public boolean hasUnlockableZone() {
-        for (String slot : EquipSlots.allSlots) {
-            String zone = EquipSlots.slotAliases.get(slot);
+        for (String slot : com.bradario.dungeon.hero.Equipment.allSlots) {
+            String zone = com.bradario.dungeon.hero.Equipment.slotAliases.get(slot);
             Item item = getInventory().getItem(slot);
 
-            if (getWallet().hasAtLeast(zone, GameBalance.requiredAmount) && item == null) {
+            if (getWallet().hasAtLeast(zone, GameBalance.minLevel) && item == null) {
                 return true;
             }
         }
@@ -414,7 +412,7 @@ public class GameManager {
     public void equipItem(String slot, Item newItem) {
         wallet.removeEntry(newItem);
         removeItem(slot);
-        getInventory().put(slot, newItem);
+        getInventory().equipItem(slot, newItem);
         analytics.setProgress("first_equipped_item", 1L);
     }
 
@@ -458,7 +456,7 @@ public class GameManager {
      * Adds the inventory bonus on top of the base value; the total is both credited and returned.
      */
     public long collectBitcoin(long value) {
-        long amount = value + getInventory().bonusFor(value);
+        long amount = value + getInventory().calcGoldBonus(value);
         addBitcoin(amount);
         return amount;
     }
@@ -525,7 +523,7 @@ public class GameManager {
         Item item = getInventory().getItem(slot);
         if (item != null) {
             getWallet().addEntry(item);
-            getInventory().remove(slot);
+            getInventory().unequip(slot);
         }
     }
 

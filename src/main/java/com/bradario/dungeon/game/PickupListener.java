@@ -4,17 +4,17 @@ import com.bradario.dungeon.hero.Item;
 import com.bradario.dungeon.wallet.Wallet;
 
 class PickupListener extends Wallet.WalletListener {
-    final GameManager2 owner;
+    final GameManager owner;
 
-    PickupListener(GameManager2 gameManager2) {
+    PickupListener(GameManager gameManager2) {
         owner = gameManager2;
     }
 
     @Override
-    public void onItemAdded(Item item) {
+    public void onAdded(Item item) {
         // Only items not yet seen are recorded as new.
         if (!item.isSeen()) {
-            owner.addNewItem(item.getId());
+            owner.addNewItem(item.getName());
         }
     }
 }

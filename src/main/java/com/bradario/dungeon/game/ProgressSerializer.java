@@ -4,26 +4,26 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.OrderedMap;
 import com.bradario.dungeon.q.battle.TaskQueue;
 import com.bradario.dungeon.game.collector.ZoneTable;
-import com.bradario.dungeon.game.daily.Missions;
+import com.bradario.dungeon.game.missions.Missions;
 import com.bradario.dungeon.hero.Hero;
-import com.bradario.dungeon.game.lootbox.Equipment;
+import com.bradario.dungeon.game.equipment.Equipment;
 import com.bradario.dungeon.storage.MapSerializer;
 import com.bradario.dungeon.storage.PrefKeys;
 import com.bradario.dungeon.game.timereward.TimeRewardData;
 import com.bradario.dungeon.wallet.Wallet;
 import com.bradario.dungeon.pooling.MaskedCounter;
 import com.bradario.dungeon.save.FlatKeeper;
-import com.bradario.dungeon.shop.model.Achievements;
+import com.bradario.dungeon.features.achievements.Achievements;
 import com.esotericsoftware.kryo.Kryo;
 import com.esotericsoftware.kryo.io.Input;
 import com.esotericsoftware.kryo.io.Output;
 
-class ProgressSerializer extends MapSerializer<GameManager2> {
+class ProgressSerializer extends MapSerializer<GameManager> {
 
     @Override
-    public void write(Kryo kryo, Output output, GameManager2 object) {
+    public void write(Kryo kryo, Output output, GameManager object) {
         // Settings are copied into prefs first so the saved prefs hold the current settings.
-        object.settings.saveTo(object.prefs);
+        object.settings.save(object.prefs);
         setMap(new OrderedMap<String, Object>());
         put(PrefKeys.INVENTORY_KEY, object.inventory);
         put(PrefKeys.WALLET_KEY, object.wallet);
@@ -47,14 +47,14 @@ class ProgressSerializer extends MapSerializer<GameManager2> {
     }
 
     @Override
-    public GameManager2 read(Kryo kryo, Input input, Class<GameManager2> type) {
+    public GameManager read(Kryo kryo, Input input, Class<GameManager> type) {
         // Each field falls back to the fresh game's default when its key is absent, so saves
         // missing newer entries still load.
         readMap(kryo, input);
         Class<FlatKeeper> mapClass = FlatKeeper.class;
-        GameManager2 game = new GameManager2();
+        GameManager game = new GameManager();
 
-        // Prefs must be read before settings.loadFrom below, which reads from them.
+        // Prefs must be read before settings.load below, which reads from them.
         game.prefs = getOrDefault(mapClass, "FLAT_KEEPER", game.prefs);
         game.inventory = getOrDefault(Hero.class, PrefKeys.INVENTORY_KEY, game.inventory);
         game.wallet = getOrDefault(Wallet.class, PrefKeys.WALLET_KEY, game.wallet);
@@ -64,7 +64,7 @@ class ProgressSerializer extends MapSerializer<GameManager2> {
         game.achievements = getOrDefault(Achievements.class, PrefKeys.MAIN_SHOP_MODEL, game.achievements);
         game.missions = getOrDefault(Missions.class, "DAILY_REWARD_MODEL", game.missions);
         // Runs after prefs is restored so settings come from the saved values.
-        game.settings.loadFrom(game.prefs);
+        game.settings.load(game.prefs);
         game.services = getOrDefault(c.c.a.e_2.class, "deck", game.services);
 
         game.raisedItems = getOrDefault(Array.class, "raised_items", game.raisedItems);

@@ -26,7 +26,7 @@ public class ActiveSkill extends SkillBase {
 
     @Override
     public int getSkillType() {
-        return GameBalance.activeSkillType;
+        return GameBalance.tierCount;
     }
 
     @Override

@@ -27,7 +27,7 @@ class ActiveSkillSerializer extends MapSerializer<ActiveSkill> {
         // A missing level keeps the default from create; updateStats must follow so stats match
         // the restored level.
         activeSkill.upgradeLevel = getOrDefault(Integer.class, "upgradeLevel", activeSkill.upgradeLevel);
-        activeSkill.updateStats();
+        activeSkill.applyLevel();
 
         return activeSkill;
     }

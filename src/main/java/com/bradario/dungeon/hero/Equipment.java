@@ -39,7 +39,7 @@ public class Equipment {
         slotAliases.put(secondWeaponSlot, weaponSlot);
     }
 
-    ObjectMap<String, Weapon> items = new ObjectMap<>();
+    ObjectMap<String, Item> items = new ObjectMap<>();
 
     public void removeItem(String slot) {
         items.remove(slot);
@@ -48,7 +48,7 @@ public class Equipment {
     @Override
     public String toString() {
         String res = "Equipment(" + items.size + ") {";
-        for (Weapon w : items.values()) {
+        for (Item w : items.values()) {
             res += "," + w.getInfo();
         }
 
@@ -68,15 +68,15 @@ public class Equipment {
         return n;
     }
 
-    public ObjectMap<String, Weapon> getItems() {
+    public ObjectMap<String, Item> getItems() {
         return items;
     }
 
-    public void put(String slot, Weapon item) {
+    public void put(String slot, Item item) {
         items.put(slot, item);
     }
 
-    public Weapon getItem(String slot) {
+    public Item getItem(String slot) {
         return (items.containsKey(slot)) ? items.get(slot) : null;
     }
 

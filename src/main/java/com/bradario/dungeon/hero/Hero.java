@@ -16,7 +16,7 @@ import com.bradario.dungeon.storage.MapSerializer;
 import com.bradario.dungeon.util.GameUtils;
 import progress.tracking.LevelTracker;
 
-import static com.bradario.dungeon.game.hero.StatKeys.*;
+import static com.bradario.dungeon.hero.StatNames.*;
 
 /**
  * Holds the player's stats, current HP and MP, equipment, level and upgrades, and tells registered
@@ -61,9 +61,9 @@ public class Hero {
     public Hero() {
         heroLevel = new HeroLevel();
         equipment = new Equipment();
-        damageUpgrade = new HeroUpgrade(1, GameBalance.DAMAGE_BONUS_STEP, GameBalance.DAMAGE_START_PRICE, GameBalance.UPGRADE_PRICE_EXP);
-        hpUpgrade = new HeroUpgrade(1, GameBalance.HP_BONUS_STEP, GameBalance.HP_START_PRICE, GameBalance.UPGRADE_PRICE_EXP);
-        mpUpgrade = new HeroUpgrade(1, GameBalance.MP_BONUS_STEP, GameBalance.MP_START_PRICE, GameBalance.UPGRADE_PRICE_EXP);
+        damageUpgrade = new HeroUpgrade(1, GameBalance.minerSpeedBase, GameBalance.maxRarity, GameBalance.growthRate);
+        hpUpgrade = new HeroUpgrade(1, GameBalance.minerSpeedStep, GameBalance.hashCap, GameBalance.growthRate);
+        mpUpgrade = new HeroUpgrade(1, GameBalance.scaleBase, GameBalance.energyMax, GameBalance.growthRate);
         loadData();
     }
 
@@ -119,7 +119,7 @@ public class Hero {
      * An upgrade at level 1 adds nothing: the stat level is the upgrade level minus 1. For
      * example, level 5 with a step of 0.25 counts as 4 steps.
      */
-    private void updateUpgradeStats() {
+    void updateUpgradeStats() {
         upgradeStats.get(hpKey).set(0, hpUpgrade.getBonusStep(), hpUpgrade.getLevel() - 1);
         upgradeStats.get(mpKey).set(0, mpUpgrade.getBonusStep(), mpUpgrade.getLevel() - 1);
         upgradeStats.get(damageKey).set(0, damageUpgrade.getBonusStep(), damageUpgrade.getLevel() - 1);
@@ -131,8 +131,8 @@ public class Hero {
     }
 
     public void swapWeapons() {
-        Weapon s1 = equipment.getItem(Equipment.weaponSlot);
-        Weapon s2 = equipment.getItem(Equipment.secondWeaponSlot);
+        Item s1 = equipment.getItem(Equipment.weaponSlot);
+        Item s2 = equipment.getItem(Equipment.secondWeaponSlot);
 
         // Swapping happens only when both slots hold a weapon; otherwise nothing changes.
         if (s1 == null || s2 == null) return;
@@ -247,7 +247,7 @@ public class Hero {
      * is 0 when no weapon is equipped or the entry is missing.
      */
     private float calcWeaponBonus(float val) {
-        Weapon w = equipment.getItem(Equipment.weaponSlot);
+        Item w = equipment.getItem(Equipment.weaponSlot);
         if (w == null) return 0;
 
         ObjectMap modifiers = w.getOtherData();
@@ -269,7 +269,7 @@ public class Hero {
      * Despite the parameter name, the argument is a number of levels, not a price.
      */
     public boolean wouldExceedHpLimit(int upgradePrice) {
-        return hpUpgrade.getLevel() + upgradePrice > GameBalance.MAX_UPGRADE_LEVEL;
+        return hpUpgrade.getLevel() + upgradePrice > GameBalance.maxBonusLevel;
     }
 
     public void setName(String newName) {
@@ -332,7 +332,7 @@ public class Hero {
         return stats.getValue(jumpKey);
     }
 
-    public void equipItem(String slot, Weapon weapon) {
+    public void equipItem(String slot, Item weapon) {
         // Only slots other than the second weapon slot add stat modifiers, so the reserve weapon
         // gives no stats.
         boolean isMainSlot = !slot.equals(Equipment.secondWeaponSlot);
@@ -358,7 +358,7 @@ public class Hero {
     }
 
     public boolean wouldExceedDamageLimit(int upgradePrice) {
-        return damageUpgrade.getLevel() + upgradePrice > GameBalance.MAX_UPGRADE_LEVEL;
+        return damageUpgrade.getLevel() + upgradePrice > GameBalance.maxBonusLevel;
     }
 
     public boolean rollAccuracy() {
@@ -383,7 +383,7 @@ public class Hero {
 
         float bonus = ((r + 1) >= maxR) ? ((r - maxR) + 1.f) : 0;
 
-        return GameUtils.getDecimalValue(trueR, 1) + bonus;
+        return GameUtils.roundToDecimals(trueR, 1) + bonus;
     }
 
     public void levelUpIfReady() {
@@ -496,7 +496,7 @@ public class Hero {
         syncListener(listener);
     }
 
-    private void notifyEquipped(Weapon weapon, String slotType) {
+    private void notifyEquipped(Item weapon, String slotType) {
         // Equipping null sends no notification.
         if (weapon == null) return;
         for (HeroListener heroListener : listeners) {
@@ -510,12 +510,12 @@ public class Hero {
         }
     }
 
-    public void applyStats(String slot, Weapon weapon) {
+    public void applyStats(String slot, Item weapon) {
         stats.putModifiers(slot, weapon.getProceduralStats());
         refreshSkills();
     }
 
-    public Weapon getItem(String slotType) {
+    public Item getItem(String slotType) {
         return equipment.getItem(slotType);
     }
 
@@ -534,7 +534,7 @@ public class Hero {
         listener.onRegen(currentHp, getMaxHp());
         listener.onShieldRegen(currentMp, getMaxMp());
 
-        Weapon w = equipment.getItem(Equipment.weaponSlot);
+        Item w = equipment.getItem(Equipment.weaponSlot);
         if (w != null) listener.onWeaponChanged(w);
 
         if (equipment.getItem(Equipment.helmetSlot) != null) {
@@ -562,13 +562,13 @@ public class Hero {
         public void onWeaponRemoved() {
         }
 
-        public void onHelmetChanged(Weapon w) {
+        public void onHelmetChanged(Item w) {
         }
 
-        public void onPetChanged(Weapon w) {
+        public void onPetChanged(Item w) {
         }
 
-        public void onWeaponChanged(Weapon w) {
+        public void onWeaponChanged(Item w) {
         }
 
         public void onRegen(float current, float max) {

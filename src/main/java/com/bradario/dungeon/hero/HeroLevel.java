@@ -51,7 +51,7 @@ public class HeroLevel {
     }
 
     public boolean isMaxLevel() {
-        return (level >= GameBalance.MAX_LEVEL);
+        return (level >= GameBalance.maxLevelCap);
     }
 
     public void removeReward() {
@@ -78,7 +78,7 @@ public class HeroLevel {
 
     public long calcNextXp() {
         // Threshold = floor(BASE_XP * level^XP_EXPONENT), so it grows with the level.
-        return (long) Math.floor(GameBalance.BASE_XP * Math.pow(level, GameBalance.XP_EXPONENT));
+        return (long) Math.floor(GameBalance.baseExpGain * Math.pow(level, GameBalance.doubleRate));
     }
 
     public void addXp(long xp) {

@@ -12,14 +12,14 @@ class HeroSerializer extends MapSerializer<Hero> {
     public void write(Kryo kryo, Output o, Hero object) {
         setMap(new OrderedMap<String, Object>());
 
-        put("hero_level", object.level);
+        put("hero_level", object.heroLevel);
         put("equipment", object.equipment);
-        put("passiveSkills", object.passiveSkills);
+        put("passiveSkills", object.skillTree);
         // Upgrades are saved as level numbers only; read rebuilds them through setLevel.
         put("damageUpgrade", object.damageUpgrade.getLevel());
         put("hpUpgrade", object.hpUpgrade.getLevel());
         put("mpUpgrade", object.mpUpgrade.getLevel());
-        put("HERO_SKIN", object.skin);
+        put("HERO_SKIN", object.name);
 
         writeMap(kryo, o);
 
@@ -30,7 +30,7 @@ class HeroSerializer extends MapSerializer<Hero> {
         readMap(kryo, i);
 
         Hero hero = new Hero();
-        hero.level = getOrDefault(HeroLevel.class, "hero_level", hero.level);
+        hero.heroLevel = getOrDefault(HeroLevel.class, "hero_level", hero.heroLevel);
         // A missing upgrade level defaults to 1, not to the Hero's own starting value.
         hero.damageUpgrade.setLevel(getOrDefault(Integer.class, "damageUpgrade", 1));
         hero.hpUpgrade.setLevel(getOrDefault(Integer.class, "hpUpgrade", 1));
@@ -38,14 +38,14 @@ class HeroSerializer extends MapSerializer<Hero> {
 
         // Upgrades are applied before equipment is restored, so the equip calls below run on stats
         // that already include them.
-        hero.applyUpgrades();
-        hero.skin = getOrDefault(String.class, "HERO_SKIN", hero.skin);
-        hero.passiveSkills = getOrDefault(SkillTree.class, "passiveSkills", hero.passiveSkills);
+        hero.updateUpgradeStats();
+        hero.name = getOrDefault(String.class, "HERO_SKIN", hero.name);
+        hero.skillTree = getOrDefault(SkillTree.class, "passiveSkills", hero.skillTree);
         hero.equipment = getOrDefault(Equipment.class, "equipment", hero.equipment);
         // Each saved item is passed back through equip so its effects on the hero are applied
         // again; storing the map alone would skip that.
-        for (ObjectMap.Entry<String, Weapon> entry : hero.equipment.getItems()) {
-            hero.equip(entry.key, entry.value);
+        for (ObjectMap.Entry<String, Item> entry : hero.equipment.getItems()) {
+            hero.equipItem(entry.key, entry.value);
         }
 
         return hero;

@@ -62,7 +62,7 @@ public class HeroUpgrade {
 
     /** Sets the level clamped to [1, max upgrade level]. */
     public void setClampedLevel(int levels) {
-        setLevel(MathUtils.clamp(levels, 1, GameBalance.MAX_UPGRADE_LEVEL));
+        setLevel(MathUtils.clamp(levels, 1, GameBalance.maxBonusLevel));
     }
 
     public float getBonusStep() {

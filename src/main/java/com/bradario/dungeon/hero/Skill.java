@@ -3,7 +3,7 @@ package com.bradario.dungeon.hero;
 import com.badlogic.gdx.utils.OrderedMap;
 import com.bradario.dungeon.game.Stat;
 import com.bradario.dungeon.data.DataLoader;
-import com.bradario.dungeon.data.models.SkillData;
+import com.bradario.dungeon.data.definitions.SkillData;
 import com.bradario.dungeon.storage.MapSerializer;
 
 public class Skill extends SkillBase {

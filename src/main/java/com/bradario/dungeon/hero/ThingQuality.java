@@ -26,34 +26,34 @@ public class ThingQuality {
      */
     public ThingQuality setGrade(int grade) {
         this.grade = grade;
-        minValue = GameBalance.minStatValue;
-        maxValue = GameBalance.maxStatValue;
+        minValue = GameBalance.zoneCount;
+        maxValue = GameBalance.maxCoins;
 
         if (grade == 2) {
-            chanceStep = GameBalance.chanceStep2;
-            dropDelay = GameBalance.dropDelay2;
-            upgradeChance = GameBalance.upgradeChance2;
-            rollbackChance = GameBalance.rollbackChance2;
+            chanceStep = GameBalance.energyLimit;
+            dropDelay = GameBalance.bossReward;
+            upgradeChance = GameBalance.maxKeyBonus;
+            rollbackChance = GameBalance.startHashes;
             uiColor = Colors.paleYellow;
             dropColor = Colors.orange;
         } else if (grade == 3) {
-            chanceStep = GameBalance.chanceStep3;
-            dropDelay = GameBalance.dropDelay3;
-            upgradeChance = GameBalance.upgradeChance3;
-            rollbackChance = GameBalance.rollbackChance3;
+            chanceStep = GameBalance.energyCost;
+            dropDelay = GameBalance.rewardStep;
+            upgradeChance = GameBalance.maxHashBonus;
+            rollbackChance = GameBalance.startKeys;
             uiColor = Colors.lilac;
             dropColor = Colors.pink;
         } else if (grade == 4) {
-            chanceStep = GameBalance.chanceStep4;
-            dropDelay = GameBalance.dropDelay4;
-            upgradeChance = GameBalance.upgradeChance4;
-            rollbackChance = GameBalance.rollbackChance4;
+            chanceStep = GameBalance.maxMinerLevel;
+            dropDelay = GameBalance.rewardMax;
+            upgradeChance = GameBalance.bonusCount;
+            rollbackChance = GameBalance.startCrates;
             uiColor = Colors.salmon;
             dropColor = Colors.coral;
         } else {
-            chanceStep = GameBalance.chanceStep1;
-            dropDelay = GameBalance.dropDelay1;
-            upgradeChance = GameBalance.upgradeChance1;
+            chanceStep = GameBalance.startBonusSlots;
+            dropDelay = GameBalance.rewardCap;
+            upgradeChance = GameBalance.maxCrateBonus;
             // Grade 1 takes its rollback chance from startCoins, not from a rollbackChance1 field.
             rollbackChance = GameBalance.startCoins;
             uiColor = Colors.white;

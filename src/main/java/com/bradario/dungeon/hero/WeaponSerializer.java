@@ -8,10 +8,10 @@ import com.esotericsoftware.kryo.Kryo;
 import com.esotericsoftware.kryo.io.Input;
 import com.esotericsoftware.kryo.io.Output;
 
-class WeaponSerializer extends MapSerializer<Weapon> {
+class WeaponSerializer extends MapSerializer<Item> {
 
     @Override
-    public void write(Kryo kryo, Output output, Weapon object) {
+    public void write(Kryo kryo, Output output, Item object) {
         setMap(new OrderedMap<>());
 
         put("ID", object.getName());
@@ -26,7 +26,7 @@ class WeaponSerializer extends MapSerializer<Weapon> {
     }
 
     @Override
-    public Weapon read(Kryo kryo, Input input, Class<Weapon> type) {
+    public Item read(Kryo kryo, Input input, Class<Item> type) {
         readMap(kryo, input);
 
         String id = getOrDefault(String.class, "ID", "w_noobgun");
@@ -38,10 +38,10 @@ class WeaponSerializer extends MapSerializer<Weapon> {
         ObjectMap otherData = getOrDefault(ObjectMap.class, "otherData", new ObjectMap());
         String uniqueId = getOrDefault(String.class, "u_id", "");
 
-        Weapon w = Weapon.create(id);
+        Item w = Item.create(id);
         w.setGrade(grade);
         w.setProceduralStats(stats);
-        w.setCount(counter.getValue());
+        w.setAmount(counter.getValue());
         w.setOtherData(otherData);
         w.setUniqueId(uniqueId);
 

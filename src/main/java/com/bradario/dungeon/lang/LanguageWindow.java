@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.OrderedMap;
 import com.bradario.dungeon.debug.LabelStyles;
-import com.bradario.dungeon.game.GameManager2;
+import com.bradario.dungeon.game.GameManager;
 import com.bradario.dungeon.game.items.ListedItem;
 import com.bradario.dungeon.game.ui.BaseWindow;
 import com.bradario.dungeon.pooling.CaptionedImage;
@@ -27,7 +27,7 @@ public class LanguageWindow extends BaseWindow {
     }
 
     private Table languageTable = new Table();
-    private GameManager2 game = GameManager2.getInstance();
+    private GameManager game = GameManager.getInstance();
 
     public LanguageWindow() {
         super(500, 650);

@@ -11,7 +11,7 @@ import com.bradario.dungeon.entity.maps.DungeonLevel;
 import com.bradario.dungeon.entity.state.DungeonSetup;
 import com.bradario.dungeon.entity.state.HeroManager;
 import com.bradario.dungeon.game.AssetPaths;
-import com.bradario.dungeon.game.GameManager2;
+import com.bradario.dungeon.game.GameManager;
 import com.bradario.dungeon.game.ZoneMusic;
 import com.bradario.dungeon.game.hud.BattleHud;
 import com.bradario.dungeon.game.windows.PausePopup;
@@ -91,7 +91,7 @@ public class DungeonScreen extends ScreenAdapter {
         DungeonSetup.clearLevel();
         GameCore.instance.reset();
         PausePopup.atlas.dispose();
-        GameManager2.saveGame();
+        GameManager.saveGame();
     }
 
     @Override

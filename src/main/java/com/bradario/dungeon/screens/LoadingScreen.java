@@ -4,7 +4,7 @@ import com.badlogic.gdx.ScreenAdapter;
 import com.bradario.dungeon.debug.GameCore;
 import com.bradario.dungeon.debug.SoundManager;
 import com.bradario.dungeon.game.AssetPaths;
-import com.bradario.dungeon.game.GameManager2;
+import com.bradario.dungeon.game.GameManager;
 import com.bradario.dungeon.ui.menu.MainHud;
 import com.bradario.dungeon.util.ScreenNavigator;
 
@@ -25,7 +25,7 @@ public class LoadingScreen extends ScreenAdapter {
         // The view is disposed before the core reset and the save.
         loadingView.dispose();
         GameCore.instance.reset();
-        GameManager2.saveGame();
+        GameManager.saveGame();
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Align;
 import com.bradario.dungeon.debug.GameCore;
-import com.bradario.dungeon.game.GameManager2;
+import com.bradario.dungeon.game.GameManager;
 import com.bradario.dungeon.game.ui.BaseWindow;
 import com.bradario.dungeon.scene.ui.factory.UiFactory;
 import com.bradario.dungeon.game.lang.LanguageSelector;
@@ -24,9 +24,9 @@ public class StartScreen extends ScreenAdapter {
     private SpriteImage frontImage = new SpriteImage("menu_front");
 
     /**
-     * Shared GameManager2 instance that the listeners write settings into.
+     * Shared GameManager instance that the listeners write settings into.
      */
-    GameManager2 settings = GameManager2.getInstance();
+    GameManager settings = GameManager.getInstance();
     LanguageSelector languageSelect;
     private PrivacyDialog privacyDialog;
 

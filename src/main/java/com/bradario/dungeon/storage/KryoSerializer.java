@@ -1,12 +1,12 @@
 package com.bradario.dungeon.storage;
 
-import com.bradario.dungeon.game.GameManager2;
+import com.bradario.dungeon.game.GameManager;
 import com.bradario.dungeon.game.Stat;
 import com.bradario.dungeon.q.battle.BattleUnit;
 import com.bradario.dungeon.q.battle.TaskQueue;
-import com.bradario.dungeon.game.gear.EquipmentItem;
+import com.bradario.dungeon.game.equipment.EquipmentItem;
 import com.bradario.dungeon.hero.ActiveSkill;
-import com.bradario.dungeon.game.hero.Equipment;
+import com.bradario.dungeon.hero.Equipment;
 import com.bradario.dungeon.hero.Hero;
 import com.bradario.dungeon.hero.HeroLevel;
 import com.bradario.dungeon.hero.Item;
@@ -16,14 +16,14 @@ import com.bradario.dungeon.game.missions.Missions;
 import com.bradario.dungeon.game.settings.SettingsData;
 import com.bradario.dungeon.game.timereward.TimeRewardData;
 import com.bradario.dungeon.wallet.Wallet;
-import com.bradario.dungeon.game.zones.ZoneTable;
+import com.bradario.dungeon.game.collector.ZoneTable;
 import com.bradario.dungeon.pooling.MaskedCounter;
 import com.bradario.dungeon.save.FlatKeeper;
-import com.bradario.dungeon.social.achievements.Achievements;
+import com.bradario.dungeon.features.achievements.Achievements;
 import com.esotericsoftware.kryo.Kryo;
 import com.esotericsoftware.kryo.io.ByteBufferInput;
 import com.esotericsoftware.kryo.io.ByteBufferOutput;
-import shared.rewards.model.RewardData;
+import cards.core.data.RewardData;
 import shared.serialization.kryo.gdx.GdxSerializers;
 
 public class KryoSerializer {
@@ -47,11 +47,11 @@ public class KryoSerializer {
         // The gdx serializers come first, so they take the lowest IDs, including the OrderedMap
         // that MapSerializer writes.
         GdxSerializers.register(kryo);
-        kryo.register(GameManager2.class, GameManager2.saver);
+        kryo.register(GameManager.class, GameManager.saver);
         kryo.register(MaskedCounter.class, MaskedCounter.serializer);
-        kryo.register(Hero.class, Hero.serializer);
-        kryo.register(SkillTree.class, SkillTree.serializer);
-        kryo.register(Skill.class, Skill.serializer);
+        kryo.register(Hero.class, Hero.SERIALIZER);
+        kryo.register(SkillTree.class, SkillTree.SERIALIZER);
+        kryo.register(Skill.class, Skill.SERIALIZER);
         kryo.register(ActiveSkill.class, ActiveSkill.SERIALIZER);
         kryo.register(Equipment.class, Equipment.SERIALIZER);
         kryo.register(Item.class, Item.serializer);
@@ -60,16 +60,16 @@ public class KryoSerializer {
         kryo.register(TaskQueue.class, TaskQueue.serializer);
         kryo.register(BattleUnit.class, BattleUnit.serializer);
         // Two classes named Equipment in different packages each need their own registration.
-        kryo.register(com.bradario.dungeon.game.gear.Equipment.class, com.bradario.dungeon.game.gear.Equipment.serializer);
+        kryo.register(com.bradario.dungeon.game.equipment.Equipment.class, com.bradario.dungeon.game.equipment.Equipment.serializer);
         kryo.register(FlatKeeper.class, FlatKeeper.serializer);
         kryo.register(EquipmentItem.class, EquipmentItem.serializer);
         kryo.register(SettingsData.class, SettingsData.serializer);
         kryo.register(Achievements.class, Achievements.serializer);
         kryo.register(Missions.class, Missions.serializer);
-        kryo.register(shared.rewards.model.Equipment.class, shared.rewards.model.Equipment.serializer);
+        kryo.register(c.c.a.e_2.class, c.c.a.e_2.serializer);
         kryo.register(RewardData.class, RewardData.serializer);
         kryo.register(ZoneTable.class, ZoneTable.serializer);
-        kryo.register(HeroLevel.class, HeroLevel.serializer);
+        kryo.register(HeroLevel.class, HeroLevel.SERIALIZER);
         kryo.register(TimeRewardData.class, TimeRewardData.serializer);
     }
 

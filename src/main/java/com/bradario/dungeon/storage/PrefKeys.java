@@ -53,4 +53,17 @@ public class PrefKeys {
     public static String AGREEMENT = "AGREEMENT";
     public static String NO_ADS_KEY = "no_ads";
     public static String FIRST_GENERATION_KEY = "first_generation";
+    public static String INTRO_PENDING_KEY = "intro_pending";
+    public static String INVENTORY_KEY = "INVENTORY";
+    public static String ITEMS = "items";
+    public static String LEVEL_KEY = "level";
+    public static String MAX_ENERGY_KEY = "max_energy";
+    public static String MINER_KEY = "MINER";
+    public static String PLAYER_NAME_KEY = "player_name";
+    public static String SKILL_LEVEL_KEY = "skill_level";
+    public static String SKILL_MAP_KEY = "skill_map";
+    public static String SLOT_KEY = "slot";
+    public static String TASKS_KEY = "TASKS";
+    public static String WALLET_ENTRIES = "entries";
+    public static String WALLET_KEY = "WALLET";
 }

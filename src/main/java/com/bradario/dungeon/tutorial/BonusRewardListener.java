@@ -1,8 +1,8 @@
 package com.bradario.dungeon.tutorial;
 
 import com.bradario.dungeon.entity.components.Unit;
-import com.bradario.dungeon.game.GameManager2;
-import com.bradario.dungeon.game.hero.Equipment;
+import com.bradario.dungeon.game.GameManager;
+import com.bradario.dungeon.hero.Equipment;
 import com.bradario.dungeon.tutorial.steps.BossRewardStep;
 import com.bradario.dungeon.util.Colors;
 
@@ -28,7 +28,7 @@ class BonusRewardListener implements Unit.DeathListener {
 
         // Takes off the pet equipped in TutorialScreen.init, so it does not stay after the
         // tutorial.
-        GameManager2.getInstance()
+        GameManager.getInstance()
                 .getInventory()
                 .unequip(Equipment.petSlot);
     }

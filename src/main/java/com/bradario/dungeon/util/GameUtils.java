@@ -16,18 +16,18 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.badlogic.gdx.utils.OrderedMap;
 import com.bradario.dungeon.data.DataLoader;
-import com.bradario.dungeon.data.definitions.ItemType;
+import com.bradario.dungeon.loading.templates.ItemType;
 import com.bradario.dungeon.data.definitions.SkillData;
 import com.bradario.dungeon.debug.GameObject;
 import com.bradario.dungeon.entity.behaviors.BulletInfo;
-import com.bradario.dungeon.entity.behaviors.body.BodyComponent;
+import com.bradario.dungeon.entity.components.physics.BodyComponent;
 import com.bradario.dungeon.game.Stat;
 import com.bradario.dungeon.hero.StatNames;
 import com.bradario.dungeon.hero.ThingQuality;
 import com.bradario.dungeon.game.rewards.RewardItem;
 import com.bradario.dungeon.physics.BodyBuilder;
 import com.bradario.dungeon.pooling.Container;
-import shared.data.rewards.RewardData;
+import cards.core.data.RewardData;
 
 /**
  * Shared static helpers; the scratch fields make the methods that use them non-reentrant, so call
@@ -208,12 +208,12 @@ public class GameUtils {
         Actor actor = bulletInfo.getActor();
 
         BodyBuilder bodyBuilder = BodyBuilder.create();
-        bodyBuilder.setSize(actor.getWidth() / 2, actor.getHeight() / 2);
+        bodyBuilder.setBox(actor.getWidth() / 2, actor.getHeight() / 2);
         bodyBuilder.setBodyType(BodyDef.BodyType.DynamicBody);
         bodyBuilder.setFixedRotation(true);
-        bodyBuilder.setPhysics(1, 1, 0.01f);
-        bodyBuilder.setCategory(cat);
-        bodyBuilder.setMask(mask);
+        bodyBuilder.setMaterial(1, 1, 0.01f);
+        bodyBuilder.setCategoryBits(cat);
+        bodyBuilder.setMaskBits(mask);
         Body b = bodyBuilder.build();
 
         bullet.addBehavior(new BodyComponent(b));
@@ -313,7 +313,7 @@ public class GameUtils {
             else if (rewardData.id.equals("experience"))
                 item.icon = "exp_icon";
         } else if (rewardData.type.equals("item")) {
-            ItemType itemType = DataLoader.getDefinition(ItemType.class, rewardData.id);
+            ItemType itemType = DataLoader.load(ItemType.class, rewardData.id);
             item.icon = itemType.iconName;
             ThingQuality quality = new ThingQuality();
             // Item grade defaults to 1 when the reward data does not set it.
@@ -321,7 +321,7 @@ public class GameUtils {
             quality.setGrade(item.grade);
             item.color = quality.uiColor;
         } else if (rewardData.type.equals("talant")) {
-            SkillData skillData = DataLoader.getDefinition(SkillData.class, rewardData.id);
+            SkillData skillData = DataLoader.load(SkillData.class, rewardData.id);
             item.icon = skillData.iconName;
             // The "talant" spelling is the key this code matches, so the data must use the same
             // spelling.

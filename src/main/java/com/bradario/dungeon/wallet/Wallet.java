@@ -220,7 +220,7 @@ public class Wallet {
     public boolean hasAtLeast(String name, int level) {
         for (Item item : entries) {
             // Despite the name, true means a matching key exists at or below the given level.
-            if (name.equals(item.getKey()) && item.getLevel() <= level) {
+            if (name.equals(item.getType()) && item.getLevel() <= level) {
                 return true;
             }
         }
@@ -254,7 +254,7 @@ public class Wallet {
             // amount 0 while null is returned.
             target = Item.create(itemName);
             target.setAmount(0L);
-            target.setCategory(target.getCategory());
+            target.setGrade(target.getCategory());
             appendEntry(target);
         } else {
             target = matches.first();
@@ -367,8 +367,8 @@ public class Wallet {
             for (Item tx : source) {
                 if (excluded.contains(tx, true)) continue;
                 if (excludedNames.contains(tx.getName(), false)) continue;
-                if (excludedKeys.contains(tx.getKey(), false)) continue;
-                if (!key.isEmpty() && !key.equals(tx.getKey())) continue;
+                if (excludedKeys.contains(tx.getType(), false)) continue;
+                if (!key.isEmpty() && !key.equals(tx.getType())) continue;
                 // A maxLevel of 0 disables the level limit.
                 if (maxLevel > 0 && tx.getLevel() > maxLevel) continue;
                 if (!name.isEmpty() && !tx.getName().equals(name)) continue;

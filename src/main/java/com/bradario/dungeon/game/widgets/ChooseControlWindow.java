@@ -2,7 +2,7 @@ package com.bradario.dungeon.game.widgets;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Align;
-import com.bradario.dungeon.game.GameManager2;
+import com.bradario.dungeon.game.GameManager;
 import com.bradario.dungeon.lang.Translator;
 import com.bradario.dungeon.game.settings.ToggleOption;
 import com.bradario.dungeon.game.ui.BaseWindow;
@@ -17,7 +17,7 @@ import com.bradario.dungeon.util.StateCodes;
  */
 public class ChooseControlWindow extends BaseWindow {
     public static String windowName = "ChooseControlWindow";
-    GameManager2 game = GameManager2.getInstance();
+    GameManager game = GameManager.getInstance();
     ToggleOption autoAimOption = new ToggleOption(Translator.translate("auto_aim"), 450, 100);
     ToggleOption handAimOption = new ToggleOption(Translator.translate("hand_aim"), 450, 100);
     ToggleOption autoShotOption = new ToggleOption(Translator.translate("auto_shot"), 450, 100);

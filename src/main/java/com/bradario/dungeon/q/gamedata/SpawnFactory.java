@@ -4,11 +4,11 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.badlogic.gdx.utils.OrderedMap;
-import com.bradario.dungeon.game.GameManager2;
+import com.bradario.dungeon.game.GameManager;
 import com.bradario.dungeon.game.Stat;
-import com.bradario.dungeon.game.hero.Equipment;
+import com.bradario.dungeon.hero.Equipment;
 import com.bradario.dungeon.hero.Item;
-import com.bradario.dungeon.loading.DataLoader;
+import com.bradario.dungeon.data.DataLoader;
 import com.bradario.dungeon.loading.templates.ItemType;
 import com.bradario.dungeon.util.AbilityIds;
 import com.bradario.dungeon.util.GameUtils;
@@ -47,7 +47,7 @@ public class SpawnFactory {
          */
         public SpawnBuilder randomizeName() {
             // Picks from raisedItems, which must be non-empty.
-            name = GameManager2.getInstance().raisedItems.random();
+            name = GameManager.getInstance().raisedItems.random();
             return this;
         }
 
@@ -132,14 +132,14 @@ public class SpawnFactory {
         LevelGenerator generator = DataLoader.levelGenerator;
         String name = builder.name;
         if (builder.nameWeights.size > 0) {
-            name = GameUtils.idFromWeightedMap(builder.nameWeights);
+            name = GameUtils.randomWeightedKey(builder.nameWeights);
         }
 
-        ItemType currTemplate = DataLoader.getTemplate(ItemType.class, name);
+        ItemType currTemplate = DataLoader.load(ItemType.class, name);
 
         int lvl = builder.level;
         if (builder.levelWeights.size > 0) {
-            lvl = GameUtils.randomIntFromWeightedMap(builder.levelWeights);
+            lvl = GameUtils.randomWeightedIntKey(builder.levelWeights);
         }
 
         // lvl must be a key in the generator's levels, or levelStats is null and rolling the stats
@@ -150,8 +150,8 @@ public class SpawnFactory {
 
         Item item = Item.create(name);
         item.setLevel(lvl);
-        item.setStats(statsMap);
-        item.setQuality(builder.quality);
+        item.setProceduralStats(statsMap);
+        item.setGrade(builder.quality);
         addTag(item, builder.tag);
         return item;
     }

@@ -3,9 +3,9 @@ package com.bradario.dungeon.ui.menu;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.bradario.dungeon.data.DataLoader;
-import com.bradario.dungeon.data.model.ItemType;
-import com.bradario.dungeon.data.model.ZoneNames;
-import com.bradario.dungeon.game.GameManager2;
+import com.bradario.dungeon.loading.templates.ItemType;
+import com.bradario.dungeon.data.zones.ZoneNames;
+import com.bradario.dungeon.game.GameManager;
 import com.bradario.dungeon.scene.ui.factory.UiFactory;
 import com.bradario.dungeon.ui.widget.CurrencyWidget;
 
@@ -15,7 +15,7 @@ import com.bradario.dungeon.ui.widget.CurrencyWidget;
 public class CollectionPanel {
 
     public CollectionList list = new CollectionList();
-    private GameManager2 progress = GameManager2.getInstance();
+    private GameManager progress = GameManager.getInstance();
 
     private String progressText() {
         // Example: 3 raised out of 10 zones gives "3/10".

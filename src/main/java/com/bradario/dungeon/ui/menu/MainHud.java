@@ -2,7 +2,7 @@ package com.bradario.dungeon.ui.menu;
 
 import com.badlogic.gdx.utils.Align;
 import com.bradario.dungeon.debug.GameCore;
-import com.bradario.dungeon.game.GameManager2;
+import com.bradario.dungeon.game.GameManager;
 import com.bradario.dungeon.game.chest.ChestWindow;
 import com.bradario.dungeon.game.daily.LoginReward;
 import com.bradario.dungeon.game.decor.LeftDecor;
@@ -42,7 +42,7 @@ import com.bradario.dungeon.util.PlatformBridge;
 public class MainHud {
     private static MainHud instance;
 
-    public GameManager2 game = GameManager2.getInstance();
+    public GameManager game = GameManager.getInstance();
 
 
     public PortalMenu topBar = new PortalMenu();
@@ -82,7 +82,7 @@ public class MainHud {
 
 
     private QuestManager.QuestListener questListener = new HudQuestListener(this);
-    private GameManager2.Listener gameListener = new HudGameListener(this);
+    private GameManager.Listener gameListener = new HudGameListener(this);
 
     public static MainHud getInstance() {
         return instance;
@@ -208,7 +208,7 @@ public class MainHud {
     }
 
     private void updateResourceBar() {
-        Hero hero = GameManager2.getInstance().getInventory();
+        Hero hero = GameManager.getInstance().getInventory();
         // Both bars are filled to full, with current value equal to maximum.
         menu.waveBarMid.setValues(hero.getHealth(), hero.getHealth());
         menu.waveBarBottom.setValues(hero.getEnergy(), hero.getEnergy());

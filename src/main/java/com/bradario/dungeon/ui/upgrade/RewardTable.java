@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.bradario.dungeon.data.DataLoader;
-import com.bradario.dungeon.data.defs.SkillData;
+import com.bradario.dungeon.data.definitions.SkillData;
 import com.bradario.dungeon.game.Stat;
 
 public class RewardTable extends Table {
