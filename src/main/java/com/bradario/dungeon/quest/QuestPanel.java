@@ -14,7 +14,7 @@ import com.bradario.dungeon.quest.ui.TaskCard;
 import com.bradario.dungeon.ui.menu.alarm.AlarmHelper;
 
 import cards.core.data.RewardData;
-import common.content.reward.view.RewardIcon;
+import shared.rewards.model.view.RewardView;
 
 public class QuestPanel {
     QuestManager manager;
@@ -78,7 +78,7 @@ public class QuestPanel {
 
             // 4. Награды (только иконки)
             for (RewardData r : q.getRewardCards()) {
-                card.buttonPanel.add(new RewardIcon(r, 100, 100)).pad(5);
+                card.buttonPanel.add(new RewardView(r, 100, 100)).pad(5);
             }
 
             // --- НАЗНАЧАЕМ ЛОГИКУ ---

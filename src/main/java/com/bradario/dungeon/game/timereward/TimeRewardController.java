@@ -7,7 +7,7 @@ import com.bradario.dungeon.storage.PrefKeys;
 import com.bradario.dungeon.ui.menu.badges.ButtonMarks;
 import com.bradario.dungeon.util.TimeUtils;
 import cards.core.data.RewardData;
-import rewards.model.item.view.RewardItemView;
+import shared.rewards.model.view.RewardView;
 
 /**
  * Accrues bitcoin at rewardRate per second of play time since the last claim and drives the time
@@ -43,7 +43,7 @@ public class TimeRewardController {
 
         // The table is cleared first, so it holds a single item view per visible frame.
         view.actionTable.clear();
-        view.actionTable.add(new RewardItemView(currency));
+        view.actionTable.add(new RewardView(currency));
     }
 
     private void updateTimerButton() {
