@@ -15,7 +15,10 @@ import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
@@ -31,9 +34,16 @@ import com.bradario.dungeon.game.AssetPaths;
 import com.bradario.dungeon.game.BloodEffect;
 import com.bradario.dungeon.game.PoofEffect;
 import com.bradario.dungeon.physics.BodyBuilder;
+import com.bradario.dungeon.physics.ColliderSet;
+import com.bradario.dungeon.physics.PhysicsWorld;
 import com.bradario.dungeon.pooling.Pools;
+import com.esotericsoftware.spine.Bone;
+import com.esotericsoftware.spine.Skeleton;
 import com.esotericsoftware.spine.SkeletonData;
+import com.esotericsoftware.spine.SkeletonJson;
 
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.concurrent.Callable;
@@ -207,5 +217,42 @@ public class EngineTest {
         assertEquals(100, y[0], 0);
         assertTrue(y[1] < 99);
         assertFalse(core.paused);
+    }
+
+    private static final String RAGDOLL = "{\"bones\":[{\"name\":\"root\"},{\"name\":\"body\",\"parent\":\"root\",\"y\":300},"
+            + "{\"name\":\"head\",\"parent\":\"body\",\"y\":60}],"
+            + "\"slots\":[{\"name\":\"body\",\"bone\":\"body\",\"attachment\":\"box\"},{\"name\":\"head\",\"bone\":\"head\",\"attachment\":\"box\"}],"
+            + "\"skins\":[{\"name\":\"default\",\"attachments\":{\"body\":{\"box\":{\"width\":40,\"height\":40}},"
+            + "\"head\":{\"box\":{\"width\":40,\"height\":40}}}}]}";
+
+    @Test
+    public void slotCollidersAreJointedAndFallAsARagdoll() throws Exception {
+        onGl(() -> {
+            TextureAtlas atlas = new TextureAtlas();
+            atlas.addRegion("box", new TextureRegion(new Texture(new Pixmap(1, 1, Pixmap.Format.RGBA8888))));
+            Skeleton skeleton = new Skeleton(new SkeletonJson(atlas).readSkeletonData(new FileHandle("ragdoll.json") {
+                @Override
+                public InputStream read() {
+                    return new ByteArrayInputStream(RAGDOLL.getBytes());
+                }
+            }));
+            int joints = PhysicsWorld.instance.world.getJointCount();
+            ColliderSet colliders = new ColliderSet("skeletons/ragdoll", skeleton, false, (short) 1, (short) 0, (short) 1, (short) 0);
+
+            assertEquals(2, colliders.getColliders().size);
+            assertTrue(colliders.getColliders().get(1).isHead);
+            assertEquals(joints + 1, PhysicsWorld.instance.world.getJointCount());
+            assertEquals(1, colliders.raycast(new Vector2(-100, 300), new Vector2(100, 300)).size);
+
+            colliders.setDynamic(true);
+            frames(10, 0.05f);
+            colliders.update();
+            skeleton.updateWorldTransform();
+            Bone head = skeleton.findBone("head");
+            assertTrue(skeleton.findBone("body").getWorldY() < 290);
+            assertEquals(60, head.getWorldY() - skeleton.findBone("body").getWorldY(), 2);
+            colliders.dispose();
+            return null;
+        });
     }
 }
