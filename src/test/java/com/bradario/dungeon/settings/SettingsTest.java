@@ -1,0 +1,283 @@
+package com.bradario.dungeon.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.Net;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.bradario.dungeon.AndroidLauncher;
+import com.bradario.dungeon.DungeonGame;
+import com.bradario.dungeon.debug.GameCore;
+import com.bradario.dungeon.debug.SoundManager;
+import com.bradario.dungeon.game.GameManager;
+import com.bradario.dungeon.game.settings.ControlsEditorWindow;
+import com.bradario.dungeon.game.settings.SitePanel;
+import com.bradario.dungeon.game.settings.ToggleOption;
+import com.bradario.dungeon.game.widgets.ChooseControlWindow;
+import com.bradario.dungeon.game.widgets.GamepadView;
+import com.bradario.dungeon.lang.LanguageWindow;
+import com.bradario.dungeon.lang.Translator;
+import com.bradario.dungeon.q.settings.SettingsSliderRow;
+import com.bradario.dungeon.q.settings.SettingsToggleRow;
+import com.bradario.dungeon.q.settings.SettingsWindow;
+import com.bradario.dungeon.screens.LoadingScreen;
+import com.bradario.dungeon.ui.menu.MainMenuUI;
+import com.bradario.dungeon.util.ScreenNavigator;
+import com.bradario.dungeon.util.StateCodes;
+import com.bradario.host.Launch;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Predicate;
+
+import org.junit.AfterClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The settings window of the running game's menu (a new player, its own prefs): each job of
+ * settings, controls and language, clicked as a player clicks, and kept through a save.
+ */
+@RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class SettingsTest {
+    private static ActivityController<AndroidLauncher> controller;
+
+    @AfterClass
+    public static void close() {
+        if (controller != null) controller.pause().stop().destroy();
+    }
+
+    /** Starts the game once and opens the menu, as LanguageWindow does. */
+    private static void menu() throws Exception {
+        if (controller == null) {
+            System.setProperty("host.prefs.dir", Files.createTempDirectory("prefs").toString());
+            DungeonGame.instance = null;
+            controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
+            assertTrue(Launch.idleUntil(() -> DungeonGame.instance != null && Gdx.app != null, 30000));
+            await(() -> DungeonGame.instance.getScreen() != null && Translator.instance != null);
+            gl(() -> {
+                ScreenNavigator.openPlaceholderScreen();
+                return null;
+            });
+        }
+        await(() -> DungeonGame.instance.getScreen() instanceof LoadingScreen && find(MainMenuUI.class, a -> true) != null);
+    }
+
+    private static <T> T gl(Callable<T> step) throws Exception {
+        FutureTask<T> task = new FutureTask<>(step);
+        Gdx.app.postRunnable(task);
+        Launch.idleUntil(task::isDone, 30000);
+        return task.get(1, TimeUnit.SECONDS);
+    }
+
+    private static void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 40000;
+        while (!gl(condition)) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Launch.idleUntil(() -> false, 50);
+        }
+    }
+
+    /** Presses at the actor's middle and lets go moved by (dx, dy) stage units. */
+    private static void drag(Actor actor, float dx, float dy) {
+        Vector2 from = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+        Vector2 to = actor.getStage().stageToScreenCoordinates(new Vector2(from).add(dx, dy));
+        actor.getStage().stageToScreenCoordinates(from);
+        InputProcessor input = Gdx.input.getInputProcessor();
+        input.touchDown((int) from.x, (int) from.y, 0, 0);
+        input.touchDragged((int) to.x, (int) to.y, 0);
+        input.touchUp((int) to.x, (int) to.y, 0, 0);
+    }
+
+    private static void click(Actor actor) {
+        drag(actor, 0, 0);
+    }
+
+    private static <T extends Actor> T find(Class<T> type, Predicate<Actor> test) {
+        return type.cast(find(GameCore.instance.stageMid.getRoot(), a -> type.isInstance(a) && test.test(a)));
+    }
+
+    private static <T extends Actor> T named(Class<T> type, String key) {
+        return find(type, a -> Translator.translate(key).equals(a.getName()));
+    }
+
+    private static Actor find(Group group, Predicate<Actor> test) {
+        for (Actor child : group.getChildren()) {
+            if (test.test(child)) return child;
+            Actor found = child instanceof Group ? find((Group) child, test) : null;
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static Actor withListener(String listenerClass) {
+        return find(GameCore.instance.stageMid.getRoot(), a -> {
+            for (EventListener l : a.getListeners()) if (l.getClass().getSimpleName().equals(listenerClass)) return a.isVisible();
+            return false;
+        });
+    }
+
+    private static SettingsWindow showSettings() throws Exception {
+        // Shown a frame before it is clicked, so that its tables are laid out.
+        SettingsWindow window = gl(() -> {
+            SettingsWindow settings = find(MainMenuUI.class, a -> true).settingsWindow;
+            settings.show();
+            return settings;
+        });
+        gl(() -> null);
+        return window;
+    }
+
+    private static float volume(String field) throws Exception {
+        Field f = SoundManager.class.getDeclaredField(field);
+        f.setAccessible(true);
+        return f.getFloat(GameCore.instance.tasks);
+    }
+
+    private static GameManager saved() {
+        return DungeonGame.instance.getAssets().fromBytes(GameManager.class, GameManager.serialize());
+    }
+
+    @Test
+    public void c1_eachSliderAndToggleChangesWhatTheGameReadsAndIsSaved() throws Exception {
+        menu();
+        showSettings();
+        gl(() -> {
+            GameManager game = GameManager.getInstance();
+            named(SettingsSliderRow.class, "music").setValue(0.3f);
+            named(SettingsSliderRow.class, "sound").setValue(0.6f);
+            named(SettingsSliderRow.class, "vibro").setValue(120);
+            named(SettingsSliderRow.class, "aim").setValue(200);
+            for (String toggle : new String[]{"camera_shake", "show_blood", "notification"}) {
+                assertTrue(named(SettingsToggleRow.class, toggle).isChecked());
+                click(named(SettingsToggleRow.class, toggle));
+            }
+            // The music row is played as the music, the sound row as the sounds.
+            assertEquals(0.3f, volume("musicVolume"), 1e-4);
+            assertEquals(0.6f, volume("soundVolume"), 1e-4);
+            for (GameManager read : new GameManager[]{game, saved()}) {
+                assertEquals(0.3f, read.getSoundVolume(), 1e-4);
+                assertEquals(0.6f, read.getMusicVolume(), 1e-4);
+                assertEquals(120, read.getMaxEnergy());
+                assertEquals(200, read.getDefaultEnergy(), 1e-4);
+                assertFalse(read.isMiningOn() || read.isVibrateOn() || read.isMusicOn());
+            }
+            return null;
+        });
+    }
+
+    @Test
+    public void c2_theLanguageWindowReloadsTheMenuInTheChosenLanguage() throws Exception {
+        menu();
+        gl(() -> {
+            GameManager.getInstance().setPlayerName(Translator.russian);
+            ScreenNavigator.openPlaceholderScreen();
+            return null;
+        });
+        menu();
+        SettingsWindow settings = showSettings();
+        String russian = gl(() -> settings.titleLabel.getText().toString());
+        assertEquals(gl(() -> Translator.translate("options")), russian);
+        gl(() -> {
+            click(withListener("LanguageButtonListener"));
+            assertTrue(find(LanguageWindow.class, a -> true).isVisible());
+            return null;
+        });
+        gl(() -> {
+            click(withListener("LanguageClickListener"));
+            return null;
+        });
+        await(() -> find(MainMenuUI.class, a -> true) != null && find(MainMenuUI.class, a -> true).settingsWindow != settings);
+        gl(() -> {
+            String title = find(MainMenuUI.class, a -> true).settingsWindow.titleLabel.getText().toString();
+            assertEquals(Translator.english, GameManager.getInstance().getPlayerName());
+            assertEquals(Translator.translate("options"), title);
+            assertNotEquals(russian, title);
+            return null;
+        });
+    }
+
+    @Test
+    public void c3_c5_thePrivacyLinkAndTheSiteIconOpenTheirAddresses() throws Exception {
+        menu();
+        showSettings();
+        AtomicReference<Object> opened = new AtomicReference<>();
+        Net net = Gdx.net;
+        Gdx.net = (Net) Proxy.newProxyInstance(Net.class.getClassLoader(), new Class[]{Net.class}, (p, m, args) -> {
+            if (!m.getName().equals("openURI")) return m.invoke(net, args);
+            opened.set(args[0]);
+            return true;
+        });
+        try {
+            gl(() -> {
+                click(withListener("PrivacyLabelListener"));
+                assertEquals(Translator.translate("privacy_policy_url"), opened.get());
+                click(withListener("SiteIconListener"));
+                assertTrue(find(SitePanel.class, a -> true).isVisible());
+                return null;
+            });
+            gl(() -> {
+                click(find(SitePanel.class, a -> true).openButton);
+                assertEquals(Translator.translate("site_url"), opened.get());
+                return null;
+            });
+        } finally {
+            Gdx.net = net;
+        }
+    }
+
+    @Test
+    public void c4_choosingAControlModeChangesTheGamepadAndIsSaved() throws Exception {
+        menu();
+        showSettings();
+        gl(() -> {
+            click(withListener("HandlingButtonListener"));
+            assertTrue(find(ChooseControlWindow.class, a -> true).isVisible());
+            return null;
+        });
+        gl(() -> {
+            click(named(ToggleOption.class, "hand_aim"));
+            click(withListener("OpenControlsListener"));
+            GamepadView pad = find(ControlsEditorWindow.class, a -> true).gamepad;
+            assertTrue(pad.leftJoystick.isVisible() && pad.rightJoystick.isVisible());
+            assertFalse(pad.moveButton.isVisible() || pad.attackButton.isVisible());
+            return null;
+        });
+        float moved = gl(() -> {
+            ControlsEditorWindow editor = find(ControlsEditorWindow.class, a -> true);
+            float x = editor.gamepad.rightJoystick.getX();
+            drag(editor.gamepad.rightJoystick, -100, 0);
+            assertEquals(x - 100, editor.gamepad.rightJoystick.getX(), 2);
+            click(editor.saveButton);
+            assertFalse(editor.isVisible());
+            return editor.gamepad.rightJoystick.getX();
+        });
+        gl(() -> {
+            click(withListener("ChooseControlConfirmListener"));
+            assertFalse(find(ChooseControlWindow.class, a -> true).isVisible());
+            // A gamepad built now stands where the editor stored it.
+            assertEquals(moved, new GamepadView().rightJoystick.getX(), 1e-3);
+            assertEquals(StateCodes.stateOne, GameManager.getInstance().getLevel());
+            assertEquals(StateCodes.stateOne, saved().getLevel());
+            return null;
+        });
+    }
+}
