@@ -45,8 +45,9 @@ public class e_2 {
     /** The held cards of the group's type. */
     public Array<RewardData> load(RewardData group) {
         Array<RewardData> found = new Array<>();
-        for (RewardData card : b) {
-            if (card.type.equals(group.type)) found.add(card);
+        // Indexed loops here: the deck is walked by its listeners while they grant cards.
+        for (int i = 0; i < b.size; i++) {
+            if (b.get(i).type.equals(group.type)) found.add(b.get(i));
         }
         return found;
     }
@@ -71,7 +72,8 @@ public class e_2 {
     }
 
     private RewardData find(RewardData card) {
-        for (RewardData held : b) {
+        for (int i = 0; i < b.size; i++) {
+            RewardData held = b.get(i);
             if (held.type.equals(card.type) && held.id.equals(card.id)) return held;
         }
         return null;

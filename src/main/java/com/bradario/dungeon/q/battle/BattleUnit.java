@@ -12,7 +12,7 @@ import com.esotericsoftware.kryo.io.Output;
  * A unit of the battle: its energy, power and ammo, the stat bonuses it gives the hero, and the
  * equipment it fights with (not saved).
  */
-public class BattleUnit {
+public class BattleUnit implements com.bradario.dungeon.game.tasks.Task {
     public static Serializer<BattleUnit> serializer = new Serializer<BattleUnit>() {
         @Override
         public void write(Kryo kryo, Output output, BattleUnit u) {
@@ -47,6 +47,11 @@ public class BattleUnit {
     public boolean finished;
     public OrderedMap<String, Stat> stats = new OrderedMap<>();
     public Equipment equipment = new Equipment();
+
+    @Override
+    public void complete() {
+        finished = true;
+    }
 
     public BattleUnit(String id) {
         this.id = id;

@@ -11,7 +11,7 @@ import com.bradario.dungeon.game.ui.BaseWindow;
 import com.bradario.dungeon.pooling.CaptionedImage;
 import com.bradario.dungeon.util.ScreenNavigator;
 import com.bradario.dungeon.scene.ui.factory.UiFactory;
-import com.bradario.dungeon.world.entity.HeroManager;
+import com.bradario.dungeon.entity.state.HeroManager;
 
 /**
  * Battle HUD window: power readout, three equipment slots, three hero slots, a skill button and an
