@@ -4,6 +4,7 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.TemporalAction;
 import com.bradario.dungeon.debug.GameCore;
+import com.bradario.dungeon.game.GameManager;
 
 /**
  * Shakes the battle scene: the mid stage jitters by up to the amount (pixels), fading out over
@@ -17,6 +18,7 @@ public class ScreenShake {
     }
 
     public void shake(final float amount, float durationMs) {
+        if (!GameManager.getInstance().isMiningOn()) return; // the camera-shake setting
         final Group root = GameCore.instance.stageMid.getRoot();
         root.addAction(new TemporalAction(durationMs / 1000f) {
             @Override
