@@ -93,7 +93,7 @@ public class HostTest {
     public void runsTheListenerOnTheGlThreadThroughTheActivityLifecycle() throws Exception {
         ActivityController<Probe> controller = Robolectric.buildActivity(Probe.class).setup();
         Probe activity = controller.get();
-        Frames game = activity.frames;
+        Frames game = (Frames) activity.getApplicationListener();
         assertTrue(Launch.idleUntil(() -> game.frames.get() >= 3, 30000));
         assertNotSame(Thread.currentThread(), game.glThread);
         assertEquals(0xff0000, game.pixel);

@@ -54,6 +54,11 @@ public class AndroidApplication extends Activity {
         glThread.start();
     }
 
+    /** The listener handed to initialize(), as on Android. */
+    public ApplicationListener getApplicationListener() {
+        return lifecycle == null ? null : lifecycle.listener;
+    }
+
     @Override
     protected void onPause() {
         super.onPause();
