@@ -37,7 +37,7 @@ class FastStartListener extends ClickListener {
         // Each pass adds exactly the experience for the next level. This assumes each call levels
         // up once, giving about 20 levels.
         for (int i = 0; i < 20; i++) {
-            player.addExp(player.getLevelInfo().getNextLevelExp());
+            player.gainXp(player.getLevelData().getNextLevelXp());
         }
 
         // 20 * 1000 gives 20000 bitcoin. The wallet separately gets 1000.

@@ -15,6 +15,6 @@ class SkipLevelListener extends ClickListener {
     public void clicked(InputEvent event, float x, float y) {
         // Sets exp to the miner's current hash count.
         long hashes = GameManager.getInstance().getInventory().getMiner().getHashes();
-        GameManager.getInstance().getInventory().setExp(hashes);
+        GameManager.getInstance().getInventory().gainXp(hashes);
     }
 }

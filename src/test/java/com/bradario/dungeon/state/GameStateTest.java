@@ -8,6 +8,8 @@ import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Preferences;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.bradario.dungeon.DungeonGame;
 import com.bradario.dungeon.data.DataLoader;
+import com.bradario.dungeon.debug.GameCore;
+import com.bradario.dungeon.debug.SoundManager;
 import com.bradario.dungeon.game.GameManager;
 import com.bradario.dungeon.hero.Equipment;
 import com.bradario.dungeon.hero.Hero;
@@ -48,6 +50,8 @@ public class GameStateTest {
                     if (method.getName().equals("log")) System.out.println(args[0] + ": " + args[1]);
                     return null;
                 });
+        GameCore.audioEnabled = false;
+        new SoundManager();
         DataLoader.load();
         game = new DungeonGame(null, "");
         DungeonGame.instance = game;

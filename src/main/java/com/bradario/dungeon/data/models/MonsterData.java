@@ -14,8 +14,9 @@ public class MonsterData extends NameHolder {
     public Array<String> skillIds = new Array<>();
     public CollisionUtils collision;
     public MonsterSprite sprite = new MonsterSprite();
-    public short categoryBits = 2;
-    public short maskBits = -1;
+    /** Below -1 means the game's defaults (EntityFactory.createMonster). */
+    public short categoryBits = -2;
+    public short maskBits = -2;
     public boolean isBoss;
     public boolean isFlying;
     public boolean isInvulnerable;

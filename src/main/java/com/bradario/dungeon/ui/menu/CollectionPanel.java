@@ -37,7 +37,7 @@ public class CollectionPanel {
         list.clear();
         for (String name : ZoneNames.getAll()) {
             boolean isOpen = isUnlocked(name);
-            ItemType item = DataLoader.get(ItemType.class, name);
+            ItemType item = DataLoader.load(ItemType.class, name);
             // Locked entries show "???" and a black icon, so the silhouette is visible but not the
             // name.
             String itemName = isOpen ? item.getName() : "???";
@@ -46,7 +46,7 @@ public class CollectionPanel {
 
             CurrencyWidget req = CurrencyWidget.create(250, 250);
             req.setText(itemName);
-            req.setIcon(item.iconPath);
+            req.setIcon(item.iconName);
             req.setIconColor(color);
 
             list.addItem(req);

@@ -23,8 +23,8 @@ public class RewardTable extends Table {
     public void setRewards(Array<Stat> list) {
         clear();
         for (int i = 0; i < list.size; i++) {
-            SkillData skillData = DataLoader.get(SkillData.class, list.get(i).name);
-            RewardCell cell = new RewardCell(skillData.icon, list.get(i).getCurrentValue());
+            SkillData skillData = DataLoader.load(SkillData.class, list.get(i).name);
+            RewardCell cell = new RewardCell(skillData.iconName, list.get(i).getCurrentValue());
             add(cell);
         }
     }
