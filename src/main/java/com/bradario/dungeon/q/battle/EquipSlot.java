@@ -1,34 +1,39 @@
 package com.bradario.dungeon.q.battle;
 
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
-import com.bradario.dungeon.debug.LabelStyles;
 import com.bradario.dungeon.hero.Equipment;
 import com.bradario.dungeon.hero.Item;
 import com.bradario.dungeon.pooling.Container;
+import com.bradario.dungeon.pooling.SpriteImage;
+import com.bradario.dungeon.pooling.SwitchableLabel;
+import com.bradario.dungeon.scene.ui.factory.UiFactory;
 
 /**
- * One of the battle window's equipment slots: the index'th item the unit has equipped, by name,
- * with the ammo left beside the weapon.
+ * One of the three equipment cells of the battle window (weapon, second weapon, pet): the item's
+ * icon, and on a weapon the ammo left.
  */
 public class EquipSlot extends Container {
-    public final int index;
-    private final Label label = new Label("", LabelStyles.outline25Style);
+    private static final String[] SLOTS = {Equipment.weaponSlot, Equipment.secondWeaponSlot, Equipment.petSlot};
+    public final String slot;
+    private final SpriteImage icon = new SpriteImage();
+    private final SwitchableLabel ammo = UiFactory.smallLabel("");
 
     public EquipSlot(int index) {
-        this.index = index;
-        setSize(200, 60);
-        label.setAlignment(Align.right);
-        label.setSize(getWidth(), getHeight());
-        addActor(label);
+        super(100, 100);
+        slot = SLOTS[index];
+        addActor(UiFactory.createBox(getWidth(), getHeight()));
+        addActor(icon);
+        ammo.setPosition(getWidth() - 8, 6, Align.bottomRight);
+        addActor(ammo);
     }
 
     public void update(Equipment equipment, int ammoCount) {
-        Item item = index < equipment.getItems().size ? equipment.getItems().values().toArray().get(index) : null;
-        if (item == null) {
-            label.setText("");
-        } else {
-            label.setText(item.getName() + (item == equipment.getItem(Equipment.weaponSlot) ? " " + ammoCount : ""));
+        Item item = equipment.getItem(slot);
+        icon.setVisible(item != null);
+        if (item != null) {
+            icon.withRegion(item.getIconName());
+            icon.setPosition(getHalfWidth(), getHalfHeight(), Align.center);
         }
+        ammo.setText(item != null && item.isWeapon() ? String.valueOf(ammoCount) : "");
     }
 }

@@ -3,7 +3,9 @@ package com.bradario.dungeon.q.battle;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-/** The battle window's "battle" button: hands the hero to the level and opens it. */
+/**
+ * The battle button: hands the hero's state on and enters the level.
+ */
 class SkillClickListener extends ClickListener {
     final BattleWidget widget;
 

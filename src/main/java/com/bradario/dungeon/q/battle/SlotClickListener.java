@@ -3,7 +3,9 @@ package com.bradario.dungeon.q.battle;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-/** A tap on an equipment slot of the battle window shows the unit's current state again. */
+/**
+ * A click on an equipment cell shows the hero's equipment as it is now.
+ */
 class SlotClickListener extends ClickListener {
     final BattleWidget widget;
     final EquipSlot slot;
@@ -15,6 +17,6 @@ class SlotClickListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        widget.refresh();
+        widget.updateEquipment();
     }
 }

@@ -1,18 +1,19 @@
 package com.bradario.dungeon.q.battle;
 
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
-import com.bradario.dungeon.debug.LabelStyles;
 import com.bradario.dungeon.pooling.Container;
+import com.bradario.dungeon.pooling.SwitchableLabel;
+import com.bradario.dungeon.scene.ui.factory.UiFactory;
 
 /**
- * A hero slot of the battle window: a box with one centred line of text (the unit's energy).
+ * A hero slot of the battle window: a cell with a value written on it.
  */
 public class UnitSlot extends Container {
-    private final Label label = new Label("", LabelStyles.outline25Style);
+    private final SwitchableLabel label = UiFactory.createLabel("");
 
     public UnitSlot(float width, float height) {
-        setSize(width, height);
+        super(width, height);
+        addActor(UiFactory.createBox(width, height));
         label.setAlignment(Align.center);
         label.setSize(width, height);
         addActor(label);

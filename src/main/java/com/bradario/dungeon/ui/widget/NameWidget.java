@@ -18,7 +18,7 @@ public class NameWidget extends BonusWidget {
 
         // The name must contain at least one space, or splitName[1] throws. Any words after the
         // second are dropped. For example, "max health bonus" shows as "max\nhealth".
-        String[] splitName = stat.getName().split(" ");
+        String[] splitName = stat.name.split(" ");
         name.setText(splitName[0] + "\n" + splitName[1]);
 
         addActor(name);

@@ -21,8 +21,8 @@ public class ValueBar extends Container {
     public ValueBar(String caption, Color color, String region, float width, float height) {
         super(width, height);
         this.caption = caption;
-        SpriteImage track = new SpriteImage(TRACK, 4, 4, 4, 4, width, height);
-        fill = new NinePatchActor(region, 4, 4, 4, 4, width, height);
+        SpriteImage track = new SpriteImage(TRACK, 1, 1, 1, 1, width, height);
+        fill = new NinePatchActor(region, 1, 1, 1, 1, width, height);
         fill.setColor(color);
         label = new SwitchableLabel(caption, LabelStyles.outline15Style);
         label.setAlignment(Align.center);
@@ -35,10 +35,10 @@ public class ValueBar extends Container {
     }
 
     /**
-     * A small bar with no caption, segments cells wide (30 each).
+     * A thin bar of the given height with no caption, as wide as an item cell's icon.
      */
-    public ValueBar(int segments) {
-        this("", Color.GREEN, "wave_bar", segments * 30, 14);
+    public ValueBar(int height) {
+        this("", Color.GREEN, "wave_bar", 140, height);
         label.setVisible(false);
     }
 
