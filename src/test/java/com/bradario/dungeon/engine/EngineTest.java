@@ -58,10 +58,11 @@ import org.junit.Test;
 public class EngineTest {
     private static final CompletableFuture<Void> started = new CompletableFuture<>();
     private static GameCore core;
+    private static Thread thread;
 
     @BeforeClass
     public static void startApp() throws Exception {
-        Thread thread = new Thread(() -> {
+        thread = new Thread(() -> {
             Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
             config.setWindowedMode(320, 240);
             new Lwjgl3Application(new ApplicationAdapter() {
@@ -83,6 +84,8 @@ public class EngineTest {
     @AfterClass
     public static void stopApp() throws Exception {
         onGl(() -> { Gdx.app.exit(); return null; });
+        // the window and GLFW are gone before the next test class opens its own
+        thread.join(30000);
     }
 
     private static <T> T onGl(Callable<T> task) throws Exception {
