@@ -83,7 +83,11 @@ public class EngineTest {
 
     @AfterClass
     public static void stopApp() throws Exception {
-        onGl(() -> { Gdx.app.exit(); return null; });
+        onGl(() -> {
+            core.dispose();
+            Gdx.app.exit();
+            return null;
+        });
         // the window and GLFW are gone before the next test class opens its own
         thread.join(30000);
     }
