@@ -22,10 +22,10 @@ class FinishGymListener extends ClickListener {
         // The hero comes from the manager's inventory accessor.
         Hero hero = GameManager.getInstance().getInventory();
         // raise both gym stats up to the cap
-        hero.addPowerLevel(GameBalance.maxBonusLevel - hero.getPowerLevel());
+        hero.upgradeDamage(GameBalance.maxBonusLevel - hero.getDamageLevel());
         // Adds the gap to the cap rather than setting it: level 3 with cap 10 adds 7. A level
         // above the cap adds a negative amount.
-        hero.addHealthLevel(GameBalance.maxBonusLevel - hero.getHealthLevel());
+        hero.upgradeHp(GameBalance.maxBonusLevel - hero.getHpLevel());
         ScreenNavigator.openPlaceholderScreen();
     }
 }

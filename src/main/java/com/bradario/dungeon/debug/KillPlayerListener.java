@@ -17,6 +17,6 @@ class KillPlayerListener extends ClickListener {
     @Override
     public void clicked(InputEvent event, float x, float y) {
         // This kills the hero only if the hero has at most 1.0 health left.
-        GameManager.getInstance().getInventory().damage(1.0f);
+        GameManager.getInstance().getInventory().healHp(-1.0f);
     }
 }

@@ -23,7 +23,7 @@ class ResetSavesListener extends ClickListener {
         // Storage is cleared and saved before the in-memory managers reset, so the cleared state
         // is the one written.
         PrefsStorage.clearAll();
-        PrefsStorage.save();
+        PrefsStorage.getInstance().save(new byte[0]);
         GameManager.reset();
         ProgressData.reset();
         // Changing screen rebuilds the views from the freshly reset state.
