@@ -4,11 +4,11 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Array;
-import com.bradario.dungeon.game.GameManager2;
-import com.bradario.dungeon.game.Localization.Translator;
+import com.bradario.dungeon.game.GameManager;
+import com.bradario.dungeon.lang.Translator;
 import com.bradario.dungeon.hero.Item;
 import com.bradario.dungeon.wallet.Wallet;
-import com.bradario.dungeon.wallet.Wallet.Filter;
+import com.bradario.dungeon.wallet.Wallet.TransactionQuery;
 import com.bradario.dungeon.ui.elements.cards.items.ItemCard;
 import com.bradario.dungeon.ui.elements.controls.Equipment;
 import com.bradario.dungeon.ui.elements.controls.ItemSlot;
@@ -61,10 +61,10 @@ public class ItemPanel {
 
     public void open(final Builder builder) {
         current = builder;
-        Wallet wallet = GameManager2.getInstance().getWallet();
+        Wallet wallet = GameManager.getInstance().getWallet();
         // Items given through withItems take the place of the wallet contents for this open.
         Array<Item> source = builder.dirty ? builder.items : wallet.getEntries();
-        final Filter filter = builder.filter;
+        final TransactionQuery filter = builder.filter;
         filter.setSource(source);
         final Array<Item> filtered = filter.filter();
         Equipment list = builder.category;
@@ -155,7 +155,7 @@ public class ItemPanel {
         public Array<Actor> actors = new Array<Actor>();
         public Array<Item> items = new Array<Item>();
         public Item selected = null;
-        public Filter filter = new Filter();
+        public TransactionQuery filter = new TransactionQuery();
         private boolean dirty = false;
 
         public Builder withSortMode(int sortBy) {
