@@ -40,6 +40,9 @@ public enum Asset {
     // Atlases
     MAIN_ATLAS("atlases/main.atlas", TextureAtlas.class),
 
+    // Thrown things, arrows and boss shots of the battle
+    BATTLE_ATLAS("atlases/battle.atlas", TextureAtlas.class),
+
     // Windows, buttons and panels of the UI kit and the screens
     UI_ATLAS("atlases/ui.atlas", TextureAtlas.class),
 

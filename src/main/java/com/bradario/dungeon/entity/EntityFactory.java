@@ -54,7 +54,6 @@ import com.bradario.dungeon.game.GameManager;
 import com.bradario.dungeon.game.GrenadeModel;
 import com.bradario.dungeon.hero.MonsterModel;
 import com.bradario.dungeon.hero.Item;
-import com.bradario.dungeon.hero.Equipment;
 import com.bradario.dungeon.hero.ActiveSkill;
 import com.bradario.dungeon.physics.BodyBuilder;
 import com.bradario.dungeon.physics.PhysicsPresets;
@@ -78,9 +77,8 @@ public class EntityFactory {
 
     public static GameObject createHero() {
 
-        // The hero name comes from the inventory's selected weapon, so the sprite follows the
-        // current weapon choice.
-        String heroName = AssetPaths.heroDir + GameManager.getInstance().getInventory().getItem(Equipment.weaponSlot).getName();
+        // The hero's skeleton is its skin, the name the save keeps as HERO_SKIN.
+        String heroName = AssetPaths.heroDir + GameManager.getInstance().getInventory().getName();
 
         GameObject entity = GameObject.create(EntityTypes.HERO);
         entity.addBehavior(GameContext.create(heroName, (short) 2, (short) 3084, false));
@@ -111,7 +109,7 @@ public class EntityFactory {
 
     public static GameObject createHeroDefault() {
 
-        final String selectedWeapon = AssetPaths.heroDir + GameManager.getInstance().getInventory().getItem(Equipment.weaponSlot).getName();
+        final String selectedWeapon = AssetPaths.heroDir + GameManager.getInstance().getInventory().getName();
         return createHeroWithName(selectedWeapon);
     }
 

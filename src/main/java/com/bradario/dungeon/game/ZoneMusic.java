@@ -2,7 +2,7 @@ package com.bradario.dungeon.game;
 
 import com.badlogic.gdx.utils.ObjectMap;
 import com.bradario.dungeon.debug.SoundManager;
-import com.bradario.dungeon.entity.level.HeroManager;
+import com.bradario.dungeon.entity.state.HeroManager;
 import com.bradario.dungeon.entity.level.ZoneResolver;
 
 public class ZoneMusic {

@@ -17,7 +17,7 @@ import com.bradario.dungeon.entity.components.boss.BossBehavior;
 import com.bradario.dungeon.entity.components.level.LevelBehavior;
 import com.bradario.dungeon.entity.components.physics.BodyComponent;
 import com.bradario.dungeon.entity.hero.Arena;
-import com.bradario.dungeon.entity.hero.HeroManager;
+import com.bradario.dungeon.entity.state.HeroManager;
 import com.bradario.dungeon.game.AssetPaths;
 import com.bradario.dungeon.game.GameManager;
 import com.bradario.dungeon.game.ZoneMusic;

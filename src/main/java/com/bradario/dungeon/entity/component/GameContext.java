@@ -4,6 +4,7 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.utils.Array;
 import com.bradario.dungeon.debug.GameCore;
 import com.bradario.dungeon.entity.components.physics.BodyComponent;
+import com.badlogic.gdx.utils.Align;
 import com.bradario.dungeon.physics.BodyBuilder;
 import com.bradario.dungeon.physics.ColliderEntry;
 import com.bradario.dungeon.physics.ColliderSet;
@@ -59,7 +60,8 @@ public class GameContext extends BodyComponent {
             actor = new SpineActor();
             actor.load(path);
             actor.getSkeleton().setScale(scale, scale);
-            owner.setSize(actor.getWidth() * scale, actor.getHeight() * scale);
+            SkeletonData data = actor.getSkeleton().getData();
+            owner.setSize(data.getWidth() * scale, data.getHeight() * scale);
             body = BodyBuilder.create()
                     .setBodyType(BodyDef.BodyType.DynamicBody)
                     .setBox(owner.getWidth() / 2, owner.getHeight() / 2)
@@ -78,10 +80,15 @@ public class GameContext extends BodyComponent {
         if (actor.getStage() == null && GameCore.instance != null) GameCore.instance.stageMid.addActor(actor);
     }
 
+    /**
+     * Keeps the skeleton's root at the bottom middle of the body, whichever way it faces.
+     */
     @Override
     public void update(float delta) {
         super.update(delta);
-        actor.setPosition(owner.position.x, owner.position.y - owner.getHeight() / 2, com.badlogic.gdx.utils.Align.bottom);
+        float bottom = owner.position.y - owner.getHeight() / 2;
+        actor.setPosition(owner.position.x, bottom, Align.bottom);
+        actor.setPosition(actor.getX() + owner.position.x - actor.getSkeleton().getX(), bottom, Align.bottomLeft);
     }
 
     @Override

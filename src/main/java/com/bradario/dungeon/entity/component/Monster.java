@@ -29,7 +29,7 @@ public class Monster extends Enemy {
         if (distanceTo(heroBody.position.x, heroBody.position.y) > RANGE) return;
         shotCooldown = model.getAttackDelay();
         GameObject shot = EntityFactory.createSkill(model.getSprite());
-        gun.set(owner.position).add(direction * owner.getWidth() / 2, owner.getHeight() / 4);
+        gun.set(owner.position).add(-direction * owner.getWidth() / 2, owner.getHeight() / 4);
         shot.getBehavior(EnemyBulletBehavior.class).launch(gun, heroBody.position, BULLET_SPEED, model.createDamage().getValue());
     }
 }

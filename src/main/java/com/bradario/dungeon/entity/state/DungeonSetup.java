@@ -1,6 +1,5 @@
 package com.bradario.dungeon.entity.state;
 
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.maps.MapProperties;
 import com.badlogic.gdx.maps.tiled.TiledMap;
 import com.badlogic.gdx.math.Vector2;
@@ -9,26 +8,25 @@ import com.bradario.dungeon.debug.Assets;
 import com.bradario.dungeon.entity.TiledMapActor;
 
 /**
- * The Tiled map of the level being played ("maps/NAME.tmx"): its size in pixels, its actor,
- * the front decoration region and the spawn points its object layer names.
+ * The Tiled map of the level being played ("map/NAME.tmx"): its size in pixels, its actor,
+ * the front decoration region (by name) and the spawn points its object layer names.
  */
 public class DungeonSetup {
     public static TiledMap map;
     public static TiledMapActor mapActor;
-    public static TextureRegion frontRegion;
+    public static String frontRegion = "front";
     public static final Vector2 heroSpawn = new Vector2();
     public static final Array<Vector2> monsterSpawns = new Array<>();
     private static String mapPath;
 
     public static String pathOf(String levelName) {
-        return "maps/" + levelName + ".tmx";
+        return "map/" + levelName + ".tmx";
     }
 
     public static void load(String levelName) {
         mapPath = pathOf(levelName);
         map = Assets.loadAndGet(mapPath, TiledMap.class);
         mapActor = new TiledMapActor(map);
-        frontRegion = Assets.findRegion("front");
         heroSpawn.set(mapWidth() / 2, mapHeight() / 2);
         monsterSpawns.clear();
     }

@@ -1,6 +1,8 @@
 package com.bradario.dungeon.entity.state;
 
 import com.badlogic.gdx.utils.Array;
+import com.bradario.dungeon.entity.level.ZoneResolver;
+import com.bradario.dungeon.q.battle.BattleUnit;
 
 /**
  * The dungeon level the hero enters next and how it went: its map, backdrop, zone, music, the
@@ -19,6 +21,10 @@ public class HeroManager {
      * What the hero asked for from the pause popup on leaving: "items" or "talk", else null.
      */
     public String exitAction;
+    /**
+     * The battle of the task queue being fought, handed over from the battle widget.
+     */
+    public BattleUnit unit;
 
     private HeroManager() {
         reset();
@@ -28,11 +34,11 @@ public class HeroManager {
         mode = 0;
         id = 1;
         levelName = "level_1";
-        backgroundName = "clouds";
+        backgroundName = "light";
         zoneKey = "dungeon";
         music = "";
         enemies.clear();
-        enemies.add("monster_1");
+        enemies.add("golem");
         bosses.clear();
         bosses.add("dungeon_boss_1");
         monsterLevel = 1;
@@ -41,6 +47,7 @@ public class HeroManager {
         finished = false;
         victory = false;
         exitAction = null;
+        unit = null;
     }
 
     public String getMusic() {
@@ -53,6 +60,16 @@ public class HeroManager {
     public void finish(boolean victory) {
         finished = true;
         this.victory = victory;
+    }
+
+    /**
+     * Takes over the battle the widget hands on: its zone sets the music, its power the monsters'
+     * level.
+     */
+    public void update(BattleUnit unit) {
+        this.unit = unit;
+        zoneKey = ZoneResolver.resolve(unit.id);
+        monsterLevel = Math.max(1, unit.getPower());
     }
 
     public void openItemMenu() {

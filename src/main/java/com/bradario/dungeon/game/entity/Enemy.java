@@ -37,7 +37,11 @@ public class Enemy extends Behavior {
     public MoveController moveController;
     public Actor healthBar = new Actor(), shadow = new Actor();
     public int state = 0;
-    public float direction = -1;
+    /**
+     * 1 while the hero is to the left, -1 while to the right: the enemy faces and walks along
+     * -direction.
+     */
+    public float direction = 1;
     public float shootOffset = 40;
     protected boolean walking = true, attacking, stunned, collisionEnabled = true;
     private boolean dead;
@@ -60,12 +64,22 @@ public class Enemy extends Behavior {
         this.info = model;
     }
 
+    /**
+     * Binds the parts as soon as the enemy joins its object, since objects made during a frame
+     * are updated before they start.
+     */
+    @Override
+    public void onAdd() {
+        bind();
+        model.resetHp();
+    }
+
     @Override
     public void onStart() {
         init();
     }
 
-    public void init() {
+    private void bind() {
         gameObject = owner;
         spine = animator = physics = scaler = owner.getBehavior(GameContext.class);
         moveController = owner.getBehavior(MoveController.class);
@@ -73,6 +87,10 @@ public class Enemy extends Behavior {
         if (body == null) body = owner.addBehavior(new Body2());
         heroBody = player = GameObject.findByName(EntityTypes.HERO);
         hero = heroBody == null ? null : heroBody.getBehavior(HeroBehavior.class);
+    }
+
+    public void init() {
+        bind();
         model.resetHp();
         dead = false;
         state = 0;
@@ -89,7 +107,6 @@ public class Enemy extends Behavior {
     public void update(float delta) {
         if (frozen > 0 && (frozen -= delta) <= 0) setStunned(false);
         updateState();
-        updateDirection();
         updateMovement(delta);
         updateAttack(delta);
         updateAnimation(delta);
@@ -101,18 +118,22 @@ public class Enemy extends Behavior {
 
     protected void updateDirection() {
         if (heroBody == null || dead) return;
-        direction = heroBody.position.x < owner.position.x ? -1 : 1;
-        if (spine != null) spine.setFlip(direction < 0);
+        direction = heroBody.position.x < owner.position.x ? 1 : -1;
+        if (spine != null) spine.setFlip(direction > 0);
     }
 
+    /**
+     * Turns to the hero, then walks while walking.
+     */
     protected void updateMovement(float delta) {
+        updateDirection();
         if (walking && !dead) updateWalk();
     }
 
     protected void updateWalk() {
         if (moveController == null || heroBody == null || owner.getBehavior(ShotTrigger.class) != null) return;
         boolean close = Math.abs(heroBody.position.x - owner.position.x) < (owner.getWidth() + heroBody.getWidth()) / 2;
-        moveController.move(tmp.set(close || isHeroDead() ? 0 : direction * model.getMoveSpeed() * PhysicsWorld.pixelsPerMeter, 0));
+        moveController.move(tmp.set(close || isHeroDead() ? 0 : -direction * model.getMoveSpeed() * PhysicsWorld.pixelsPerMeter, 0));
     }
 
     /**
@@ -203,7 +224,7 @@ public class Enemy extends Behavior {
             die(true);
         } else if (power > 0 && moveController != null && owner.getBehavior(ShotTrigger.class) == null) {
             // Knocked back up and away; the landing hurts again.
-            owner.addBehavior(new ShotTrigger(-direction, power, damage.getValue() * LANDING_SHARE));
+            owner.addBehavior(new ShotTrigger(direction, power, damage.getValue() * LANDING_SHARE));
         }
     }
 

@@ -2,6 +2,7 @@ package com.bradario.dungeon.game.entity;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.Fixture;
 import com.bradario.dungeon.entity.components.control.ToggleBehavior;
 import com.bradario.dungeon.entity.components.physics.BodyComponent;
 import com.bradario.dungeon.physics.PhysicsWorld;
@@ -16,10 +17,15 @@ public class MoveController extends ToggleBehavior {
     public final Vector2 velocity = new Vector2();
     private boolean moving;
 
+    /**
+     * Takes the owner's body; a body driven by velocity slides without ground friction.
+     */
     @Override
     public void onStart() {
         BodyComponent bc = owner.getBehavior(BodyComponent.class);
-        if (bc != null) collider = bc.body;
+        if (bc == null || bc.body == null) return;
+        collider = bc.body;
+        for (Fixture fixture : collider.getFixtureList()) fixture.setFriction(0);
     }
 
     public void move(Vector2 pixelsPerSecond) {

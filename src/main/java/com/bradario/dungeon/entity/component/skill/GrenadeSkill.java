@@ -16,7 +16,7 @@ public class GrenadeSkill extends SkillEffect {
 
     @Override
     protected void cast(GameObject hero) {
-        GameObject grenade = EntityFactory.createGrenade("grenade", 500f, skill.getDamage(), 1.2f, skill.getRange(), 200f);
+        GameObject grenade = EntityFactory.createGrenade("grenade", THROW_SPEED, skill.getDamage(), 1.2f, skill.getRange(), 200f);
         GrenadeBehavior behavior = grenade.getBehavior(GrenadeBehavior.class);
         behavior.throwFrom(hero.position, new Vector2(facing(hero) * behavior.getThrowForce(), behavior.getThrowForce()));
         done();

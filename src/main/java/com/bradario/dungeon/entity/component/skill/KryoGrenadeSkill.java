@@ -19,7 +19,7 @@ public class KryoGrenadeSkill extends SkillEffect {
     @Override
     protected void cast(GameObject hero) {
         GameObject grenade = EntityFactory.createKryoGrenade("kryo_grenade", skill.getDamage(), 1.2f, skill.getRange(), FREEZE_TIME);
-        grenade.getBehavior(KryoBehavior.class).throwFrom(hero.position, new Vector2(facing(hero) * 500f, 500f));
+        grenade.getBehavior(KryoBehavior.class).throwFrom(hero.position, new Vector2(facing(hero) * THROW_SPEED, THROW_SPEED));
         done();
     }
 }

@@ -11,6 +11,7 @@ import com.bradario.dungeon.hero.ActiveSkill;
  * otherwise (or once cast, for the one-shot skills) it leaves.
  */
 abstract class SkillEffect extends Behavior {
+    protected static final float THROW_SPEED = 300f;
     protected final ActiveSkill skill;
 
     SkillEffect(ActiveSkill skill) {

@@ -67,6 +67,14 @@ public class BodyComponent extends Behavior {
         syncOwner();
     }
 
+    /**
+     * A switched-off body still carries its object.
+     */
+    @Override
+    public void updateInactive(float delta) {
+        syncOwner();
+    }
+
     @Override
     public void onRelease() {
         if (body != null && !owner.usePooling && PhysicsWorld.instance.world != null) {
