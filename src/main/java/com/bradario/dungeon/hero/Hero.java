@@ -515,6 +515,19 @@ public class Hero {
         refreshSkills();
     }
 
+    /** The hero's power: the power scores of the equipped items together. */
+    public int getPower() {
+        int power = 0;
+        for (Item item : equipment.getItems().values()) if (item != null) power += GameBalance.calcPowerScore(item);
+        return power;
+    }
+
+    /** The grade of the weapon in hand (1 without one): new items for the hero are rolled at it. */
+    public int getItemQuality() {
+        Item weapon = getItem(Equipment.weaponSlot);
+        return weapon == null ? 1 : weapon.getCategory();
+    }
+
     public Item getItem(String slotType) {
         return equipment.getItem(slotType);
     }

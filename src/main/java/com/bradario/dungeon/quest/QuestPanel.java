@@ -71,7 +71,7 @@ public class QuestPanel {
             card.waveBar.setValues(q.getValue(), q.getGoal());
 
             // 2. Описание
-            card.description.setText(Translator.translate(q.getDescription()));
+            card.description.setText(Translator.translate(q.getGroupId()));
 
             // 3. Применяем стили в зависимости от состояния
             card.applyState(q.getState());

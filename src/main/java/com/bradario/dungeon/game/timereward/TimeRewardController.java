@@ -50,9 +50,9 @@ public class TimeRewardController {
         // Integer division: with threshold 500 and rate 1 the badge appears once 500 seconds have
         // passed since the claim.
         if (rewardData.getSinceClaim() >= threshold / rewardRate) {
-            ButtonMarks.mark("time_reward_btn");
+            ButtonMarks.start("time_reward_btn");
         } else {
-            ButtonMarks.unmark("time_reward_btn");
+            ButtonMarks.stop("time_reward_btn");
         }
     }
 

@@ -19,6 +19,8 @@ public class ScrollDialog extends BaseWindow {
     public Table content = new Table();
     private ScrollPane scrollPane = new ScrollPane(content);
     public CaptionedImage closeButton = UiFactory.createButton("reset");
+    /** The window's own close button (the field above hides its name). */
+    public CaptionedImage dismissButton = super.closeButton;
 
     public ScrollDialog() {
         super(1000, 720);

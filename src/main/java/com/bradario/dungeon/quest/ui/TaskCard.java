@@ -12,7 +12,6 @@ import com.bradario.dungeon.pooling.Container;
 import com.bradario.dungeon.pooling.SpriteImage;
 import com.bradario.dungeon.pooling.SwitchableLabel;
 import com.bradario.dungeon.quest.model.QuestState;
-import com.bradario.dungeon.util.Colors;
 
 /**
  * Quest row: description and wave bar on the left, a button panel and take button on the right,
@@ -39,7 +38,7 @@ public class TaskCard extends Container {
 
         // Description and wave bar share 40% of the card width, e.g. 400 on a 1000-wide card.
         float waveBarWidth = width * 0.4f;
-        waveBar = new WaveBar("", Colors.tan, "wave_bar", waveBarWidth, 30);
+        waveBar = new WaveBar("", com.bradario.dungeon.util.Colors.tan, "wave_bar", waveBarWidth, 30);
         description.setAlignment(Align.center);
         description.setWrap(true);
 

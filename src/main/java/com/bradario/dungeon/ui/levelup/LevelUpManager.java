@@ -31,28 +31,28 @@ public class LevelUpManager {
      * Does nothing when no level is pending, so repeated calls never show an empty dialog.
      */
     public void award(HeroLevel level){
-        if (level.getPendingCount() > 0) {
+        if (level.getRewardCount() > 0) {
             Array<cards.core.data.RewardData> rewards = new Array<>();
-            // The count is read once before the loop, because consumePending lowers it on each
+            // The count is read once before the loop, because removeReward lowers it on each
             // pass.
-            int count = level.getPendingCount();
+            int count = level.getRewardCount();
             // Each pending level adds two reward entries, so 3 pending levels give 6 entries, 30
             // hash and 3000 bitcoin.
             for (int i = 0; i < count; i++) {
                 rewards.add(RewardFactory.create("hash", hashReward));
                 rewards.add(RewardFactory.create("bitcoin", bitcoinReward));
-                level.consumePending();
-                game.getWallet().add(hashReward);
+                level.removeReward();
+                game.getWallet().depositHash(hashReward);
                 game.addBitcoin(bitcoinReward);
             }
-            dialog.showLevelUp(level.getValue(), rewards);
+            dialog.showLevelUp(level.getLevel(), rewards);
         }
     }
 
     public void start(){
         service.addListener(listener);
         // Grants levels that became pending before the listener was attached.
-        award(service.getLevel());
+        award(service.getLevelData());
     }
 
     public void stop(){

@@ -26,6 +26,7 @@ public class CollectionPanel {
         // The list is added to the stage once here; refresh only rebuilds its contents.
         UiFactory.addToStage((Actor) list);
         rebuildList();
+        list.show();
     }
 
     public void refresh() {

@@ -3,7 +3,7 @@ package com.bradario.dungeon.ui.menu;
 import com.badlogic.gdx.utils.Align;
 import com.bradario.dungeon.debug.GameCore;
 import com.bradario.dungeon.game.GameManager;
-import com.bradario.dungeon.game.chest.ChestWindow;
+import com.bradario.dungeon.ui.chest.ChestWindow;
 import com.bradario.dungeon.game.daily.LoginReward;
 import com.bradario.dungeon.game.decor.LeftDecor;
 import com.bradario.dungeon.game.decor.RightDecor;
@@ -18,7 +18,7 @@ import com.bradario.dungeon.game.status.StatusBar;
 import com.bradario.dungeon.game.timereward.TimeRewardController;
 import com.bradario.dungeon.game.timers.TimerRegistry;
 import com.bradario.dungeon.pooling.ConsumeTouchListener;
-import com.bradario.dungeon.quest.AchievementsPanel;
+import com.bradario.dungeon.quest.QuestPanel;
 import com.bradario.dungeon.quest.logic.QuestManager;
 import com.bradario.dungeon.quest.model.QuestType;
 import com.bradario.dungeon.tutorial.Tutorial;
@@ -29,8 +29,6 @@ import com.bradario.dungeon.scene.ui.factory.UiFactory;
 import com.bradario.dungeon.ui.levelup.LevelUpManager;
 import com.bradario.dungeon.ui.map.MapPanel;
 import com.bradario.dungeon.ui.menu.alarm.AlarmManager;
-import com.bradario.dungeon.ui.progress.ProgressPanel;
-import com.bradario.dungeon.ui.quests.QuestPanel;
 import com.bradario.dungeon.ui.rewards.RewardPanel;
 import com.bradario.dungeon.ui.store.StorePanel;
 import com.bradario.dungeon.util.PlatformBridge;
@@ -54,7 +52,7 @@ public class MainHud {
 
     public QuestPanel questPanel = new QuestPanel();
 
-    public ProgressPanel progressPanel = new ProgressPanel();
+    public QuestPanel progressPanel = new QuestPanel();
 
     public StorePanel storePanel = new StorePanel();
     public InventoryPanel inventoryPanel = new InventoryPanel();
@@ -62,7 +60,7 @@ public class MainHud {
 
     public LoginReward loginReward = new LoginReward();
 
-    public AchievementsPanel achievementsPanel = new AchievementsPanel();
+    public QuestPanel achievementsPanel = new QuestPanel();
 
     public AboutPage missions = new AboutPage();
     public CollectionPanel collectionPanel = new CollectionPanel();
@@ -127,13 +125,14 @@ public class MainHud {
         game.analytics.addListener(questListener);
         hudPanel.init();
         backpackPanel.init();
-        questPanel.init();
-        progressPanel.init();
+        questPanel.setup();
+        progressPanel.setup();
         storePanel.init();
         loginReward.bind(menu.heroTitlePanel);
-        achievementsPanel.init();
-        missions.bind(menu.chestPanel);
-        collectionPanel.init();
+        achievementsPanel.setup();
+        missions.setPanel(menu.chestPanel);
+        missions.populate();
+        collectionPanel.refresh();
         skillPanel.init();
         itemPanel.init();
         rewardPanel.bind(menu.dailyRewardPanel);
@@ -176,12 +175,12 @@ public class MainHud {
         menu.addActor(hudPanel.view);
         menu.addActor(skillPanel.view);
         menu.addActor(backpackPanel.view);
-        menu.addActor(questPanel.view);
-        menu.addActor(progressPanel.view);
+        menu.addActor(questPanel.dialog);
+        menu.addActor(progressPanel.dialog);
         menu.addActor(storePanel.view);
         menu.addActor(inventoryPanel.view);
         menu.addActor(chestPanel.view);
-        menu.addActor(collectionPanel.view);
+        menu.addActor(collectionPanel.list);
         menu.addActor(loginReward.view);
         menu.addActor(statusBar.view);
         menu.addActor(mapPanel.view);
@@ -190,7 +189,7 @@ public class MainHud {
         menu.addActor(menu.dailyRewardPanel);
         menu.addMenuActors();
         menu.addActor(PopupPanel.getInstance());
-        menu.addActor(achievementsPanel.view);
+        menu.addActor(achievementsPanel.dialog);
         menu.addActor(timeReward.view);
         menu.addActor(levelUpManager.dialog);
         menu.addActor(bottomBar.view);
@@ -210,20 +209,20 @@ public class MainHud {
     private void updateResourceBar() {
         Hero hero = GameManager.getInstance().getInventory();
         // Both bars are filled to full, with current value equal to maximum.
-        menu.waveBarMid.setValues(hero.getHealth(), hero.getHealth());
-        menu.waveBarBottom.setValues(hero.getEnergy(), hero.getEnergy());
+        menu.waveBarMid.setValues(hero.getMaxHp(), hero.getMaxHp());
+        menu.waveBarBottom.setValues(hero.getMaxMp(), hero.getMaxMp());
     }
 
     private void updateLevelBar() {
-        HeroLevel level = game.getInventory().getLevel();
-        String level_Str = level.isMax() ? "max" : level.getValue() + "";
+        HeroLevel level = game.getInventory().getLevelData();
+        String level_Str = level.isMaxLevel() ? "max" : level.getLevel() + "";
         menu.heroPanel.setLabelText(level_Str);
 
         // At max level the bar is shown full, using the required experience for both values.
-        if (level.isMax())
-            menu.waveBarTop.setValues(level.getRequiredExp(), level.getRequiredExp());
+        if (level.isMaxLevel())
+            menu.waveBarTop.setValues(level.getNextLevelXp(), level.getNextLevelXp());
         else
-            menu.waveBarTop.setValues(level.getExp(), level.getRequiredExp());
+            menu.waveBarTop.setValues(level.getXp(), level.getNextLevelXp());
     }
 
     public void setupHudListeners() {
@@ -241,6 +240,7 @@ public class MainHud {
         menu.achievementsButton.addListener(new AchievementsButtonListener(this));
         menu.progressButton.addListener(new ProgressButtonListener(this));
         menu.timeRewardButton.addListener(new TimeRewardButtonListener(this));
+        menu.backpackButton.addListener(new BackpackButtonListener(this));
         initTopBar();
     }
 
@@ -248,7 +248,7 @@ public class MainHud {
     public void handleDeepLink(String url) {
         // Checks substrings in order, so a link containing several keys opens only the first
         // match.
-        if (url.contains("open_achievements")) achievementsPanel.open(QuestType.ACHIEVEMENT);
+        if (url.contains("open_achievements")) achievementsPanel.showType(QuestType.ACHIEVEMENT);
         else if (url.contains("open_shop")) storePanel.open();
         else if (url.contains("open_map")) mapPanel.open();
         else if (url.contains("open_login_reward")) loginReward.open();

@@ -15,7 +15,7 @@ import com.bradario.dungeon.scene.ui.bar.value.ValueBar;
 import com.bradario.dungeon.pooling.Container;
 import com.bradario.dungeon.pooling.GameStage;
 import com.bradario.dungeon.pooling.SwitchableLabel;
-import com.bradario.dungeon.ui.core.widgets.ChestPanel;
+import com.bradario.dungeon.ui.elements.controls.StatPanel;
 import com.bradario.dungeon.scene.ui.factory.UiFactory;
 import com.bradario.dungeon.ui.rewards.DailyRewardPanel;
 import com.bradario.dungeon.util.Colors;
@@ -53,7 +53,7 @@ public class MainMenuUI extends Container {
     public SitePanel sitePanel ;
 
     public HeroTitlePanel heroTitlePanel ;
-    public ChestPanel chestPanel ;
+    public StatPanel chestPanel ;
     public PopupDialog dialogPanel ;
     public SwitchableLabel versionLabel ;
 
@@ -73,7 +73,7 @@ public class MainMenuUI extends Container {
         sitePanel = new SitePanel();
 
         heroTitlePanel = new HeroTitlePanel();
-        chestPanel = new ChestPanel();
+        chestPanel = new StatPanel();
         dialogPanel = new PopupDialog();
         versionLabel = UiFactory.smallLabel("");
         waveBarTop = new ValueBar("", Colors.cyan, "wave_bar", GameStage.worldWidth / 5, 30);
@@ -91,15 +91,19 @@ public class MainMenuUI extends Container {
         waveBarTop.setPosition(heroPanel.getX(Align.center), heroPanel.getY(Align.bottom), Align.bottomLeft);
         waveBarBottom.setPosition(waveBarTop.getX(Align.center), waveBarTop.getY(Align.top), Align.bottom);
         waveBarMid.setPosition(waveBarBottom.getX(Align.center), waveBarBottom.getY(Align.top), Align.bottom);
-        // Backpack and skills share one position, and only the skills button is added here.
+        // Backpack starts on the skills button's spot and is moved under it below.
         backpackButton.setPosition(heroPanel.getX(Align.center), heroPanel.getY(Align.bottom) - 50, Align.top);
         skillsButton.setPosition(heroPanel.getX(Align.center), heroPanel.getY(Align.bottom) - 50, Align.top);
         optionsButton.setPosition(backpackButton.getX(Align.center), 50, Align.bottom);
         achievementsButton.setPosition(getWidth() - 100, getHeight() - 25, Align.topRight);
         loginRewardButton.setPosition(achievementsButton.getX(Align.center), achievementsButton.getY(Align.bottom) - 50, Align.top);
-        // Time-reward and login-reward buttons share one spot under achievements, and only the
-        // time-reward button is added.
+        // Login-reward starts on the time-reward spot and is moved under it below.
         timeRewardButton.setPosition(achievementsButton.getX(Align.center), achievementsButton.getY(Align.bottom) - 50, Align.top);
+        loginRewardButton.setPosition(timeRewardButton.getX(Align.center), timeRewardButton.getY(Align.bottom) - 50, Align.top);
+        dailyButton.setPosition(loginRewardButton.getX(Align.center), loginRewardButton.getY(Align.bottom) - 50, Align.top);
+        progressButton.setPosition(dailyButton.getX(Align.center), dailyButton.getY(Align.bottom) - 50, Align.top);
+        backpackButton.setPosition(skillsButton.getX(Align.center), skillsButton.getY(Align.bottom) - 50, Align.top);
+        saveButton.setPosition(optionsButton.getX(Align.center), optionsButton.getY(Align.top) + 50, Align.bottom);
         versionLabel.setAlignment(Align.bottom);
         // The version label sits just under the top edge of the hero panel.
         versionLabel.setPosition(heroPanel.getX(Align.center), heroPanel.getY(Align.top) - 5, Align.bottom);
@@ -114,6 +118,11 @@ public class MainMenuUI extends Container {
         addActor(optionsButton);
         addActor(achievementsButton);
         addActor(timeRewardButton);
+        addActor(loginRewardButton);
+        addActor(dailyButton);
+        addActor(progressButton);
+        addActor(backpackButton);
+        addActor(saveButton);
         addActor(versionLabel);
 
         // Windows are registered with this container so it can manage them; registering does not
@@ -139,5 +148,6 @@ public class MainMenuUI extends Container {
         addActor(sitePanel);
         addActor(heroTitlePanel);
         addActor(chestPanel);
+        addActor(dialogPanel);
     }
 }

@@ -49,7 +49,7 @@ public class ActionSelector {
 
     public ActionSelector addFromStats(Item... mas) {
         for (Item stat : mas) {
-            items.add(stat.isStackable() ? RewardFactory.createStackReward(stat.getId(), stat.getCount()) : RewardFactory.createItemReward(stat.getId(), stat.getLevel()));
+            items.add(stat.isStackable() ? RewardFactory.createStackReward(stat.getName(), stat.getAmount()) : RewardFactory.createItemReward(stat.getName(), stat.getLevel()));
         }
 
         return this;

@@ -1,0 +1,46 @@
+package com.bradario.dungeon.ui.chest;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.bradario.dungeon.game.GameManager;
+import com.bradario.dungeon.hero.Item;
+import com.bradario.dungeon.lang.Translator;
+import com.bradario.dungeon.pooling.CaptionedImage;
+import com.bradario.dungeon.q.gamedata.SpawnFactory;
+import com.bradario.dungeon.scene.ui.factory.UiFactory;
+import com.bradario.dungeon.ui.menu.MainHud;
+import com.bradario.dungeon.ui.menu.MenuWindow;
+
+/**
+ * The chests: one row per kind of chest key with the keys held; opening a chest spends a key and
+ * puts a random item into the wallet, shown in the reward list.
+ */
+public class ChestWindow {
+    public static final String[] KEYS = {"common_key", "rare_key"};
+    public MenuWindow view = new MenuWindow("chests");
+
+    public void open() {
+        view.content.clear();
+        for (final String key : KEYS) {
+            CaptionedImage openButton = UiFactory.createButton(Translator.translate("open"));
+            openButton.setEnabled(GameManager.getInstance().getWallet().hasAmount(key, 1L));
+            openButton.addListener(new ClickListener() {
+                @Override
+                public void clicked(InputEvent event, float x, float y) {
+                    openChest(key);
+                }
+            });
+            view.row(Translator.translate(key), "x" + GameManager.getInstance().getWallet().sumAmount(key), openButton);
+        }
+        view.show();
+    }
+
+    public void openChest(String key) {
+        GameManager game = GameManager.getInstance();
+        if (!game.getWallet().tryConsume(key, 1L)) return;
+        Item item = SpawnFactory.newBuilder().randomizeName().build();
+        game.getWallet().put(item);
+        MainHud.getInstance().actionSelector.setFromStats(item);
+        open();
+    }
+}

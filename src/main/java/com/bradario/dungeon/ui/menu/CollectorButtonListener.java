@@ -1,0 +1,20 @@
+package com.bradario.dungeon.ui.menu;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+/**
+ * Collector button: opens the collection of zone items.
+ */
+class CollectorButtonListener extends ClickListener {
+    final MainHud hud;
+
+    CollectorButtonListener(MainHud hud) {
+        this.hud = hud;
+    }
+
+    @Override
+    public void clicked(InputEvent event, float x, float y) {
+        hud.collectionPanel.show();
+    }
+}
