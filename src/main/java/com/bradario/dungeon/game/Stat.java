@@ -137,6 +137,10 @@ public class Stat {
         this.level = level;
     }
 
+    public float getValue() {
+        return getCurrentValue();
+    }
+
     public float getCurrentValue() {
         return valueAtLevel(this.level);
     }

@@ -133,6 +133,53 @@ public class Item {
         return UpgradeResult.SUCCESS;
     }
 
+    /** The equipment slot kind the item goes into. */
+    public String getSlot() {
+        return getType();
+    }
+
+    public OrderedMap<String, Stat> getStats() {
+        return proceduralStats;
+    }
+
+    public Stat getStat(String name) {
+        return proceduralStats.get(name);
+    }
+
+    /** The rolled stat of that name, or a zero one where the item has none. */
+    public Stat getParam(String name) {
+        Stat stat = getStat(name);
+        return stat != null ? stat : Stat.create(name, Stat.TYPE_FLAT, 0, 0, 0);
+    }
+
+    public boolean hasDps() {
+        return isWeapon();
+    }
+
+    /** Damage per second: damage over the shot delay (a delay of 0 or less counts as one second). */
+    public float getDps() {
+        float delay = getParam(StatNames.shotDelayKey).getValue();
+        return getParam(StatNames.damageKey).getValue() / (delay > 0 ? delay : 1);
+    }
+
+    /** Each rolled stat's text as the next upgrade level would show it ("value > next"). */
+    public ObjectMap<String, String> getStatTexts() {
+        ObjectMap<String, String> texts = new ObjectMap<>();
+        for (Stat stat : proceduralStats.values()) {
+            texts.put(stat.name, stat.getNextTransition());
+        }
+        return texts;
+    }
+
+    public boolean canUpgrade() {
+        return isUnlocked();
+    }
+
+    /** Material stacks can be neither equipped nor upgraded. */
+    public boolean isLocked() {
+        return isStackable();
+    }
+
     public OrderedMap<String, Stat> getProceduralStats() {
         return proceduralStats;
     }

@@ -1,0 +1,24 @@
+package com.bradario.dungeon.ui.elements.controls;
+
+import com.badlogic.gdx.utils.Align;
+import com.bradario.dungeon.game.widgets.ItemStatsWindow;
+import com.bradario.dungeon.hero.Item;
+import com.bradario.dungeon.lang.Translator;
+import com.bradario.dungeon.pooling.CaptionedImage;
+import com.bradario.dungeon.scene.ui.factory.UiFactory;
+
+/** An item's stats with the button that uses (equips) it. */
+public class ItemSlot extends ItemStatsWindow {
+    public CaptionedImage button = UiFactory.createButton(Translator.translate("equip"));
+
+    public ItemSlot() {
+        button.setPosition(getHalfWidth(), 20, Align.bottom);
+        addActor(button);
+    }
+
+    public void setItem(Item item) {
+        this.item = item;
+        refreshStats();
+        show();
+    }
+}
