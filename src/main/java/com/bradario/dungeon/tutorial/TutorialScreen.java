@@ -9,7 +9,7 @@ import com.bradario.dungeon.debug.GameObject;
 import com.bradario.dungeon.entity.ShortUtils;
 import com.bradario.dungeon.entity.EntityFactory;
 import com.bradario.dungeon.entity.EntityTypes;
-import com.bradario.dungeon.entity.components.BodyFactory;
+import com.bradario.dungeon.entity.component.GameContext;
 import com.bradario.dungeon.entity.components.LootBehavior;
 import com.bradario.dungeon.entity.components.MonsterBrain;
 import com.bradario.dungeon.entity.components.Unit;
@@ -164,7 +164,7 @@ public class TutorialScreen extends LevelBehavior {
         MonsterModel model = MonsterModel.get(monsterName, monsterLev);
 
         GameObject go = GameObject.create(EntityTypes.MONSTER);
-        go.addBehavior(BodyFactory.create(AssetPaths.monstersDir + model.getAssetName(),
+        go.addBehavior(GameContext.createBody(AssetPaths.monstersDir + model.getAssetName(),
                 ShortUtils.selectIfBelowNegativeOne(model.getCategory(), (short) 1),
                 ShortUtils.selectIfBelowNegativeOne(model.getMask(), (short) 196),
                 model.getScale()));

@@ -22,6 +22,7 @@ import com.bradario.dungeon.entity.behavior.trigger.ShotTrigger;
 import com.bradario.dungeon.entity.component.BitcoinPickup;
 import com.bradario.dungeon.entity.component.base.MainBuilding;
 import com.bradario.dungeon.entity.component.hero.HeroWeapons;
+import com.bradario.dungeon.entity.component.pet.PetBehavior;
 import com.bradario.dungeon.entity.component.projectile.GrenadeBehavior;
 import com.bradario.dungeon.entity.component.projectile.bullet.BulletBehavior;
 import com.bradario.dungeon.entity.component.projectile.bullet.EnemyBulletBehavior;
@@ -35,7 +36,9 @@ import com.bradario.dungeon.game.entity.Enemy;
 import com.bradario.dungeon.game.entity.HeroBehavior;
 import com.bradario.dungeon.game.levels.DungeonLoader;
 import com.bradario.dungeon.hero.ActiveSkill;
+import com.bradario.dungeon.hero.Equipment;
 import com.bradario.dungeon.hero.Hero;
+import com.bradario.dungeon.hero.Item;
 import com.bradario.dungeon.hero.MonsterModel;
 import com.bradario.dungeon.hero.StatNames;
 
@@ -237,6 +240,25 @@ public class BattleTest {
             EntityFactory.createSpell(ActiveSkill.create("as_grenade"));
             play(0.2f, () -> false);
             assertEquals("no mana, no grenade", 0, count(GrenadeBehavior.class));
+            return null;
+        });
+    }
+
+    @Test
+    public void theEquippedPetFollowsTheHeroAndBitesEnemies() throws Exception {
+        onGl(() -> {
+            hero().equipItem(Equipment.petSlot, Item.create("p_caty"));
+            GameObject hero = quietLevel();
+            assertEquals(1, count(PetBehavior.class));
+            GameObject pet = null;
+            for (GameObject go : GameObject.objects) if (go.getBehavior(PetBehavior.class) != null) pet = go;
+            GameObject petObject = pet;
+            hero.getBehavior(BodyComponent.class).setPosition(hero.position.x + 400, hero.position.y);
+            assertTrue("follows", play(10, () -> Math.abs(petObject.position.x - hero.position.x) < 150));
+            Enemy enemy = spawn("golem", petObject.position.x + 40);
+            enemy.setWalking(false);
+            float hp = enemy.model.getCurrentHp();
+            assertTrue("bites", play(3, () -> enemy.model.getCurrentHp() < hp));
             return null;
         });
     }

@@ -1,11 +1,12 @@
 package com.bradario.dungeon.entity.component;
 
+import com.bradario.dungeon.entity.components.LootBehavior;
 import com.bradario.dungeon.game.GameManager;
 
 /**
  * Dropped bitcoin: collected with the hero's gold bonus.
  */
-public class BitcoinPickup extends Pickup {
+public class BitcoinPickup extends LootBehavior {
     private int amount;
 
     public void setAmount(int amount) {

@@ -5,7 +5,9 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.bradario.dungeon.debug.Behavior;
 import com.bradario.dungeon.debug.GameCore;
 import com.bradario.dungeon.game.DamageText;
-import com.bradario.dungeon.game.entity.Enemy;
+import com.bradario.dungeon.entity.components.Unit;
+import com.bradario.dungeon.entity.components.physics.BodyComponent;
+import com.bradario.dungeon.physics.PhysicsWorld;
 import com.bradario.dungeon.game.entity.HeroBehavior;
 
 /**
@@ -26,15 +28,25 @@ public class Body2 extends Behavior {
     public void applyDamage(DamageText damage) {
         HeroBehavior hero = owner.getBehavior(HeroBehavior.class);
         if (hero != null) hero.damage(damage);
-        Enemy enemy = owner.getBehavior(Enemy.class);
+        Unit enemy = owner.getBehavior(Unit.class);
         if (enemy != null) enemy.onHit(damage, null, 0, DamageText.hitFlag);
     }
 
     public boolean isDead() {
         HeroBehavior hero = owner.getBehavior(HeroBehavior.class);
         if (hero != null) return hero.isDead();
-        Enemy enemy = owner.getBehavior(Enemy.class);
+        Unit enemy = owner.getBehavior(Unit.class);
         return enemy != null && enemy.isDead();
+    }
+
+    /**
+     * Sets the sideways speed (pixels per second) of the object's body.
+     */
+    public void setVelocityX(float velocityX) {
+        BodyComponent b = owner.getBehavior(BodyComponent.class);
+        if (b != null && b.body != null) {
+            b.body.setLinearVelocity(velocityX * PhysicsWorld.metersPerPixel, b.body.getLinearVelocity().y);
+        }
     }
 
     public void onUpdate() {

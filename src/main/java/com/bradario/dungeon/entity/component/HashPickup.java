@@ -1,11 +1,12 @@
 package com.bradario.dungeon.entity.component;
 
+import com.bradario.dungeon.entity.components.LootBehavior;
 import com.bradario.dungeon.game.GameManager;
 
 /**
  * Dropped hash: goes into the wallet.
  */
-public class HashPickup extends Pickup {
+public class HashPickup extends LootBehavior {
     private int amount;
 
     public void setAmount(int amount) {

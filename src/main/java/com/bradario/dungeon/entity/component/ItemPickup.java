@@ -1,12 +1,13 @@
 package com.bradario.dungeon.entity.component;
 
+import com.bradario.dungeon.entity.components.LootBehavior;
 import com.bradario.dungeon.game.GameManager;
 import com.bradario.dungeon.hero.Item;
 
 /**
  * A dropped item: goes into the wallet as a new item.
  */
-public class ItemPickup extends Pickup {
+public class ItemPickup extends LootBehavior {
     private Item item;
 
     public void setItem(Item item) {

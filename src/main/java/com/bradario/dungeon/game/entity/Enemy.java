@@ -2,39 +2,23 @@ package com.bradario.dungeon.game.entity;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.bradario.dungeon.debug.Behavior;
-import com.bradario.dungeon.debug.GameObject;
-import com.bradario.dungeon.entity.EntityFactory;
-import com.bradario.dungeon.entity.EntityTypes;
 import com.bradario.dungeon.entity.behavior.trigger.ShotTrigger;
-import com.bradario.dungeon.entity.component.Body2;
-import com.bradario.dungeon.entity.component.GameContext;
+import com.bradario.dungeon.entity.components.Unit;
 import com.bradario.dungeon.game.DamageText;
-import com.bradario.dungeon.game.FloatingText;
-import com.bradario.dungeon.game.GameManager;
+import com.bradario.dungeon.hero.Item;
 import com.bradario.dungeon.hero.MonsterModel;
 import com.bradario.dungeon.physics.PhysicsWorld;
-import com.bradario.dungeon.hero.Item;
 import com.esotericsoftware.spine.AnimationState;
-import com.esotericsoftware.spine.Event;
 
 /**
- * A monster in battle, run from its MonsterModel: it walks at the hero, hurts the hero on
- * contact every attack delay, takes the hero's hits on the model's HP, and on death pays the
- * hero its XP and drops its gold (and hash). States: 0 walking or idle, higher values are the
+ * A monster in battle: the unit that walks at the hero, hurts the hero on contact every attack
+ * delay and is knocked back by strong hits. States: 0 walking or idle, higher values are the
  * attacks of the bosses that extend it.
  */
-public class Enemy extends Behavior {
-    public static final int DEATH = 101;
+public class Enemy extends Unit {
     public static float LANDING_SHARE = 0.1f;
     protected static final Vector2 tmp = new Vector2();
 
-    public MonsterModel model, info;
-    public GameObject gameObject, heroBody, player;
-    public HeroBehavior hero;
-    public GameContext spine, animator, physics, scaler;
-    public Body2 body;
-    public MoveController moveController;
     public Actor healthBar = new Actor(), shadow = new Actor();
     public int state = 0;
     /**
@@ -44,63 +28,17 @@ public class Enemy extends Behavior {
     public float direction = 1;
     public float shootOffset = 40;
     protected boolean walking = true, attacking, stunned, collisionEnabled = true;
-    private boolean dead;
     private float attackCooldown, frozen;
-    private final AnimationState.AnimationStateListener listener = new AnimationState.AnimationStateAdapter() {
-        @Override
-        public void complete(AnimationState.TrackEntry entry) {
-            if (dead && entry.getAnimation().getName().equals("death")) owner.markForRemoval();
-            onAnimationComplete(entry);
-        }
-
-        @Override
-        public void event(AnimationState.TrackEntry entry, Event event) {
-            onAnimationEvent(event);
-        }
-    };
-
     public Enemy(MonsterModel model) {
-        this.model = model;
-        this.info = model;
-    }
-
-    /**
-     * Binds the parts as soon as the enemy joins its object, since objects made during a frame
-     * are updated before they start.
-     */
-    @Override
-    public void onAdd() {
-        bind();
-        model.resetHp();
+        super(model);
     }
 
     @Override
-    public void onStart() {
-        init();
-    }
-
-    private void bind() {
-        gameObject = owner;
-        spine = animator = physics = scaler = owner.getBehavior(GameContext.class);
-        moveController = owner.getBehavior(MoveController.class);
-        body = owner.getBehavior(Body2.class);
-        if (body == null) body = owner.addBehavior(new Body2());
-        heroBody = player = GameObject.findByName(EntityTypes.HERO);
-        hero = heroBody == null ? null : heroBody.getBehavior(HeroBehavior.class);
-    }
-
     public void init() {
-        bind();
-        model.resetHp();
-        dead = false;
+        super.init();
         state = 0;
         walking = true;
         attackCooldown = model.getAttackDelay();
-        if (spine != null) {
-            spine.getActor().getAnimationState().removeListener(listener);
-            spine.getActor().getAnimationState().addListener(listener);
-            spine.setAnimation("walk", true);
-        }
     }
 
     @Override
@@ -113,11 +51,11 @@ public class Enemy extends Behavior {
     }
 
     protected void updateState() {
-        if (!dead && model.isDead()) die(true);
+        if (!isDead() && model.isDead()) die(true);
     }
 
     protected void updateDirection() {
-        if (heroBody == null || dead) return;
+        if (heroBody == null || isDead()) return;
         direction = heroBody.position.x < owner.position.x ? 1 : -1;
         if (spine != null) spine.setFlip(direction > 0);
     }
@@ -127,7 +65,7 @@ public class Enemy extends Behavior {
      */
     protected void updateMovement(float delta) {
         updateDirection();
-        if (walking && !dead) updateWalk();
+        if (walking && !isDead()) updateWalk();
     }
 
     protected void updateWalk() {
@@ -141,7 +79,7 @@ public class Enemy extends Behavior {
      */
     protected void updateAttack(float delta) {
         attackCooldown -= delta;
-        if (dead || stunned || !collisionEnabled || hero == null || isHeroDead() || attackCooldown > 0) return;
+        if (isDead() || stunned || !collisionEnabled || hero == null || isHeroDead() || attackCooldown > 0) return;
         if (owner.overlaps(heroBody)) {
             attackCooldown = model.getAttackDelay();
             hero.damage(model.createDamage());
@@ -167,7 +105,7 @@ public class Enemy extends Behavior {
     }
 
     protected boolean canAttack() {
-        return state == 0 && !dead && !stunned;
+        return state == 0 && !isDead() && !stunned;
     }
 
     protected void onFinish() {
@@ -208,58 +146,25 @@ public class Enemy extends Behavior {
         return owner.position.dst(x, y);
     }
 
-    public boolean isDead() {
-        return dead;
-    }
-
     /**
-     * A hit from the hero (or anything else): shows the number, takes the HP, knocks back by
-     * power and dies at zero, looted.
+     * A hit also knocks the enemy back up and away by the power; the landing hurts again.
      */
+    @Override
     public void onHit(DamageText damage, Item weapon, float power, byte type) {
-        if (dead || model.isInvulnerable()) return;
-        model.changeHp(-damage.getValue());
-        FloatingText.obtain(damage.getText(), damage.getColor(), owner.position.x, owner.position.y + owner.getHeight() / 2);
-        if (model.isDead()) {
-            die(true);
-        } else if (power > 0 && moveController != null && owner.getBehavior(ShotTrigger.class) == null) {
-            // Knocked back up and away; the landing hurts again.
+        super.onHit(damage, weapon, power, type);
+        if (!isDead() && power > 0 && moveController != null && owner.getBehavior(ShotTrigger.class) == null) {
             owner.addBehavior(new ShotTrigger(direction, power, damage.getValue() * LANDING_SHARE));
         }
     }
 
-    public void kill() {
-        model.setCurrentHp(0);
-        die(false);
-    }
-
-    private void die(boolean looted) {
-        dead = true;
-        onDeath(looted);
-        owner.sendMessage(DEATH, this);
-    }
-
-    /**
-     * A looted death pays the hero: XP and the model's gold, and hash where it has some.
-     */
+    @Override
     protected void onDeath(boolean looted) {
         setWalking(false);
-        if (looted) {
-            GameManager.getInstance().getInventory().gainXp(model.getXpReward());
-            EntityFactory.createBitcoinDrop(owner.position, model.getGoldReward());
-            if (model.getHashValue() > 0) EntityFactory.createHash(owner.position, model.getHashValue());
-        }
-        if (spine != null && spine.getActor().hasSlot("death")) {
-            spine.setAnimation("death", false);
-        } else {
-            owner.markForRemoval();
-        }
+        super.onDeath(looted);
     }
 
+    @Override
     protected void onAnimationComplete(AnimationState.TrackEntry entry) {
-        if (state != 0 && !dead) onFinish();
-    }
-
-    protected void onAnimationEvent(Event event) {
+        if (state != 0 && !isDead()) onFinish();
     }
 }

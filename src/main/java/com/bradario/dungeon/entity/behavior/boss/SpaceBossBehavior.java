@@ -98,18 +98,18 @@ public class SpaceBossBehavior extends Enemy {
 
 
     private void fireLaser() {
-        RayHit laserHit = LaserFactory.calculateJump(owner, player,
+        RayHit laserHit = LaserFactory.calculateJump(owner, heroBody,
                 laserStartAngle, laserTime);
 
         physics.setVelocity(laserHit.point);
 
         //Match the animation speed to the computed distance.
-        float duration = animator.getSkeletonData().findAnimation(attack3Event).getDuration();
+        float duration = spine.getSkeletonData().findAnimation(attack3Event).getDuration();
         // Uses two thirds of the animation length divided by distance, clamped to 0.5 to 2; e.g.
         // duration 1.5 and distance 0.5 give 2.
         float scale = (duration - duration / 3) / laserHit.distance;
         scale = MathUtils.clamp(scale, 0.5f, 2f);
-        scaler.setTimeScale(scale);
+        spine.setTimeScale(scale);
     }
 
     /**
@@ -122,12 +122,12 @@ public class SpaceBossBehavior extends Enemy {
             Rectangle hitRectangle = hit.getBoundingBox();
             // A hitbox only damages while disabled, then is enabled so the same box hits once per
             // attack; laserAttack disables all of them again.
-            if (!hit.isEnabled() && player.overlaps(hitRectangle)) {
-                DamageText damage = info.createDamage();
+            if (!hit.isEnabled() && heroBody.overlaps(hitRectangle)) {
+                DamageText damage = model.createDamage();
                 // The base damage is multiplied by the per-model factor, e.g. 2.5 for
                 // space_boss_2.
                 damage.scaleBy(getAttackInterval());
-                player.getBehavior(Body2.class).applyDamage(damage);
+                heroBody.getBehavior(Body2.class).applyDamage(damage);
                 hit.setEnabled(true);
                 SoundManager.getInstance().playSound(AssetPaths.rockmanHitSound);
             }
@@ -148,13 +148,13 @@ public class SpaceBossBehavior extends Enemy {
 
     final void shootAttack() {
         state = 10;
-        animator.setAnimation(attack1Event, false);
+        spine.setAnimation(attack1Event, false);
         setCollisionEnabled(false);
     }
 
     final void laserAttack() {
         state = 13;
-        animator.setAnimation(attack3Event, false);
+        spine.setAnimation(attack3Event, false);
         attackSequence.setAllActive(false);
     }
 
@@ -163,13 +163,13 @@ public class SpaceBossBehavior extends Enemy {
         physics.setAirborne(false);
         setCollisionEnabled(false);
         moveController.move(Vector2.Zero);
-        animator.setAnimation(attack2EndEvent, false);
+        spine.setAnimation(attack2EndEvent, false);
         moveController.collider.setActive(false);
     }
 
     final void jumpAttack() {
         state = 11;
-        animator.setAnimation(attack2StartEvent, false);
+        spine.setAnimation(attack2StartEvent, false);
         physics.setEnabled(false);
         physics.setAirborne(true);
         setRetreatTarget(Targeting.playerPosition(), 900, 20);
@@ -187,8 +187,8 @@ public class SpaceBossBehavior extends Enemy {
     private void spawnBullets() {
         setAttacking(true);
         bulletTarget = loadBullet(bulletPrefab);
-        bulletTarget.setAnimation(info);
-        bulletTarget.launch(shootAnchor, animator.isFlipX());
+        bulletTarget.setAnimation(model);
+        bulletTarget.launch(shootAnchor, spine.isFlipX());
         // Stored as the shot direction passed to launchBullets, pointing along negative x by
         // shootOffset.
         retreatPosition.set(-shootOffset, 0);
@@ -224,14 +224,14 @@ public class SpaceBossBehavior extends Enemy {
      * @return the damage multiplier for the current model
      */
     private float getAttackInterval() {
-        return attackIntervals.get(info.getId());
+        return attackIntervals.get(model.getId());
     }
 
     /**
      * @return the shot count for the current model
      */
     private int getShotCount() {
-        return shotCounts.get(info.getId());
+        return shotCounts.get(model.getId());
     }
 
     private boolean isPlayerClose() {
@@ -240,7 +240,7 @@ public class SpaceBossBehavior extends Enemy {
     }
 
     final boolean isPlayerInRange() {
-        return Math.abs((player.position.x - owner.position.x)) < chaseRange;
+        return Math.abs((heroBody.position.x - owner.position.x)) < chaseRange;
     }
 
     private void setLasersEnabled(boolean enable) {
@@ -252,13 +252,13 @@ public class SpaceBossBehavior extends Enemy {
     @Override
     public void init() {
         super.init();
-        shootAnchor = animator.getSkeleton().findBone(shootAnchorName);
+        shootAnchor = spine.getSkeleton().findBone(shootAnchorName);
         // One laser per shot for the model, so the shotCounts entry also sets how many beams are
         // created.
         for (int i = 0; i < getShotCount(); i++) {
             addLaser(shootAnchorName, i);
         }
-        attackSequence = new HitboxGroup(animator);
+        attackSequence = new HitboxGroup(spine);
         attackSequence.addNames(new String[]{"shin", "shin1"});
     }
 
@@ -285,8 +285,8 @@ public class SpaceBossBehavior extends Enemy {
 
         //Position the laser
         positionLaser(laser, index);
-        laser.setAnchor(animator.getSkeleton().findBone(guide));
-        laser.setTarget(player);
+        laser.setAnchor(spine.getSkeleton().findBone(guide));
+        laser.setTarget(heroBody);
         laser.setEnabled(false);
         lasers.add(laser);
     }
@@ -325,7 +325,7 @@ public class SpaceBossBehavior extends Enemy {
                 laser.refresh();
 
                 //Move the lasers in the appropriate direction.
-                boolean movingLeft = animator.isFlipX();
+                boolean movingLeft = spine.isFlipX();
                 float movementSpeed = movingLeft ? -sweepSpeed : sweepSpeed;
                 laser.rotate(delta, movementSpeed);
 
@@ -371,7 +371,7 @@ public class SpaceBossBehavior extends Enemy {
         }
 
         if (animation.equals(attack3Event)) {
-            scaler.setTimeScale(1);
+            spine.setTimeScale(1);
             physics.setAirborne(false);
             onFinish();
         }

@@ -6,15 +6,19 @@ import com.badlogic.gdx.utils.Array;
 import com.bradario.dungeon.debug.Behavior;
 import com.bradario.dungeon.debug.GameObject;
 import com.bradario.dungeon.entity.EntityFactory;
+import com.bradario.dungeon.entity.components.boss.BossBehavior;
 import com.bradario.dungeon.entity.components.physics.BodyComponent;
 import com.bradario.dungeon.entity.state.DungeonSetup;
 import com.bradario.dungeon.entity.state.HeroManager;
+import com.bradario.dungeon.game.GameManager;
+import com.bradario.dungeon.hero.Equipment;
+import com.bradario.dungeon.hero.Item;
 import com.bradario.dungeon.game.entity.Enemy;
 import com.bradario.dungeon.game.entity.HeroBehavior;
 import com.bradario.dungeon.util.ScreenNavigator;
 
 /**
- * Runs a dungeon level: puts the hero on the map, sends the level's waves of monsters (each wave
+ * Runs a dungeon level: puts the hero (and its pet) on the map, sends the level's waves of monsters (each wave
  * one level stronger), then its boss; the level is won when the boss dies and lost when the hero
  * does, and after a short delay the menu opens. States: 1 waves, 2 boss fight, 4 finished.
  */
@@ -44,6 +48,10 @@ public class MainBuilding extends Behavior {
         GameObject heroObject = EntityFactory.createHeroDefault();
         heroObject.getBehavior(BodyComponent.class).setPosition(DungeonSetup.heroSpawn);
         hero = heroObject.getBehavior(HeroBehavior.class);
+        Item pet = GameManager.getInstance().getInventory().getItem(Equipment.petSlot);
+        if (pet != null) {
+            EntityFactory.createPet(pet).owner.getBehavior(BodyComponent.class).setPosition(DungeonSetup.heroSpawn);
+        }
         wave = 0;
         state = 1;
         spawnEnemies();
@@ -63,6 +71,7 @@ public class MainBuilding extends Behavior {
     protected void spawnBoss(String monsterName, int stage) {
         boss = EntityFactory.createMonsterEntity(monsterName, stage);
         place(boss, 0);
+        if (boss.model.isBoss() && owner.getBehavior(BossBehavior.class) == null) owner.addBehavior(new BossBehavior());
     }
 
     private void place(Enemy enemy, int index) {

@@ -6,7 +6,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.bradario.dungeon.debug.Behavior;
 import com.bradario.dungeon.entity.component.GameContext;
 import com.bradario.dungeon.game.GameManager;
-import com.bradario.dungeon.game.entity.Enemy;
+import com.bradario.dungeon.entity.components.Unit;
 import com.bradario.dungeon.game.entity.HeroBehavior;
 import com.bradario.dungeon.game.entity.MoveController;
 import com.bradario.dungeon.physics.PhysicsWorld;
@@ -19,7 +19,7 @@ import com.bradario.dungeon.world.targeting.Targeting;
  */
 public class HeroAim extends Behavior {
     public static float RANGE = 900f;
-    public Enemy target;
+    public Unit target;
     public final Vector2 aim = new Vector2(1, 0), gun = new Vector2();
     private final Vector2 move = new Vector2();
 

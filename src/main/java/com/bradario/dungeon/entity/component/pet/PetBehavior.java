@@ -4,7 +4,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.bradario.dungeon.debug.Behavior;
 import com.bradario.dungeon.debug.GameObject;
 import com.bradario.dungeon.entity.component.projectile.bullet.BulletBehavior;
-import com.bradario.dungeon.game.entity.Enemy;
+import com.bradario.dungeon.entity.components.Unit;
 import com.bradario.dungeon.game.entity.MoveController;
 import com.bradario.dungeon.hero.Item;
 import com.bradario.dungeon.world.targeting.Targeting;
@@ -37,7 +37,7 @@ public class PetBehavior extends Behavior {
         float dx = hero.position.x - owner.position.x;
         mover.move(move.set(Math.abs(dx) > FOLLOW_DISTANCE ? Math.signum(dx) * SPEED : 0, 0));
         cooldown -= delta;
-        Enemy target = Targeting.nearestEnemy(owner.position, REACH + owner.getWidth());
+        Unit target = Targeting.nearestEnemy(owner.position, REACH + owner.getWidth());
         if (target != null && cooldown <= 0) {
             cooldown = INTERVAL;
             BulletBehavior.hitEnemy(target, damage, 0, target.owner.position.y);

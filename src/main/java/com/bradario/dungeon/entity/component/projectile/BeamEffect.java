@@ -6,7 +6,7 @@ import com.bradario.dungeon.debug.Behavior;
 import com.bradario.dungeon.debug.GameObject;
 import com.bradario.dungeon.entity.component.projectile.bullet.BulletBehavior;
 import com.bradario.dungeon.game.GameManager;
-import com.bradario.dungeon.game.entity.Enemy;
+import com.bradario.dungeon.entity.components.Unit;
 
 /**
  * A beam from start to end: it hits every living enemy on its line once, with the hero's damage
@@ -42,7 +42,7 @@ public class BeamEffect extends Behavior {
         float base = GameManager.getInstance().getInventory().getDamage() + bonusDamage;
         for (int i = 0; i < GameObject.objects.size; i++) {
             GameObject go = GameObject.objects.get(i);
-            Enemy enemy = go.getBehavior(Enemy.class);
+            Unit enemy = go.getBehavior(Unit.class);
             if (enemy != null && !enemy.isDead() && Intersector.intersectSegmentRectangle(start, end, go.getBounds())) {
                 BulletBehavior.hitEnemy(enemy, base, 0, go.position.y);
             }

@@ -5,7 +5,7 @@ import com.bradario.dungeon.debug.Behavior;
 import com.bradario.dungeon.entity.component.SpriteComponent;
 import com.bradario.dungeon.entity.component.projectile.bullet.BulletBehavior;
 import com.bradario.dungeon.game.GameManager;
-import com.bradario.dungeon.game.entity.Enemy;
+import com.bradario.dungeon.entity.components.Unit;
 import com.bradario.dungeon.world.targeting.Targeting;
 
 /**
@@ -24,7 +24,7 @@ public class BowArrowBehavior extends Behavior {
 
     public void setPosition(Vector2 pos) {
         owner.position.set(pos);
-        Enemy target = Targeting.nearestEnemy(pos, RANGE);
+        Unit target = Targeting.nearestEnemy(pos, RANGE);
         float dx = target == null ? speed : target.owner.position.x - pos.x;
         float dy = target == null ? 0 : target.owner.position.y - pos.y;
         // Flat speed sideways; the climb makes the arc land on the target after |dx| / speed.
@@ -45,7 +45,7 @@ public class BowArrowBehavior extends Behavior {
         owner.position.mulAdd(velocity, delta);
         owner.rotation = velocity.angleDeg();
         life -= delta;
-        Enemy hit = BulletBehavior.findHit(owner);
+        Unit hit = BulletBehavior.findHit(owner);
         if (hit != null) {
             BulletBehavior.hitEnemy(hit, GameManager.getInstance().getInventory().getDamage(), 0, owner.position.y);
             owner.markForRemoval();

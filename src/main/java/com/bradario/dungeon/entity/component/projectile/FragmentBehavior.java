@@ -3,7 +3,7 @@ package com.bradario.dungeon.entity.component.projectile;
 import com.badlogic.gdx.math.Vector2;
 import com.bradario.dungeon.debug.Behavior;
 import com.bradario.dungeon.entity.component.projectile.bullet.BulletBehavior;
-import com.bradario.dungeon.game.entity.Enemy;
+import com.bradario.dungeon.entity.components.Unit;
 
 /**
  * A grenade fragment: flies straight for its lifetime and hits the first enemy it meets.
@@ -32,7 +32,7 @@ public class FragmentBehavior extends Behavior {
     public void update(float delta) {
         owner.position.mulAdd(velocity, delta);
         time -= delta;
-        Enemy hit = BulletBehavior.findHit(owner);
+        Unit hit = BulletBehavior.findHit(owner);
         if (hit != null) BulletBehavior.hitEnemy(hit, damage, 0, owner.position.y);
         if (hit != null || time <= 0) owner.markForRemoval();
     }

@@ -2,6 +2,7 @@ package com.bradario.dungeon.entity.component.projectile;
 
 import com.bradario.dungeon.debug.SoundManager;
 import com.bradario.dungeon.game.AssetPaths;
+import com.bradario.dungeon.entity.components.Unit;
 import com.bradario.dungeon.game.entity.Enemy;
 
 /**
@@ -19,8 +20,8 @@ public class KryoBehavior extends ThrownProjectile {
 
     @Override
     protected void explode() {
-        for (Enemy enemy : Explosion.damageAround(owner.position, radius, damage, 0)) {
-            if (!enemy.isDead()) enemy.freeze(freezeDuration);
+        for (Unit unit : Explosion.damageAround(owner.position, radius, damage, 0)) {
+            if (unit instanceof Enemy && !unit.isDead()) ((Enemy) unit).freeze(freezeDuration);
         }
         SoundManager.getInstance().playSound(AssetPaths.explosionSound);
     }

@@ -5,7 +5,7 @@ import com.bradario.dungeon.debug.Behavior;
 import com.bradario.dungeon.debug.SoundManager;
 import com.bradario.dungeon.entity.component.projectile.bullet.BulletBehavior;
 import com.bradario.dungeon.game.AssetPaths;
-import com.bradario.dungeon.game.entity.Enemy;
+import com.bradario.dungeon.entity.components.Unit;
 import com.bradario.dungeon.world.targeting.Targeting;
 
 /**
@@ -39,7 +39,7 @@ public class RocketMover extends Behavior {
 
     @Override
     public void update(float delta) {
-        Enemy target = Targeting.nearestEnemy(owner.position, 2000f);
+        Unit target = Targeting.nearestEnemy(owner.position, 2000f);
         if (target != null) {
             wanted.set(target.owner.position).sub(owner.position);
             float turn = wanted.angleDeg(velocity);

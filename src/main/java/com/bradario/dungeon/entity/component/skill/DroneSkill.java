@@ -4,7 +4,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.bradario.dungeon.debug.GameObject;
 import com.bradario.dungeon.entity.EntityFactory;
 import com.bradario.dungeon.entity.component.projectile.bullet.BulletBehavior;
-import com.bradario.dungeon.game.entity.Enemy;
+import com.bradario.dungeon.entity.components.Unit;
 import com.bradario.dungeon.hero.ActiveSkill;
 import com.bradario.dungeon.world.targeting.Targeting;
 
@@ -35,7 +35,7 @@ public class DroneSkill extends SkillEffect {
         time -= delta;
         cooldown -= delta;
         gun.set(owner.position).add(0, owner.getHeight());
-        Enemy target = Targeting.nearestEnemy(gun, skill.getRange());
+        Unit target = Targeting.nearestEnemy(gun, skill.getRange());
         if (target != null && cooldown <= 0) {
             cooldown = INTERVAL;
             GameObject bullet = EntityFactory.createBullet("drone_bullet");

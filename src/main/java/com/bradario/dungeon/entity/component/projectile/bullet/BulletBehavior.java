@@ -6,7 +6,7 @@ import com.bradario.dungeon.debug.Behavior;
 import com.bradario.dungeon.debug.GameObject;
 import com.bradario.dungeon.game.DamageText;
 import com.bradario.dungeon.game.GameManager;
-import com.bradario.dungeon.game.entity.Enemy;
+import com.bradario.dungeon.entity.components.Unit;
 import com.bradario.dungeon.hero.Equipment;
 import com.bradario.dungeon.hero.Hero;
 
@@ -38,7 +38,7 @@ public class BulletBehavior extends Behavior {
     public void update(float delta) {
         owner.position.mulAdd(velocity, delta);
         life -= delta;
-        Enemy target = findHit(owner);
+        Unit target = findHit(owner);
         if (target != null) {
             hitEnemy(target, damage, power, owner.position.y);
             owner.markForRemoval();
@@ -50,12 +50,12 @@ public class BulletBehavior extends Behavior {
     /**
      * The first living enemy the object overlaps, or null.
      */
-    public static Enemy findHit(GameObject shot) {
+    public static Unit findHit(GameObject shot) {
         Rectangle r = box.set(shot.getBounds());
         for (int i = 0; i < GameObject.objects.size; i++) {
             GameObject go = GameObject.objects.get(i);
             if (go == shot) continue;
-            Enemy enemy = go.getBehavior(Enemy.class);
+            Unit enemy = go.getBehavior(Unit.class);
             if (enemy != null && !enemy.isDead() && go.overlaps(r)) return enemy;
         }
         return null;
@@ -65,7 +65,7 @@ public class BulletBehavior extends Behavior {
      * Hits the enemy with the hero's damage rules from a base damage; a hit at or above the top
      * fifth of the enemy counts as a headshot.
      */
-    public static void hitEnemy(Enemy enemy, float base, float power, float hitY) {
+    public static void hitEnemy(Unit enemy, float base, float power, float hitY) {
         Hero hero = GameManager.getInstance().getInventory();
         GameObject go = enemy.owner;
         boolean head = hitY >= go.position.y + go.getHeight() * (0.5f - HEAD_PART);
