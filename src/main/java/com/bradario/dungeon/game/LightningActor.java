@@ -40,8 +40,8 @@ public class LightningActor extends Actor {
      */
     Array<Spark> dead = new Array<>();
 
-    PooledVector2 scratchA = PooledVector2.obtainUnit(),
-            scratchB = PooledVector2.obtainUnit();
+    PooledVector2 scratchA = PooledVector2.obtianUnit(),
+            scratchB = PooledVector2.obtianUnit();
 
     Sprite sprite;
     Timer ticker = new Timer(0.005f, new SparkTicker(this));
@@ -122,12 +122,12 @@ public class LightningActor extends Actor {
             PooledVector2 midPoint = scratchA;
             midPoint.set(segment.start);
             midPoint.add(segment.end);
-            midPoint.scaleBy(0.5f);
+            midPoint.scl(0.5f);
 
             PooledVector2 tangent = scratchB;
             tangent.set(segment.end);
             tangent.sub(segment.start);
-            tangent.normalizeSafe();
+            tangent.nor();
 
             float offset = maxOffset;
             offset = MathUtils.random(-offset, offset);

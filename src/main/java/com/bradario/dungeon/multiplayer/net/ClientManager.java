@@ -9,7 +9,7 @@ public class ClientManager {
     /**
      * The platform client is fetched once, when the class first loads.
      */
-    private static NetClient googleClient = PlatformBridge.getGoogleClient();
+    private static NetClient googleClient = PlatformBridge.getNetClient();
 
     /**
      * Any type other than GOOGLE_GAMES gets the Kryonet client.
