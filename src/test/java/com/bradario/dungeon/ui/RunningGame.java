@@ -26,17 +26,17 @@ import org.robolectric.android.controller.ActivityController;
  * The game as a player starts it: AndroidLauncher under the host, with preferences of its own (a
  * new player). Steps run on the game's GL thread; clicks go through the game's input processor.
  */
-final class RunningGame implements AutoCloseable {
+public final class RunningGame implements AutoCloseable {
     private final ActivityController<AndroidLauncher> controller;
 
-    RunningGame() throws Exception {
+    public RunningGame() throws Exception {
         System.setProperty("host.prefs.dir", Files.createTempDirectory("prefs").toString());
         DungeonGame.instance = null;
         controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
         assertTrue("the game did not start", Launch.idleUntil(() -> DungeonGame.instance != null && Gdx.app != null, 30000));
     }
 
-    <T> T gl(Callable<T> step) throws Exception {
+    public <T> T gl(Callable<T> step) throws Exception {
         FutureTask<T> task = new FutureTask<>(step);
         Gdx.app.postRunnable(task);
         Launch.idleUntil(task::isDone, 30000);
@@ -44,7 +44,7 @@ final class RunningGame implements AutoCloseable {
     }
 
     /** Waits, up to 40 s, until the condition holds on the GL thread. */
-    void await(String what, Callable<Boolean> condition) throws Exception {
+    public void await(String what, Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 40000;
         while (!gl(condition)) {
             assertTrue("timed out waiting: " + what, System.currentTimeMillis() < end);
@@ -53,7 +53,7 @@ final class RunningGame implements AutoCloseable {
     }
 
     /** Taps the middle of the actor on the screen (call on the GL thread). */
-    static void click(Actor actor) {
+    public static void click(Actor actor) {
         Vector2 p = actor.getStage().stageToScreenCoordinates(actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
         InputProcessor input = Gdx.input.getInputProcessor();
         input.touchDown((int) p.x, (int) p.y, 0, 0);
@@ -61,15 +61,15 @@ final class RunningGame implements AutoCloseable {
     }
 
     /** The first actor on the mid stage that passes the test, searched depth first. */
-    static <T extends Actor> T find(Class<T> type, Predicate<Actor> test) {
+    public static <T extends Actor> T find(Class<T> type, Predicate<Actor> test) {
         return type.cast(find(GameCore.instance.stageMid.getRoot(), a -> type.isInstance(a) && test.test(a)));
     }
 
-    static <T extends Actor> T find(Class<T> type) {
+    public static <T extends Actor> T find(Class<T> type) {
         return find(type, a -> true);
     }
 
-    static Actor find(Group group, Predicate<Actor> test) {
+    public static Actor find(Group group, Predicate<Actor> test) {
         for (Actor child : group.getChildren()) {
             if (test.test(child)) return child;
             if (child instanceof Group) {
@@ -81,7 +81,7 @@ final class RunningGame implements AutoCloseable {
     }
 
     /** The actor under group that a listener of the named class listens on. */
-    static Actor withListener(Group group, String listenerClass) {
+    public static Actor withListener(Group group, String listenerClass) {
         return find(group, a -> {
             for (EventListener l : a.getListeners()) if (l.getClass().getSimpleName().equals(listenerClass)) return true;
             return false;

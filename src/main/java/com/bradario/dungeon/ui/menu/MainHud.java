@@ -134,7 +134,7 @@ public class MainHud {
         missions.populate();
         collectionPanel.refresh();
         skillPanel.init();
-        itemPanel.init();
+        itemPanel.reset();
         rewardPanel.bind(menu.dailyRewardPanel);
         // Starting here may show the level-up dialog at once for levels already pending.
         levelUpManager.start();

@@ -8,14 +8,14 @@ import com.badlogic.gdx.utils.Align;
 import com.bradario.dungeon.debug.GameObject;
 import com.bradario.dungeon.entity.EntityFactory;
 import com.bradario.dungeon.entity.components.BoundsLimiter;
-import com.bradario.dungeon.entity.components.Body2;
-import com.bradario.dungeon.entity.components.GameContext;
+import com.bradario.dungeon.entity.component.Body2;
+import com.bradario.dungeon.entity.component.GameContext;
 import com.bradario.dungeon.entity.components.MenuWorld;
 import com.bradario.dungeon.entity.components.control.ToggleBehavior;
 import com.bradario.dungeon.entity.components.physics.BodyComponent;
 import com.bradario.dungeon.entity.bounds.Bounds;
 import com.bradario.dungeon.game.AssetPaths;
-import com.bradario.dungeon.game.Localization.Translator;
+import com.bradario.dungeon.lang.Translator;
 import com.bradario.dungeon.game.menu.MenuButton;
 import com.bradario.dungeon.physics.PhysicsWorld;
 import com.bradario.dungeon.pooling.GameStage;
@@ -110,8 +110,12 @@ public class PortalMenu {
         battleButton.setColor(Colors.clearBlack);
         hellButton.setColor(Colors.clearBlack);
         mapButton.setColor(Colors.clearBlack);
-        // Only the map portal, its label and the two side buttons are added here; the battle and
-        // hell actors are positioned but not added to the stage in this method.
+        stage.addActor(battleButton);
+        stage.addActor(battlePortalSkeleton);
+        stage.addActor(battleLabel);
+        stage.addActor(hellButton);
+        stage.addActor(hellPortalSkeleton);
+        stage.addActor(hellLabel);
         stage.addActor(mapButton);
         stage.addActor(mapPortalSkeleton);
         stage.addActor(collectorButton);

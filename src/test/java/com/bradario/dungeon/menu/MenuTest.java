@@ -1,0 +1,161 @@
+package com.bradario.dungeon.menu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.utils.Array;
+import com.bradario.dungeon.DungeonGame;
+import com.bradario.dungeon.factory.RewardFactory;
+import com.bradario.dungeon.game.GameManager;
+import com.bradario.dungeon.game.popup.PopupPanel;
+import com.bradario.dungeon.game.ui.BaseWindow;
+import com.bradario.dungeon.lang.Translator;
+import com.bradario.dungeon.quest.logic.QuestData;
+import com.bradario.dungeon.quest.logic.QuestProgress;
+import com.bradario.dungeon.quest.model.QuestType;
+import com.bradario.dungeon.screens.DungeonScreen;
+import com.bradario.dungeon.screens.LoadingScreen;
+import com.bradario.dungeon.tutorial.Tutorial;
+import com.bradario.dungeon.ui.RunningGame;
+import com.bradario.dungeon.ui.menu.MainHud;
+import com.bradario.dungeon.ui.menu.MenuWindow;
+import com.bradario.dungeon.util.ScreenNavigator;
+
+import org.junit.AfterClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The main menu of the running game, tapped as a player taps it: its buttons open their panels
+ * with their content, a quest reward and the time reward pay, a button the tutorial locks does
+ * nothing, and the battle portal enters a level (last, as it leaves the menu).
+ */
+@RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class MenuTest {
+    private static RunningGame game;
+    private static MainHud hud;
+
+    @AfterClass
+    public static void close() {
+        if (game != null) game.close();
+    }
+
+    /** Opens the menu anew with the tutorial at the given step, with no window open. */
+    private static void menu(int step) throws Exception {
+        if (game == null) {
+            game = new RunningGame();
+            game.await("the game", () -> DungeonGame.instance.getScreen() != null && Translator.instance != null);
+        }
+        MainHud old = MainHud.getInstance();
+        game.gl(() -> {
+            Tutorial.setState(step);
+            ScreenNavigator.openPlaceholderScreen();
+            return null;
+        });
+        game.await("the menu", () -> DungeonGame.instance.getScreen() instanceof LoadingScreen && MainHud.getInstance() != old);
+        hud = MainHud.getInstance();
+        game.gl(() -> {
+            for (Actor a : hud.menu.getChildren()) if (a instanceof BaseWindow) ((BaseWindow) a).hide();
+            return null;
+        });
+    }
+
+    private static void tap(Actor actor) throws Exception {
+        game.gl(() -> {
+            RunningGame.click(actor);
+            return null;
+        });
+        game.gl(() -> null);
+    }
+
+    /** Taps the button; the window shows with rows in it, and is closed again. */
+    private static void opens(Actor button, BaseWindow window) throws Exception {
+        tap(button);
+        game.await(button.getName() + " opens its window", window::isVisible);
+        if (window instanceof MenuWindow) assertTrue(game.gl(() -> ((MenuWindow) window).content.hasChildren()));
+        game.gl(() -> {
+            window.hide();
+            return null;
+        });
+    }
+
+    @Test
+    public void a_eachPanelOpensWithItsContent() throws Exception {
+        menu(10);
+        opens(hud.topBar.mapButton, hud.mapPanel.view);
+        opens(hud.topBar.eliteChestButton, hud.chestPanel.view);
+        opens(hud.topBar.collectorButton, hud.collectionPanel.list);
+        opens(hud.menu.backpackButton, hud.backpackPanel.view);
+        opens(hud.menu.skillsButton, hud.skillPanel.view);
+        opens(hud.menu.loginRewardButton, hud.loginReward.view);
+        opens(hud.menu.dailyButton, hud.questPanel.dialog);
+        opens(hud.menu.achievementsButton, hud.achievementsPanel.dialog);
+        opens(hud.menu.progressButton, hud.progressPanel.dialog);
+        opens(hud.menu.optionsButton, hud.menu.settingsWindow);
+        // Cloud save asks in the dialog, whose OK asks again in the confirm popup.
+        tap(hud.menu.saveButton);
+        game.await("the save dialog", hud.menu.dialogPanel::isVisible);
+        tap(hud.menu.dialogPanel.rightButton);
+        game.await("the confirm popup", PopupPanel.getInstance()::isVisible);
+        tap(PopupPanel.getInstance().primaryButton);
+        assertFalse(game.gl(PopupPanel.getInstance()::isVisible));
+    }
+
+    @Test
+    public void b_rewardsPay() throws Exception {
+        menu(10);
+        GameManager gm = GameManager.getInstance();
+        // The login reward of the first day.
+        long before = game.gl(gm::getBitcoins);
+        tap(hud.menu.loginRewardButton);
+        tap(hud.loginReward.view.takeButton);
+        assertEquals(before + 100, (long) game.gl(gm::getBitcoins));
+        // A daily quest that is done: its take button pays its card through the deck.
+        QuestData data = new QuestData();
+        data.id = data.groupId = "kill_monsters";
+        data.type = QuestType.DAILY;
+        data.keyCardId = "";
+        data.goal = 1;
+        data.rewardCards = Array.with(RewardFactory.create("bitcoin", 50));
+        game.gl(() -> {
+            gm.analytics.quests.add(new QuestProgress(data, RewardFactory.create("kill_monsters", 1)));
+            return null;
+        });
+        before = game.gl(gm::getBitcoins);
+        tap(hud.menu.dailyButton);
+        tap(RunningGame.withListener(hud.questPanel.dialog, "QuestClaimListener"));
+        assertEquals(before + 50, (long) game.gl(gm::getBitcoins));
+        // The time reward: 30 s of play pay 30 bitcoin.
+        game.gl(() -> {
+            hud.timeReward.view.hide();
+            gm.dailyRewards.resetSinceClaim();
+            gm.dailyRewards.addTime(30);
+            return null;
+        });
+        before = game.gl(gm::getBitcoins);
+        tap(hud.menu.timeRewardButton);
+        tap(hud.timeReward.view.takeButton);
+        assertTrue(game.gl(gm::getBitcoins) >= before + 30);
+    }
+
+    @Test
+    public void c_aButtonTheTutorialLocksDoesNothing() throws Exception {
+        // At step 7 the time reward waits for step 8: its button is hidden under a lock.
+        menu(7);
+        tap(hud.menu.timeRewardButton);
+        assertFalse(game.gl(hud.timeReward.view::isVisible));
+    }
+
+    @Test
+    public void z_battlePortalEntersALevel() throws Exception {
+        menu(10);
+        tap(hud.topBar.battleButton);
+        game.await("a level", () -> DungeonGame.instance.getScreen() instanceof DungeonScreen);
+    }
+}
