@@ -34,13 +34,14 @@ import com.bradario.dungeon.game.GameManager;
 import com.bradario.dungeon.game.Stat;
 import com.bradario.dungeon.game.entity.Enemy;
 import com.bradario.dungeon.game.entity.HeroBehavior;
-import com.bradario.dungeon.game.levels.DungeonLoader;
+import com.bradario.dungeon.screens.DungeonScreen;
 import com.bradario.dungeon.hero.ActiveSkill;
 import com.bradario.dungeon.hero.Equipment;
 import com.bradario.dungeon.hero.Hero;
 import com.bradario.dungeon.hero.Item;
 import com.bradario.dungeon.hero.MonsterModel;
 import com.bradario.dungeon.hero.StatNames;
+import com.bradario.dungeon.lang.Translator;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.CompletableFuture;
@@ -71,6 +72,7 @@ public class BattleTest {
                     core = new GameCore();
                     core.create();
                     Assets.getManager().finishLoading();
+                    Assets.initStyles();
                     started.complete(null);
                 }
             }, config);
@@ -104,6 +106,7 @@ public class BattleTest {
             DungeonSetup.clearLevel();
             HeroManager.INS.reset();
             GameManager.reset();
+            new Translator(GameManager.getInstance());
             hero().refillAll();
             return null;
         });
@@ -123,13 +126,12 @@ public class BattleTest {
         return until.getAsBoolean();
     }
 
-    /** Enters the level as DungeonScreen does: the map, the main building, then the loader. */
+    /** Enters the level HeroManager names through the dungeon screen. */
     private static MainBuilding enterLevel() {
-        DungeonSetup.load(HeroManager.INS.levelName);
-        MainBuilding main = EntityFactory.createMain(DungeonSetup.mapWidth(), DungeonSetup.mapHeight());
-        new DungeonLoader().load();
+        new DungeonScreen().show();
         play(0.2f, () -> false);
-        return main;
+        for (GameObject go : GameObject.objects) if (go.getBehavior(MainBuilding.class) != null) return go.getBehavior(MainBuilding.class);
+        throw new AssertionError("no level");
     }
 
     /** A level with no waves: the map, its ground and the hero, alone, holding fire. */
