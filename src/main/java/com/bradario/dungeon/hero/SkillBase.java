@@ -11,4 +11,8 @@ public class SkillBase extends Upgrade {
     public String getSpriteName() {
         return "sprite";
     }
+
+    public String getIconName() {
+        return getSpriteName();
+    }
 }

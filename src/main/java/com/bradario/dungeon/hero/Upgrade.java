@@ -60,4 +60,36 @@ public class Upgrade {
     public String getLevelText() {
         return upgradeLevel + "/" + getMaxLevel();
     }
+
+    public String getNameKey() {
+        return getName();
+    }
+
+    public String getLabelText() {
+        return getLevelText();
+    }
+
+    public void upgrade() {
+        levelUp();
+    }
+
+    /** One level back (the debug menu's "down"). */
+    public void sell() {
+        if (upgradeLevel == 0) return;
+        upgradeLevel--;
+        applyLevel();
+    }
+
+    public String getStatsText() {
+        StringBuilder text = new StringBuilder();
+        for (Stat stat : getStats().values()) text.append(stat.getDescription()).append('\n');
+        return text.toString();
+    }
+
+    /** Each stat as it is and as the next level makes it. */
+    public String getUpgradeText() {
+        StringBuilder text = new StringBuilder();
+        for (Stat stat : getStats().values()) text.append(stat.getNextTransition()).append('\n');
+        return text.toString();
+    }
 }

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.bradario.dungeon.ui.menu.MainHud;
 import com.bradario.dungeon.ui.widgets.buttons.targets.TouchTarget;
-import com.bradario.dungeon.ui.widgets.panels.ItemPanel;
+import com.bradario.dungeon.ui.equip.screen.EquipScreen;
 
 /**
  * One-shot click that restores inventory interaction: equip button shown, unequip button, every
@@ -14,13 +14,13 @@ import com.bradario.dungeon.ui.widgets.panels.ItemPanel;
 class EnableAllClick extends ClickListener {
     final MainHud unit;
 
-    final ItemPanel panel;
+    final EquipScreen panel;
 
     final TouchTarget button;
 
     final TutorialArrow arrow;
 
-    EnableAllClick(MainHud hud, ItemPanel itempanel, TouchTarget tuchtarget1, TutorialArrow tutorialarrow) {
+    EnableAllClick(MainHud hud, EquipScreen itempanel, TouchTarget tuchtarget1, TutorialArrow tutorialarrow) {
         super();
         unit = hud;
         panel = itempanel;

@@ -2,7 +2,7 @@ package com.bradario.dungeon.tutorial;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.bradario.dungeon.ui.rewards.Reward;
+import com.bradario.dungeon.ui.chest.ChestWindow;
 import com.bradario.dungeon.ui.view.ActorPair;
 
 /**
@@ -13,9 +13,9 @@ class ReleaseClick extends ClickListener {
 
     final TutorialArrow arrow;
 
-    final Reward reward;
+    final ChestWindow reward;
 
-    ReleaseClick(ActorPair actorpair, TutorialArrow tutorialarrow, Reward reward1) {
+    ReleaseClick(ActorPair actorpair, TutorialArrow tutorialarrow, ChestWindow reward1) {
         super();
         owner = actorpair;
         arrow = tutorialarrow;

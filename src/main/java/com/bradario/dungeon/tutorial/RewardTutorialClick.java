@@ -2,17 +2,17 @@ package com.bradario.dungeon.tutorial;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.bradario.dungeon.ui.chest.ChestPanel;
+import com.bradario.dungeon.ui.skills.SkillsWindow;
 
 /**
  * One-shot click on the chest open button that reveals the reward item and advances the tutorial.
  */
 class RewardTutorialClick extends ClickListener {
-    final ChestPanel unit;
+    final SkillsWindow unit;
 
     final TutorialArrow arrow;
 
-    RewardTutorialClick(ChestPanel chestpanel, TutorialArrow tutorialarrow) {
+    RewardTutorialClick(SkillsWindow chestpanel, TutorialArrow tutorialarrow) {
         super();
         unit = chestpanel;
         arrow = tutorialarrow;

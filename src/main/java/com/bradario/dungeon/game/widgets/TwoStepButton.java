@@ -31,8 +31,6 @@ public class TwoStepButton extends Container {
 
     private void notifySecondTap() {
         if (listener != null) listener.onSecondTap();
-        // Confirmation runs here as well as in tap, so one confirming tap calls onConfirmed twice.
-        onConfirmed();
     }
 
     public void setListener(SwitchListener listener) {

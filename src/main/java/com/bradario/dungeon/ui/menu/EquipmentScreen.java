@@ -1,51 +1,47 @@
 package com.bradario.dungeon.ui.menu;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.bradario.dungeon.game.GameManager;
 import com.bradario.dungeon.hero.Equipment;
 import com.bradario.dungeon.hero.Item;
-import com.bradario.dungeon.lang.Translator;
-import com.bradario.dungeon.pooling.CaptionedImage;
-import com.bradario.dungeon.pooling.Container;
-import com.bradario.dungeon.scene.ui.factory.UiFactory;
+import com.bradario.dungeon.ui.equip.screen.EquipScreen;
+import com.bradario.dungeon.ui.equip.slots.view.SlotView;
 import com.bradario.dungeon.ui.upgrade.UpgradeWindow;
 
 /**
- * The hero's equipment: a button per slot. An empty slot lists the wallet's items of its kind
+ * The hero's equipment page. An empty slot lists the wallet's items of its kind
  * (ItemPanel), and the chosen one is equipped, or swapped with the one in the slot, which goes back
  * to the wallet. A full slot opens its item in the upgrade window (panel): equip lists the items
  * to change it for; upgrade shows the cost on the first tap and on the second pays it and runs
- * UpgradeTask once the progress bar is full.
+ * UpgradeTask once the progress bar is full; the footer's upgrade button opens the chosen slot's
+ * item there, and back closes the hero window.
  */
-public class EquipmentScreen extends Container {
+public class EquipmentScreen extends EquipScreen {
     public UpgradeWindow panel = new UpgradeWindow();
     public ItemPanel itemPanel = new ItemPanel();
     public com.bradario.dungeon.ui.elements.controls.Equipment list =
             new com.bradario.dungeon.ui.elements.controls.Equipment();
-    public ObjectMap<String, CaptionedImage> slots = new ObjectMap<>();
     public String slot = Equipment.weaponSlot;
     private GameManager game = GameManager.getInstance();
 
     public EquipmentScreen() {
-        super(480, 640);
-        Table table = new Table();
         for (final String name : Equipment.allSlots) {
-            CaptionedImage button = UiFactory.createButton("");
-            button.addListener(new ClickListener() {
+            slots.get(name).addListener(new ClickListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
                     openSlot(name);
                 }
             });
-            slots.put(name, button);
-            table.add(button).pad(5);
-            if (slots.size % 2 == 0) table.row();
         }
-        table.setPosition(getHalfWidth(), getHalfHeight());
-        addActor(table);
+        sellButton.addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                Item item = game.getInventory().getItem(slot);
+                if (item != null) panel.setItem(item, item);
+            }
+        });
         addActor(list);
         addActor(panel);
         itemPanel.setCallback(new ItemPanel.Callback() {
@@ -76,9 +72,8 @@ public class EquipmentScreen extends Container {
     }
 
     public void refresh() {
-        for (ObjectMap.Entry<String, CaptionedImage> entry : slots) {
-            Item item = game.getInventory().getItem(entry.key);
-            entry.value.setText(Translator.translate(entry.key) + (item == null ? "" : "\n" + Translator.translate(item.getName())));
+        for (ObjectMap.Entry<String, SlotView> entry : slots) {
+            entry.value.setItem(entry.key, game.getInventory().getItem(entry.key));
         }
     }
 

@@ -65,7 +65,6 @@ public class ItemSlot extends Container {
         refresh();
     }
 
-    @Override
     public void refresh() {
         // Must only be called with a non-null item; setItem skips it when the item is null.
         label.setText(item.getLabelText());

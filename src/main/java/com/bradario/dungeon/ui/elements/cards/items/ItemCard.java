@@ -3,7 +3,7 @@ package com.bradario.dungeon.ui.elements.cards.items;
 import com.badlogic.gdx.utils.Align;
 import com.bradario.dungeon.debug.LabelStyles;
 import com.bradario.dungeon.hero.Item;
-import com.bradario.dungeon.lang.Translator;
+import com.bradario.dungeon.game.items.ListedItem;
 import com.bradario.dungeon.pooling.CaptionedImage;
 import com.bradario.dungeon.pooling.SpriteImage;
 
@@ -21,6 +21,6 @@ public class ItemCard extends CaptionedImage {
         this.item = item;
         icon.withRegion(item.getIconName());
         icon.setPosition(getHalfWidth(), getHalfHeight(), Align.center);
-        setText(Translator.translate(item.getName()) + " " + item.getLevel());
+        setText(ListedItem.name(item) + " " + item.getLevel());
     }
 }

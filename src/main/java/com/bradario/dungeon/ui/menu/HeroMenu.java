@@ -1,0 +1,109 @@
+package com.bradario.dungeon.ui.menu;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
+import com.bradario.dungeon.game.GameManager;
+import com.bradario.dungeon.game.ui.BaseWindow;
+import com.bradario.dungeon.hero.Hero;
+import com.bradario.dungeon.hero.StatNames;
+import com.bradario.dungeon.lang.Translator;
+import com.bradario.dungeon.pooling.CaptionedImage;
+import com.bradario.dungeon.scene.ui.factory.UiFactory;
+import com.bradario.dungeon.ui.elements.controls.StatPanel;
+
+/**
+ * The hero window: three tabs, the hero's stats, the equipment page and the hero's upgrades (HP
+ * with MP, and damage, a level each for bitcoin). The tutorial reaches the tab row as tabs and as
+ * heroPanel (and its parts as content), and a tab as its button (equipButton, upgradeButton): all of them are this window.
+ */
+public class HeroMenu extends BaseWindow {
+    public final HeroMenu tabs = this, heroPanel = this, content = this;
+    public CaptionedImage heroTab = UiFactory.createButton(Translator.translate("hero")), firstTab = heroTab;
+    public CaptionedImage equipTab = UiFactory.createButton(Translator.translate("equip")), equipButton = equipTab;
+    public CaptionedImage upgradeTab = UiFactory.createButton(Translator.translate("upgrade")), upgradeButton = upgradeTab;
+    public StatPanel stats = new StatPanel();
+    public EquipmentScreen equipment = new EquipmentScreen();
+    public Table upgrades = new Table();
+    private Actor page = stats;
+
+    public HeroMenu() {
+        super(560, 860);
+        Table row = new Table();
+        row.add(heroTab, equipTab, upgradeTab);
+        row.setPosition(getHalfWidth(), getHeight() - 120);
+        addActor(row);
+        tab(heroTab, stats);
+        tab(equipTab, equipment);
+        tab(upgradeTab, upgrades);
+        equipment.backButton.addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                hide();
+            }
+        });
+        hide();
+    }
+
+    private void tab(CaptionedImage button, final Actor content) {
+        content.setPosition(getHalfWidth(), getHeight() - 160, Align.top);
+        content.setVisible(false);
+        addActor(content);
+        button.addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                select(content);
+            }
+        });
+    }
+
+    public void select(Actor content) {
+        page.setVisible(false);
+        page = content;
+        refresh();
+        page.setVisible(true);
+    }
+
+    public void open() {
+        select(stats);
+        show();
+    }
+
+    @Override
+    public void refresh() {
+        final Hero hero = GameManager.getInstance().getInventory();
+        stats.clear();
+        stats.addRow(Translator.translate(StatNames.levelKey), String.valueOf(hero.getLevel()));
+        stats.addRow(Translator.translate(StatNames.hpKey), String.valueOf((int) hero.getMaxHp()));
+        stats.addRow(Translator.translate(StatNames.mpKey), String.valueOf((int) hero.getMaxMp()));
+        stats.addRow(Translator.translate(StatNames.damageKey), String.valueOf((int) hero.getDamage()));
+        stats.addRow(Translator.translate(StatNames.moveSpeedKey), String.valueOf(hero.getMoveSpeed()));
+        stats.addRow(Translator.translate(StatNames.jumpKey), String.valueOf(hero.getJumpHeight()));
+        upgrades.clear();
+        upgradeRow(StatNames.hpKey, hero.calcHeroUpgradeCost(1), !hero.wouldExceedHpLimit(1));
+        upgradeRow(StatNames.damageKey, hero.calcDamageUpgradeCost(1), !hero.wouldExceedDamageLimit(1));
+        equipment.refresh();
+    }
+
+    private void upgradeRow(final String key, final int cost, boolean enabled) {
+        CaptionedImage button = UiFactory.createButton(enabled ? String.valueOf(cost) : Translator.translate("max"));
+        button.setEnabled(enabled);
+        button.addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                GameManager game = GameManager.getInstance();
+                if (!game.trySpendBitcoin(cost)) return;
+                if (key.equals(StatNames.hpKey)) {
+                    game.getInventory().upgradeHp(1);
+                } else {
+                    game.getInventory().upgradeDamage(1);
+                }
+                refresh();
+            }
+        });
+        upgrades.add(UiFactory.createLabel(Translator.translate(key))).pad(10);
+        upgrades.add(button).row();
+    }
+}
