@@ -247,6 +247,23 @@ public class BattleTest {
     }
 
     @Test
+    public void everyWeaponKindHitsTheAimedEnemy() throws Exception {
+        for (String weapon : new String[]{"w_noobgun", "w_bow", "w_laser", "w_plazma_rifle", "w_rocket_launcher", "w_grenade_launcher", "w_lightning_gun"}) {
+            freshBattle();
+            onGl(() -> {
+                hero().equipItem(Equipment.weaponSlot, Item.create(weapon));
+                GameObject hero = quietLevel();
+                Enemy enemy = spawn("golem", hero.position.x + 250);
+                enemy.setWalking(false);
+                float hp = enemy.model.getCurrentHp();
+                hero.getBehavior(HeroWeapons.class).setEnabled(true);
+                assertTrue(weapon + " hits", play(5, () -> enemy.model.getCurrentHp() < hp));
+                return null;
+            });
+        }
+    }
+
+    @Test
     public void theEquippedPetFollowsTheHeroAndBitesEnemies() throws Exception {
         onGl(() -> {
             hero().equipItem(Equipment.petSlot, Item.create("p_caty"));

@@ -7,6 +7,7 @@ import com.bradario.dungeon.entity.EntityFactory;
 import com.bradario.dungeon.entity.EntityTypes;
 import com.bradario.dungeon.entity.component.Body2;
 import com.bradario.dungeon.entity.component.GameContext;
+import com.bradario.dungeon.game.BloodEffect;
 import com.bradario.dungeon.game.DamageText;
 import com.bradario.dungeon.game.FloatingText;
 import com.bradario.dungeon.game.GameManager;
@@ -136,6 +137,8 @@ public class Unit extends Behavior {
         if (dead || model.isInvulnerable()) return;
         model.changeHp(-damage.getValue());
         FloatingText.obtain(damage.getText(), damage.getColor(), owner.position.x, owner.position.y + owner.getHeight() / 2);
+        // The blood setting is kept under the vibration key.
+        if (GameManager.getInstance().isVibrateOn()) BloodEffect.obtain(owner.position.x, owner.position.y);
         if (model.isDead()) die(true);
     }
 

@@ -5,7 +5,13 @@ import com.bradario.dungeon.debug.Behavior;
 import com.bradario.dungeon.debug.GameObject;
 import com.bradario.dungeon.debug.SoundManager;
 import com.bradario.dungeon.entity.EntityFactory;
+import com.badlogic.gdx.utils.Array;
+import com.bradario.dungeon.debug.GameCore;
+import com.bradario.dungeon.entity.component.projectile.FragmentationGrenadeBehavior;
 import com.bradario.dungeon.entity.component.projectile.RocketSettings;
+import com.bradario.dungeon.game.GrenadeModel;
+import com.bradario.dungeon.game.LightningActor;
+import com.bradario.dungeon.pooling.PooledVector2;
 import com.bradario.dungeon.entity.component.projectile.bullet.BulletBehavior;
 import com.bradario.dungeon.game.AssetPaths;
 import com.bradario.dungeon.game.GameManager;
@@ -15,12 +21,15 @@ import com.bradario.dungeon.hero.Item;
 
 /**
  * The hero's guns: while the aim has a target, fires every shot delay with the equipped weapon's
- * kind (its name tells it: bow, laser, beam, rocket, else bullets) and the hero's damage.
+ * kind (its name tells it: bow, laser, plasma beam, rocket, grenade, lightning, else bullets) and
+ * the hero's damage.
  */
 public class HeroWeapons extends Behavior {
     public static float BULLET_SPEED = 1500f, ARROW_SPEED = 900f, BEAM_LENGTH = 900f;
     private final Vector2 end = new Vector2();
     private final RocketSettings rocket = new RocketSettings();
+    private final GrenadeModel grenade = new GrenadeModel();
+    private LightningActor lightning;
     private float cooldown;
 
     @Override
@@ -35,7 +44,7 @@ public class HeroWeapons extends Behavior {
 
     static String kindOf(Item weapon) {
         String name = weapon == null ? "" : weapon.getName();
-        for (String kind : new String[]{"bow", "laser", "beam", "rocket"}) {
+        for (String kind : new String[]{"bow", "laser", "plazma", "rocket", "grenade", "lightning"}) {
             if (name.contains(kind)) return kind;
         }
         return "bullet";
@@ -48,11 +57,26 @@ public class HeroWeapons extends Behavior {
                 SoundManager.getInstance().playSound(AssetPaths.bowShotSound);
                 break;
             case "laser":
-            case "beam":
+            case "plazma":
                 end.set(aim.aim).scl(BEAM_LENGTH).add(aim.gun);
                 if (kind.equals("laser")) EntityFactory.createLaser(AssetPaths.weaponDir + "laser", 0, aim.gun, end, 1, false);
                 else EntityFactory.createBeam(AssetPaths.weaponDir + "beam", 0, aim.gun, end, 1, false);
                 SoundManager.getInstance().playSound(AssetPaths.myLaserSound);
+                break;
+            case "grenade":
+                GameObject frag = EntityFactory.createFragmentationGrenade(grenade, damage);
+                frag.getBehavior(FragmentationGrenadeBehavior.class).throwFrom(aim.gun, end.set(aim.aim).scl(ARROW_SPEED / 2).add(0, ARROW_SPEED / 4));
+                SoundManager.getInstance().playSound(AssetPaths.grenadeShootSound);
+                break;
+            case "lightning":
+                if (lightning == null) lightning = new LightningActor();
+                if (lightning.getStage() == null) GameCore.instance.stageMid.addActor(lightning);
+                Array<PooledVector2> path = new Array<>();
+                path.add(PooledVector2.obtian(aim.gun.x, aim.gun.y));
+                path.add(PooledVector2.obtian(aim.target.owner.position.x, aim.target.owner.position.y));
+                lightning.buildPath(path);
+                BulletBehavior.hitEnemy(aim.target, damage, 0, aim.target.owner.position.y);
+                SoundManager.getInstance().playSound(AssetPaths.lightingSound);
                 break;
             case "rocket":
                 rocket.position.set(aim.gun);

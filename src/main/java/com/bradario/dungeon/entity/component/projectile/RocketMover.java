@@ -22,7 +22,7 @@ public class RocketMover extends Behavior {
     }
 
     @Override
-    public void onStart() {
+    public void onAdd() {
         launch();
     }
 

@@ -8,12 +8,7 @@ import com.bradario.dungeon.entity.component.SpriteComponent;
  */
 public class BulletTrailBehavior extends Behavior {
     private static final float FADE_TIME = 0.15f;
-    private float time;
-
-    @Override
-    public void onStart() {
-        time = FADE_TIME;
-    }
+    private float time = FADE_TIME;
 
     @Override
     public void onReset() {
