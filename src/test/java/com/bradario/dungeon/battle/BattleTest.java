@@ -58,10 +58,11 @@ public class BattleTest {
     private static final CompletableFuture<Void> started = new CompletableFuture<>();
     private static final float FRAME = 1 / 30f;
     private static GameCore core;
+    private static Thread gl;
 
     @BeforeClass
     public static void startApp() throws Exception {
-        Thread thread = new Thread(() -> {
+        gl = new Thread(() -> {
             Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
             config.setWindowedMode(320, 240);
             new Lwjgl3Application(new ApplicationAdapter() {
@@ -77,14 +78,16 @@ public class BattleTest {
                 }
             }, config);
         }, "gl");
-        thread.setDaemon(true);
-        thread.start();
+        gl.setDaemon(true);
+        gl.start();
         started.get(60, TimeUnit.SECONDS);
     }
 
     @AfterClass
     public static void stopApp() throws Exception {
         onGl(() -> { Gdx.app.exit(); return null; });
+        // The next GL test in this JVM may start only once this window is gone.
+        gl.join(30000);
     }
 
     private static <T> T onGl(Callable<T> task) throws Exception {

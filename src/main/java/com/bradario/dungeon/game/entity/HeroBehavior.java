@@ -3,6 +3,7 @@ package com.bradario.dungeon.game.entity;
 import com.badlogic.gdx.graphics.Color;
 import com.bradario.dungeon.debug.Behavior;
 import com.bradario.dungeon.debug.GameObject;
+import com.bradario.dungeon.entity.component.GameContext;
 import com.bradario.dungeon.game.DamageText;
 import com.bradario.dungeon.game.FloatingText;
 import com.bradario.dungeon.game.GameManager;
@@ -10,7 +11,7 @@ import com.bradario.dungeon.hero.Hero;
 
 /**
  * The hero in battle: hits on it go through the hero's dodge and defence rules and take its HP;
- * at zero it dies and tells every object (DEATH message).
+ * at zero it dies (its death animation plays) and tells every object (DEATH message).
  */
 public class HeroBehavior extends Behavior {
     public static final int DEATH = 100;
@@ -56,6 +57,8 @@ public class HeroBehavior extends Behavior {
             move.stop();
             move.setEnabled(false);
         }
+        GameContext body = owner.getBehavior(GameContext.class);
+        if (body != null) body.setAnimation("death", false);
         owner.sendMessage(DEATH, this);
     }
 }
