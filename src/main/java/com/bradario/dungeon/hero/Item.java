@@ -52,6 +52,23 @@ public class Item {
         return data.iconName;
     }
 
+    public String getIcon() {
+        return getIconName();
+    }
+
+    public long getCount() {
+        return getAmount();
+    }
+
+    /** Stacks show their count; equipment shows how far it is upgraded. */
+    public boolean isCountable() {
+        return isStackable();
+    }
+
+    public float getBarValue() {
+        return upgradeLevel / (float) GameBalance.maxBonusLevel;
+    }
+
     public int getLevel() {
         return (Integer) otherData.get("level", 1);
     }

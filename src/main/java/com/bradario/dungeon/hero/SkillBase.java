@@ -12,6 +12,10 @@ public class SkillBase extends Upgrade {
         return "sprite";
     }
 
+    public String getIcon() {
+        return getSpriteName();
+    }
+
     public String getIconName() {
         return getSpriteName();
     }

@@ -102,9 +102,9 @@ public class EquipmentScreen extends EquipScreen {
     public void tryUpgrade(Item item) {
         long bitcoins = item.getBitcoinPrice();
         long hashes = item.getHashPrice();
-        if (panel.showCostIfHidden(String.valueOf(bitcoins), String.valueOf(hashes))
-                && game.canAffordBitcoin(bitcoins) && game.getWallet().consumeHash(hashes)
-                && game.trySpendBitcoin(bitcoins)) {
+        if (panel.showCostIfHidden(String.valueOf(bitcoins), String.valueOf(hashes)) && game.isItemReady(item)) {
+            game.trySpendBitcoin(bitcoins);
+            game.trySpendHashes(hashes);
             panel.startUpgrade(new UpgradeTask(this, item, game));
         }
     }

@@ -30,10 +30,10 @@ public class HeroMenu extends BaseWindow {
     private Actor page = stats;
 
     public HeroMenu() {
-        super(560, 860);
+        super(560, 780);
         Table row = new Table();
         row.add(heroTab, equipTab, upgradeTab);
-        row.setPosition(getHalfWidth(), getHeight() - 120);
+        row.setPosition(getHalfWidth(), getHeight() - 100);
         addActor(row);
         tab(heroTab, stats);
         tab(equipTab, equipment);
@@ -48,7 +48,7 @@ public class HeroMenu extends BaseWindow {
     }
 
     private void tab(CaptionedImage button, final Actor content) {
-        content.setPosition(getHalfWidth(), getHeight() - 160, Align.top);
+        content.setPosition(getHalfWidth(), getHeight() - 130, Align.top);
         content.setVisible(false);
         addActor(content);
         button.addListener(new ClickListener() {

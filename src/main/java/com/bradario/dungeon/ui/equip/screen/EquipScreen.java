@@ -25,7 +25,7 @@ public class EquipScreen extends Container {
         super(480, 640);
         for (int i = 0; i < Equipment.allSlots.length; i++) {
             SlotView view = new SlotView();
-            view.setPosition(getHalfWidth() + (i % 2 == 0 ? -130 : 10), getHeight() - 150 * (i / 2 + 1));
+            view.setPosition(getHalfWidth() + (i % 2 == 0 ? -130 : 10), getHeight() - 130 * (i / 2 + 1));
             slots.put(Equipment.allSlots[i], view);
             addActor(view);
         }

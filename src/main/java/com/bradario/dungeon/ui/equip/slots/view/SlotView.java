@@ -15,7 +15,7 @@ public class SlotView extends TouchTarget {
     public SwitchableLabel label = UiFactory.smallLabel("");
 
     public SlotView() {
-        super(120, 140);
+        super(120, 120);
         frame.setPosition(getHalfWidth(), getHeight(), Align.top);
         label.setPosition(getHalfWidth(), 0, Align.bottom);
         addActor(frame);
