@@ -108,6 +108,7 @@ public class BattleTest {
             GameObject.resetAll();
             DungeonSetup.clearLevel();
             HeroManager.INS.reset();
+            HeroManager.INS.mode = 0;
             GameManager.reset();
             new Translator(GameManager.getInstance());
             hero().refillAll();

@@ -10,6 +10,7 @@ import com.bradario.dungeon.q.battle.BattleUnit;
  */
 public class HeroManager {
     public static final HeroManager INS = new HeroManager();
+    public static final int TUTORIAL = 3;
 
     public int mode;
     public int id;
@@ -27,10 +28,18 @@ public class HeroManager {
     public BattleUnit unit;
 
     private HeroManager() {
-        reset();
+        defaults();
     }
 
+    /**
+     * Back to the start of the game: the next level is the tutorial battle.
+     */
     public void reset() {
+        defaults();
+        mode = TUTORIAL;
+    }
+
+    private void defaults() {
         mode = 0;
         id = 1;
         levelName = "level_1";
@@ -55,11 +64,13 @@ public class HeroManager {
     }
 
     /**
-     * Marks the level done; a won level counts as passed.
+     * Marks the level done; a won level counts as passed. The tutorial is fought once, so the
+     * next level is a dungeon one.
      */
     public void finish(boolean victory) {
         finished = true;
         this.victory = victory;
+        if (mode == TUTORIAL) mode = 0;
     }
 
     /**
