@@ -7,11 +7,11 @@ import com.badlogic.gdx.utils.Array;
 import com.bradario.dungeon.debug.GameCore;
 import com.bradario.dungeon.debug.GameObject;
 import com.bradario.dungeon.entity.components.level.LootView;
-import com.bradario.dungeon.entity.hero.HeroManager;
-import com.bradario.dungeon.game.GameManager2;
+import com.bradario.dungeon.entity.state.HeroManager;
+import com.bradario.dungeon.game.GameManager;
 import com.bradario.dungeon.q.battle.Battle;
 import com.bradario.dungeon.game.dialog.MessageDialog;
-import com.bradario.dungeon.game.hero.Equipment;
+import com.bradario.dungeon.hero.Equipment;
 import com.bradario.dungeon.hero.Item;
 import com.bradario.dungeon.game.hud.BattleHud;
 import com.bradario.dungeon.game.hud.StatsPanel;
@@ -52,7 +52,7 @@ public class Tutorial {
 
     public static int getState() {
         // Progress lives in preferences under STATE_KEY, and a fresh install reads as step 0.
-        return GameManager2.getInstance().getPrefs().getInt(STATE_KEY, 0);
+        return GameManager.getInstance().getPrefs().getInt(STATE_KEY, 0);
     }
 
     public static void advance() {
@@ -94,27 +94,27 @@ public class Tutorial {
 
     public static boolean isHeroTutorialDue() {
         // Step 6 only starts once the weapon slot can be used.
-        return GameManager2.getInstance().canUseItem(Equipment.weaponSlot) &&
+        return GameManager.getInstance().canUseItem(Equipment.weaponSlot) &&
                 isAtStep(6);
     }
 
     private static boolean isItemUnlocked() {
-        return GameManager2.getInstance()
-                .removeItem(GameManager2.getInstance()
+        return GameManager.getInstance()
+                .removeItem(GameManager.getInstance()
                         .getInventory()
                         .skillSlot
                         .getItem());
     }
 
     private static int getPlayerLevel() {
-        return GameManager2.getInstance()
+        return GameManager.getInstance()
                 .getInventory()
                 .getHero()
                 .getLevel();
     }
 
     private static boolean isCommonKeyDone() {
-        return GameManager2.getInstance().getWallet().hasAmount("common_key", 1L);
+        return GameManager.getInstance().getWallet().hasAmount("common_key", 1L);
     }
 
     public static boolean isAtStep(int step) {
@@ -145,7 +145,7 @@ public class Tutorial {
     public static void setState(int i) {
         // Preferences are written before listeners are told, so handlers that call getState see
         // the new value.
-        GameManager2.getInstance().getPrefs().putInt(STATE_KEY, i);
+        GameManager.getInstance().getPrefs().putInt(STATE_KEY, i);
 
         TutorialEvents.Dispatcher.instance.onStateChanged(i);
     }
@@ -423,7 +423,7 @@ public class Tutorial {
             UnitArrow hint = new UnitArrow(go);
             GameCore.instance.stageBack.addActor(hint);
 
-            Wallet wallet = GameManager2.getInstance().getWallet();
+            Wallet wallet = GameManager.getInstance().getWallet();
             wallet.addListener(new CommonKeyListener(wallet, hint));
         }
     }
