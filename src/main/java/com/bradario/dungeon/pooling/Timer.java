@@ -68,6 +68,13 @@ public class Timer {
     }
 
     /**
+     * Starts a new countdown of the given duration.
+     */
+    public void start(float duration) {
+        setDuration(duration);
+    }
+
+    /**
      * Changing the duration restarts the countdown.
      */
     public void setDuration(float duration) {

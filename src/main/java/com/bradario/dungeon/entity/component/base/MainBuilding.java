@@ -8,22 +8,25 @@ import com.bradario.dungeon.debug.GameObject;
 import com.bradario.dungeon.entity.EntityFactory;
 import com.bradario.dungeon.entity.components.boss.BossBehavior;
 import com.bradario.dungeon.entity.components.physics.BodyComponent;
+import com.bradario.dungeon.entity.hero.Arena;
 import com.bradario.dungeon.entity.state.DungeonSetup;
 import com.bradario.dungeon.entity.state.HeroManager;
 import com.bradario.dungeon.game.GameManager;
-import com.bradario.dungeon.hero.Equipment;
-import com.bradario.dungeon.hero.Item;
 import com.bradario.dungeon.game.entity.Enemy;
 import com.bradario.dungeon.game.entity.HeroBehavior;
+import com.bradario.dungeon.hero.Equipment;
+import com.bradario.dungeon.hero.Item;
+import com.bradario.dungeon.pooling.Timer;
 import com.bradario.dungeon.util.ScreenNavigator;
 
 /**
- * Runs a dungeon level: puts the hero (and its pet) on the map, sends the level's waves of monsters (each wave
- * one level stronger), then its boss; the level is won when the boss dies and lost when the hero
- * does, and after a short delay the menu opens. States: 1 waves, 2 boss fight, 4 finished.
+ * Runs a dungeon level: puts the hero (and its pet) on the map, sends the level's waves of
+ * monsters (each wave one level stronger), then its boss; the level is won when the boss dies and
+ * lost when the hero does, and after the result delay the menu opens. States: 0 intro, 1 a wave
+ * coming in, 2 boss fight, 3 wave fought out, 4 finished.
  */
 public class MainBuilding extends Behavior {
-    protected static final float resultDelay = 3f;
+    protected static float resultDelay = 3f, introDelay = 1f;
     public final HeroManager level;
     public GameObject gameObject;
     public HeroBehavior hero;
@@ -31,8 +34,28 @@ public class MainBuilding extends Behavior {
     public int state;
     public int wave;
     protected final Array<Enemy> monsters = new Array<>();
+    protected final Timer introPhase = new Timer(introDelay, new Timer.Callback() {
+        @Override
+        public void onFinish() {
+            if (state == 0) state = 1;
+        }
+    });
+    protected final Timer fightPhase = new Timer(0.5f, new Timer.Callback() {
+        @Override
+        public void onFinish() {
+            if (state == 1 && monsters.size >= level.waveSize) state = 3;
+        }
+    });
+    protected final Timer resultTimer = new Timer(resultDelay, new Timer.Callback() {
+        @Override
+        public void onFinish() {
+            if (state == 4) {
+                state = 5;
+                onFinished();
+            }
+        }
+    });
     private boolean finished;
-    private float resultTime;
 
     public MainBuilding(HeroManager level) {
         this.level = level;
@@ -53,17 +76,38 @@ public class MainBuilding extends Behavior {
             EntityFactory.createPet(pet).owner.getBehavior(BodyComponent.class).setPosition(DungeonSetup.heroSpawn);
         }
         wave = 0;
-        state = 1;
-        spawnEnemies();
+        state = 0;
+    }
+
+    @Override
+    public void update(float delta) {
+        if (state == 4) resultTimer.update(delta);
+        if (hero.isDead()) onHeroDied();
+        if (state == 1 || state == 0) spawnEnemies();
+        switch (state) {
+            case 0:
+                introPhase.update(delta);
+                break;
+            case 1:
+                fightPhase.update(delta);
+                break;
+            case 2:
+                updateBossFight(delta);
+                break;
+            case 3:
+                updateWaveEnd(delta);
+                break;
+        }
     }
 
     /**
-     * Sends the current wave: the level's wave size in monsters, scaled to the wave number.
+     * Sends the current wave once the intro is over: the level's wave size in monsters, scaled to
+     * the wave number.
      */
     protected void spawnEnemies() {
-        for (int i = 0; i < level.waveSize; i++) {
+        while (state == 1 && monsters.size < level.waveSize) {
             Enemy monster = EntityFactory.createMonster(level.enemies.random(), level.monsterLevel + wave);
-            place(monster, i);
+            place(monster, monsters.size);
             monsters.add(monster);
         }
     }
@@ -71,6 +115,7 @@ public class MainBuilding extends Behavior {
     protected void spawnBoss(String monsterName, int stage) {
         boss = EntityFactory.createMonsterEntity(monsterName, stage);
         place(boss, 0);
+        boss.owner.getBehavior(BodyComponent.class).setDirection(getSpawnDirection());
         if (boss.model.isBoss() && owner.getBehavior(BossBehavior.class) == null) owner.addBehavior(new BossBehavior());
     }
 
@@ -85,6 +130,13 @@ public class MainBuilding extends Behavior {
         enemy.owner.getBehavior(BodyComponent.class).setPosition(at);
     }
 
+    /**
+     * The way a unit coming in faces: toward the hero from the side it comes from.
+     */
+    protected int getSpawnDirection() {
+        return hero.gameObject.position.x < Arena.getCenterX() ? Arena.LEFT : Arena.RIGHT;
+    }
+
     public boolean isWaveCleared() {
         for (Enemy monster : monsters) {
             if (!monster.isDead()) return false;
@@ -96,40 +148,46 @@ public class MainBuilding extends Behavior {
         return boss != null && boss.isDead() && !hero.isDead();
     }
 
-    @Override
-    public void update(float delta) {
-        if (finished) {
-            resultTime -= delta;
-            if (resultTime <= 0 && state == 4) {
-                state = 5;
-                onFinished();
-            }
-            return;
-        }
-        if (hero.isDead()) {
-            setState(4);
-            return;
-        }
-        if (state == 1 && isWaveCleared()) {
-            monsters.clear();
-            wave++;
-            if (wave < level.waves) {
-                spawnEnemies();
-            } else {
-                spawnBoss(level.bosses.random(), level.monsterLevel + wave);
-                state = 2;
-            }
-        } else if (state == 2 && boss.isDead()) {
-            setState(4);
+    protected void onHeroDied() {
+        setState(4);
+    }
+
+    protected void updateWaveEnd(float delta) {
+        if (isWaveCleared()) onWaveCleared();
+    }
+
+    /**
+     * The next wave comes, or after the last one the boss.
+     */
+    protected void onWaveCleared() {
+        monsters.clear();
+        wave++;
+        if (wave < level.waves) {
+            state = 1;
+        } else {
+            spawnBoss(level.bosses.random(), level.monsterLevel + wave);
+            state = 2;
         }
     }
 
+    protected void updateBossFight(float delta) {
+        if (boss.isDead()) setState(4);
+    }
+
+    protected void setFinished(boolean finished) {
+        this.finished = finished;
+    }
+
+    public boolean isFinished() {
+        return finished;
+    }
+
     protected void setState(int state) {
-        if (this.state == state) return;
+        if (this.state == state || this.state >= 4) return;
         this.state = state;
         if (state == 4) {
-            finished = true;
-            resultTime = resultDelay;
+            resultTimer.reset();
+            setFinished(true);
             level.finish(isVictory());
         }
     }
