@@ -74,10 +74,10 @@ public class DungeonScreen extends ScreenAdapter {
      * Unloads each monster JSON listed in both name lists of HeroManager.
      */
     private void clearJsonCache() {
-        for (String name : HeroManager.INS.assetNames) {
+        for (String name : HeroManager.INS.enemies) {
             Assets.unload(AssetPaths.monsterDir + name + ".json");
         }
-        for (String name : HeroManager.INS.extraAssets) {
+        for (String name : HeroManager.INS.bosses) {
             Assets.unload(AssetPaths.monsterDir + name + ".json");
         }
     }

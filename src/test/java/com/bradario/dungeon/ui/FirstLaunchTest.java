@@ -5,6 +5,7 @@ import static com.bradario.dungeon.ui.RunningGame.find;
 import static com.bradario.dungeon.ui.RunningGame.withListener;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
@@ -57,9 +58,14 @@ public class FirstLaunchTest {
         return game;
     }
 
+    /** Closes the game window (outside a test, so not through the activity) and waits for it. */
     @AfterClass
-    public static void close() {
-        if (game != null) game.close();
+    public static void close() throws Exception {
+        if (game == null) return;
+        Gdx.app.postRunnable(Gdx.app::exit);
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getName().equals("GLThread")) t.join(30000);
+        }
     }
 
     private static StartScreen.PrivacyDialog privacy() {
@@ -71,7 +77,7 @@ public class FirstLaunchTest {
         game().gl(() -> {
             LanguageSelector languages = find(LanguageSelector.class);
             assertTrue(languages.isVisible());
-            assertFalse(privacy().isVisible());
+            assertNull(privacy());
             click(find(Actor.class, a -> Translator.english.equals(a.getName())));
             assertEquals(Translator.english, GameManager.getInstance().getPlayerName());
             assertFalse(languages.isVisible());
@@ -104,13 +110,14 @@ public class FirstLaunchTest {
     public void f3_acceptShowsOnlyWhileTheBoxIsTickedThenStartsTheGame() throws Exception {
         game().gl(() -> {
             StartScreen.PrivacyDialog dialog = privacy();
-            assertFalse(dialog.acceptButton.isVisible());
-            click(dialog.acceptCheckBox);
-            assertTrue(dialog.acceptButton.isVisible());
-            click(dialog.acceptCheckBox);
-            assertFalse(dialog.acceptButton.isVisible());
-            click(dialog.acceptCheckBox);
-            click(dialog.acceptButton.image);
+            Actor box = withListener(dialog, "PrivacyCheckListener"), accept = withListener(dialog, "PrivacyAcceptListener");
+            assertFalse(accept.isVisible());
+            click(box);
+            assertTrue(accept.isVisible());
+            click(box);
+            assertFalse(accept.isVisible());
+            click(box);
+            click(accept);
             assertTrue(GameManager.getInstance().isMiningPaused());
             assertTrue(DungeonGame.instance.loaded);
             return null;
@@ -128,7 +135,7 @@ public class FirstLaunchTest {
             click(popup.pauseButton);
             assertTrue(popup.panel.isVisible());
             assertTrue(GameCore.instance.paused);
-            click(popup.frame);
+            click(popup.frame, 20, 20);
             assertFalse(popup.panel.isVisible());
             assertFalse(GameCore.instance.paused);
             click(popup.pauseButton);

@@ -54,7 +54,12 @@ public final class RunningGame implements AutoCloseable {
 
     /** Taps the middle of the actor on the screen (call on the GL thread). */
     public static void click(Actor actor) {
-        Vector2 p = actor.getStage().stageToScreenCoordinates(actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
+        click(actor, actor.getWidth() / 2, actor.getHeight() / 2);
+    }
+
+    /** Taps the actor at (x, y) of its own coordinates (call on the GL thread). */
+    public static void click(Actor actor, float x, float y) {
+        Vector2 p = actor.getStage().stageToScreenCoordinates(actor.localToStageCoordinates(new Vector2(x, y)));
         InputProcessor input = Gdx.input.getInputProcessor();
         input.touchDown((int) p.x, (int) p.y, 0, 0);
         input.touchUp((int) p.x, (int) p.y, 0, 0);

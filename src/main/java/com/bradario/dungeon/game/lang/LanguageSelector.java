@@ -19,7 +19,7 @@ public abstract class LanguageSelector extends BaseWindow {
 
     static {
         languages.put(Translator.english, "English");
-        languages.put(Translator.russian, "Русский");
+        languages.put(Translator.russian, "Russian");
     }
 
     public LanguageSelector() {
