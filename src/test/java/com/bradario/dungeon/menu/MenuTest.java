@@ -23,7 +23,6 @@ import com.bradario.dungeon.ui.menu.MainHud;
 import com.bradario.dungeon.ui.menu.MenuWindow;
 import com.bradario.dungeon.util.ScreenNavigator;
 
-import org.junit.AfterClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,11 +40,6 @@ public class MenuTest {
     private static RunningGame game;
     private static MainHud hud;
 
-    @AfterClass
-    public static void close() {
-        if (game != null) game.close();
-    }
-
     /** Opens the menu anew with the tutorial at the given step, with no window open. */
     private static void menu(int step) throws Exception {
         if (game == null) {
@@ -60,17 +54,23 @@ public class MenuTest {
         });
         game.await("the menu", () -> DungeonGame.instance.getScreen() instanceof LoadingScreen && MainHud.getInstance() != old);
         hud = MainHud.getInstance();
+        closeWindows();
+    }
+
+    private static void closeWindows() throws Exception {
         game.gl(() -> {
             for (Actor a : hud.menu.getChildren()) if (a instanceof BaseWindow) ((BaseWindow) a).hide();
             return null;
         });
     }
 
+    /** Taps the actor, then lets two frames draw (tables lay out when drawn). */
     private static void tap(Actor actor) throws Exception {
         game.gl(() -> {
             RunningGame.click(actor);
             return null;
         });
+        game.gl(() -> null);
         game.gl(() -> null);
     }
 
@@ -123,6 +123,7 @@ public class MenuTest {
         data.keyCardId = "";
         data.goal = 1;
         data.rewardCards = Array.with(RewardFactory.create("bitcoin", 50));
+        closeWindows();
         game.gl(() -> {
             gm.analytics.quests.add(new QuestProgress(data, RewardFactory.create("kill_monsters", 1)));
             return null;
@@ -132,8 +133,8 @@ public class MenuTest {
         tap(RunningGame.withListener(hud.questPanel.dialog, "QuestClaimListener"));
         assertEquals(before + 50, (long) game.gl(gm::getBitcoins));
         // The time reward: 30 s of play pay 30 bitcoin.
+        closeWindows();
         game.gl(() -> {
-            hud.timeReward.view.hide();
             gm.dailyRewards.resetSinceClaim();
             gm.dailyRewards.addTime(30);
             return null;
@@ -157,5 +158,6 @@ public class MenuTest {
         menu(10);
         tap(hud.topBar.battleButton);
         game.await("a level", () -> DungeonGame.instance.getScreen() instanceof DungeonScreen);
+        game.close();
     }
 }

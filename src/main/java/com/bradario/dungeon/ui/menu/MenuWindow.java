@@ -17,7 +17,7 @@ public class MenuWindow extends BaseWindow {
     public Table content = new Table();
 
     public MenuWindow(String titleKey) {
-        super(900, 700);
+        super(760, 700);
         setTitle(Translator.translate(titleKey));
         content.align(Align.top);
         ScrollPane pane = new ScrollPane(content);

@@ -172,11 +172,11 @@ public class UiFactory {
     }
 
     /**
-     * Adds child to parent, centred in it.
+     * Centres child in parent, whose child it will be; it is not added here, so the caller decides
+     * the draw order (TaskCard adds its background first).
      */
     public static void attachTo(Actor child, Group parent) {
-        parent.addActor(child);
-        centerOn(child, parent);
+        child.setPosition(parent.getWidth() / 2f, parent.getHeight() / 2f, Align.center);
     }
 
     /**
