@@ -14,6 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Align;
 import com.bradario.dungeon.DungeonGame;
 import com.bradario.dungeon.debug.GameCore;
+import com.bradario.dungeon.entity.state.HeroManager;
 import com.bradario.dungeon.game.GameManager;
 import com.bradario.dungeon.game.lang.LanguageSelector;
 import com.bradario.dungeon.game.transitions.RetryTransition;
@@ -128,7 +129,7 @@ public class FirstLaunchTest {
     }
 
     @Test
-    public void w15_thePausePopupPausesContinuesAndLeavesForTheMenu() throws Exception {
+    public void w15_thePausePopupButtonsDoWhatTheySay() throws Exception {
         game().await("a level", () -> DungeonGame.instance.getScreen() instanceof DungeonScreen && find(PausePopup.class) != null);
         game.gl(() -> {
             PausePopup popup = find(PausePopup.class);
@@ -138,6 +139,22 @@ public class FirstLaunchTest {
             click(popup.frame, 20, 20);
             assertFalse(popup.panel.isVisible());
             assertFalse(GameCore.instance.paused);
+            return null;
+        });
+        // Items and talk leave the level through the transition into it again, saying why.
+        for (String action : new String[]{"items", "talk"}) {
+            PausePopup before = game.gl(() -> find(PausePopup.class));
+            game.gl(() -> {
+                click(before.pauseButton);
+                click((action.equals("items") ? before.buttons.itemButton : before.buttons.talkButton).image);
+                return null;
+            });
+            game.await("the level again", () -> DungeonGame.instance.getScreen() instanceof DungeonScreen
+                    && find(PausePopup.class) != null && find(PausePopup.class) != before);
+            assertEquals(action, HeroManager.INS.exitAction);
+        }
+        game.gl(() -> {
+            PausePopup popup = find(PausePopup.class);
             click(popup.pauseButton);
             click(popup.buttons.enterButton.image);
             return null;
