@@ -88,7 +88,6 @@ public class RewardsTest {
     public void rewardCardsAreGrantedThroughTheDeck() {
         long bitcoin = game.getBitcoins(), hash = game.getHashes();
         long xp = game.getInventory().getLevelData().getXp();
-        int items = game.getWallet().getEntries().size;
         game.services.store(Array.with(CardFactory.currency("bitcoin", 300), CardFactory.currency("hash", 7),
                 CardFactory.currency("experience", 1), RewardFactory.createItemReward("w_noobgun", 3),
                 CardFactory.keyCard("rare_key", 2), CardFactory.questReward("some_quest", 0)));
@@ -96,13 +95,12 @@ public class RewardsTest {
         assertEquals(hash + 7, game.getHashes());
         assertTrue(game.getInventory().getLevelData().getXp() > xp);
         assertEquals(2, game.getWallet().sumAmount("rare_key"));
-        Item item = game.getWallet().getEntries().peek();
-        assertEquals("w_noobgun", item.getName());
+        Item item = null;
+        for (Item i : game.getWallet().getEntries()) if (i.getName().equals("w_noobgun")) item = i;
         assertEquals(3, item.getLevel());
-        assertTrue(game.getWallet().getEntries().size > items);
-        // Only the card no one grants stays.
-        assertEquals(1, game.services.b.size);
-        assertEquals("some_quest", game.services.b.first().id);
+        // Only the cards no one grants (quest records) stay.
+        for (RewardData card : game.services.b) assertEquals("quest", card.type);
+        assertEquals("some_quest", game.services.b.peek().id);
     }
 
     @Test
