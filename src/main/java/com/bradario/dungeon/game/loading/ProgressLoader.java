@@ -4,32 +4,25 @@ import com.bradario.dungeon.debug.Assets;
 
 /**
  * Pumps the asset queue a step each frame; once everything is loaded it builds the label styles
- * (the first time) and calls onLoaded, exactly once.
+ * (once for each asset manager, whose fonts they use) and calls onLoaded, exactly once.
  */
 public abstract class ProgressLoader {
-    private static boolean stylesReady = false;
+    private static Assets stylesFor;
     private boolean done = false;
-    public float progress = 0;
 
     public void update(float delta) {
         if (done) {
             return;
         }
-        boolean loaded = Assets.update();
-        progress = Assets.getProgress();
-        if (!loaded) {
+        if (!Assets.update()) {
             return;
         }
         done = true;
-        if (!stylesReady) {
+        if (stylesFor != Assets.instance) {
             Assets.initStyles();
-            stylesReady = true;
+            stylesFor = Assets.instance;
         }
         onLoaded();
-    }
-
-    public boolean isDone() {
-        return done;
     }
 
     protected abstract void onLoaded();

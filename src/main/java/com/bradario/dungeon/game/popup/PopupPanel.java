@@ -11,8 +11,7 @@ import com.bradario.dungeon.ui.action.PopupAction;
 
 /**
  * The one popup that asks about an action: its text, a primary and a secondary button. open
- * shows it for an action, which stays readable in action until the next open. It is not a
- * window: refresh here re-centres it.
+ * shows it with an action's text. It is not a window: refresh here re-centres it.
  */
 public class PopupPanel extends Container {
     private static PopupPanel instance;
@@ -20,7 +19,6 @@ public class PopupPanel extends Container {
     public Content content = new Content();
     public CaptionedImage primaryButton = UiFactory.createActionButton(Translator.translate("ok"));
     public CaptionedImage secondaryButton = UiFactory.createButton(Translator.translate("cancel"));
-    public PopupAction action;
 
     public static PopupPanel getInstance() {
         if (instance == null) {
@@ -31,7 +29,6 @@ public class PopupPanel extends Container {
 
     public static void open(PopupAction action) {
         PopupPanel panel = getInstance();
-        panel.action = action;
         panel.content.setText(Translator.translate(action.textKey));
         panel.show();
     }
