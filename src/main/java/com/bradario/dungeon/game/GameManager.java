@@ -499,6 +499,11 @@ public class GameManager {
         return prefs.getFloat(PrefKeys.AIM_DISTANCE, 150f);
     }
 
+    /** A won level's id is kept in the save. */
+    public void markLevelPassed(int id) {
+        prefs.putBoolean("level_passed_" + id, true);
+    }
+
     public boolean canUseItem(String itemSlot) {
         Item item = getInventory().getEquipment().getItem(itemSlot);
         return item != null && isItemReady(item);

@@ -20,7 +20,7 @@ class ClearArrowClick extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        unit.topBar.gemButton.removeListener(this);
+        unit.topBar.battleButton.removeListener(this);
         arrow.remove();
     }
 }

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
- * Advances the tutorial on every click; it never detaches itself.
+ * Advances the tutorial once, on the first click, then detaches itself.
  */
 class CloseTutorialClick extends ClickListener {
     CloseTutorialClick() {
@@ -12,6 +12,7 @@ class CloseTutorialClick extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
+        event.getListenerActor().removeListener(this);
         Tutorial.advance();
     }
 }

@@ -22,9 +22,9 @@ class EnableAfterRemoveClick extends ClickListener {
     @Override
     public void clicked(InputEvent event, float x, float y) {
         // Listener is detached before anything else so the unlock happens only once.
-        unit.menu.shopButton.removeListener(this);
+        unit.menu.skillsButton.removeListener(this);
         arrow.remove();
-        unit.menu.heroButton.setTouchable(Touchable.enabled);
-        unit.topBar.gemButton.setTouchable(Touchable.enabled);
+        unit.menu.backpackButton.setTouchable(Touchable.enabled);
+        unit.topBar.battleButton.setTouchable(Touchable.enabled);
     }
 }

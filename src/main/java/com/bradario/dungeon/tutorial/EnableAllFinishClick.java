@@ -25,17 +25,17 @@ class EnableAllFinishClick extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        unit.topBar.goldButton.setTouchable(Touchable.enabled);
+        unit.topBar.eliteChestButton.setTouchable(Touchable.enabled);
+        unit.menu.skillsButton.setTouchable(Touchable.enabled);
+        unit.menu.backpackButton.setTouchable(Touchable.enabled);
+        unit.topBar.battleButton.setTouchable(Touchable.enabled);
+        unit.menu.heroPanel.setTouchable(Touchable.enabled);
+        unit.menu.dailyButton.setTouchable(Touchable.enabled);
+        unit.menu.timeRewardButton.setTouchable(Touchable.enabled);
         unit.menu.shopButton.setTouchable(Touchable.enabled);
-        unit.menu.heroButton.setTouchable(Touchable.enabled);
-        unit.topBar.gemButton.setTouchable(Touchable.enabled);
-        unit.menu.questButton.setTouchable(Touchable.enabled);
-        unit.menu.chestButton.setTouchable(Touchable.enabled);
-        unit.menu.craftButton.setTouchable(Touchable.enabled);
-        unit.menu.towerButton.setTouchable(Touchable.enabled);
         // Detaches from target's energy button; registering it elsewhere would leave it firing on
         // every click.
-        target.topBar.energyButton.removeListener(this);
+        target.topBar.collectorButton.removeListener(this);
         arrow.remove();
         Tutorial.advance();
     }

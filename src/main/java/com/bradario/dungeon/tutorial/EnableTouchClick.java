@@ -25,13 +25,13 @@ class EnableTouchClick extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        unit.topBar.goldButton.setTouchable(Touchable.enabled);
-        unit.menu.shopButton.setTouchable(Touchable.enabled);
-        unit.menu.heroButton.setTouchable(Touchable.enabled);
-        unit.topBar.gemButton.setTouchable(Touchable.enabled);
+        unit.topBar.eliteChestButton.setTouchable(Touchable.enabled);
+        unit.menu.skillsButton.setTouchable(Touchable.enabled);
+        unit.menu.backpackButton.setTouchable(Touchable.enabled);
+        unit.topBar.battleButton.setTouchable(Touchable.enabled);
         // Listener is removed from target's quest button, so it must have been added there to fire
         // only once.
-        target.menu.questButton.removeListener(this);
+        target.menu.heroPanel.removeListener(this);
         arrow.remove();
     }
 }

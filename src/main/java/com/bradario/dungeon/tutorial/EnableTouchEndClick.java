@@ -25,14 +25,14 @@ class EnableTouchEndClick extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        unit.topBar.goldButton.setTouchable(Touchable.enabled);
-        unit.menu.shopButton.setTouchable(Touchable.enabled);
-        unit.menu.heroButton.setTouchable(Touchable.enabled);
-        unit.topBar.gemButton.setTouchable(Touchable.enabled);
-        unit.menu.questButton.setTouchable(Touchable.enabled);
+        unit.topBar.eliteChestButton.setTouchable(Touchable.enabled);
+        unit.menu.skillsButton.setTouchable(Touchable.enabled);
+        unit.menu.backpackButton.setTouchable(Touchable.enabled);
+        unit.topBar.battleButton.setTouchable(Touchable.enabled);
+        unit.menu.heroPanel.setTouchable(Touchable.enabled);
         // Must be registered on target's chest button or removal here does nothing and it fires
         // again.
-        target.menu.chestButton.removeListener(this);
+        target.menu.dailyButton.removeListener(this);
         arrow.remove();
         Tutorial.advance();
     }

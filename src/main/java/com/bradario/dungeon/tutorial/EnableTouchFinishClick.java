@@ -25,14 +25,14 @@ class EnableTouchFinishClick extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        unit.topBar.goldButton.setTouchable(Touchable.enabled);
-        unit.menu.shopButton.setTouchable(Touchable.enabled);
-        unit.menu.heroButton.setTouchable(Touchable.enabled);
-        unit.topBar.gemButton.setTouchable(Touchable.enabled);
-        unit.menu.questButton.setTouchable(Touchable.enabled);
-        unit.menu.chestButton.setTouchable(Touchable.enabled);
+        unit.topBar.eliteChestButton.setTouchable(Touchable.enabled);
+        unit.menu.skillsButton.setTouchable(Touchable.enabled);
+        unit.menu.backpackButton.setTouchable(Touchable.enabled);
+        unit.topBar.battleButton.setTouchable(Touchable.enabled);
+        unit.menu.heroPanel.setTouchable(Touchable.enabled);
+        unit.menu.dailyButton.setTouchable(Touchable.enabled);
         // Listener must sit on target's craft button for this removal to take effect.
-        target.menu.craftButton.removeListener(this);
+        target.menu.timeRewardButton.removeListener(this);
         arrow.remove();
         Tutorial.advance();
     }

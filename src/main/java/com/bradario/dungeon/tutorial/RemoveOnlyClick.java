@@ -21,7 +21,7 @@ class RemoveOnlyClick extends ClickListener {
     @Override
     public void clicked(InputEvent event, float x, float y) {
         // Listener must be on this hud's gold button, or removal has no effect.
-        unit.topBar.goldButton.removeListener(this);
+        unit.topBar.eliteChestButton.removeListener(this);
         arrow.remove();
     }
 }

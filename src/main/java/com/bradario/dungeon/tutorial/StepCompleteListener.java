@@ -22,15 +22,12 @@ class StepCompleteListener extends ClickListener {
     public void clicked(InputEvent event, float x, float y) {
         // Restores the touch state that showChestTutorial disabled; the chest panel was disabled
         // in showStepThree.
-        hud.shopPanel.content.setTouchable(Touchable.enabled);
+        hud.view.content.setTouchable(Touchable.enabled);
 
-        hud.header.leftButton.setTouchable(Touchable.enabled);
-        hud.header.rightButton.setTouchable(Touchable.enabled);
-
-        hud.chestPanel.content.setTouchable(Touchable.enabled);
+        hud.view.content.setTouchable(Touchable.enabled);
         // The listener removes itself so a later click on the close button does not re-enable
         // controls or advance the tutorial a second time.
-        hud.header.closeButton.removeListener(this);
+        hud.view.closeButton.removeListener(this);
         hint.remove();
         Tutorial.advance();
         ScreenNavigator.openPlaceholderScreen();

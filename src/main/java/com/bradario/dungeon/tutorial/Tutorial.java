@@ -66,19 +66,18 @@ public class Tutorial {
         // not the icon.
         if (isAtStep(1)) {
             TutorialArrow arrow = new TutorialArrow();
-            arrow.setArrowPosition(mainHud.topBar.startIcon.getX(Align.center) + 50,
-                    mainHud.topBar.startIcon.getY(Align.center) + 50, true);
-            mainHud.topBar.startIcon.getParent().addActor(arrow);
-            mainHud.topBar.startButton.addListener(new ClearArrowClick(mainHud, arrow));
+            arrow.setArrowPosition(mainHud.topBar.battleButton.getX(Align.center) + 50,
+                    mainHud.topBar.battleButton.getY(Align.center) + 50, true);
+            mainHud.topBar.battleButton.getParent().addActor(arrow);
+            mainHud.topBar.battleButton.addListener(new ClearArrowClick(mainHud, arrow));
         }
     }
 
     public static void showStepTwo(MainHud mainHud) {
-        // isItemUnlocked is evaluated first and calls removeItem, so this check has a side effect
-        // even when the step is not 2.
+        // Step 2 waits until the hero can pay the next skill level.
         if (isItemUnlocked() && isAtStep(2)) {
-            mainHud.menu.spellsButton.setTouchable(Touchable.disabled);
-            mainHud.topBar.startButton.setTouchable(Touchable.disabled);
+            mainHud.menu.backpackButton.setTouchable(Touchable.disabled);
+            mainHud.topBar.battleButton.setTouchable(Touchable.disabled);
 
             TutorialArrow arrow = new TutorialArrow();
             arrow.setArrowPosition(mainHud.menu.skillsButton.getX(Align.center) + 50,
@@ -100,16 +99,15 @@ public class Tutorial {
 
     private static boolean isItemUnlocked() {
         return GameManager.getInstance()
-                .removeItem(GameManager.getInstance()
+                .hasHashes(GameManager.getInstance()
                         .getInventory()
-                        .skillSlot
-                        .getItem());
+                        .skillTree
+                        .getNextCost());
     }
 
     private static int getPlayerLevel() {
         return GameManager.getInstance()
                 .getInventory()
-                .getHero()
                 .getLevel();
     }
 
@@ -155,12 +153,12 @@ public class Tutorial {
         // locked.
         if (isStepEightReady()) {
             MainHud mh = MainHud.getInstance();
-            mh.topBar.chestsButton.setTouchable(Touchable.disabled);
+            mh.topBar.eliteChestButton.setTouchable(Touchable.disabled);
             mh.menu.skillsButton.setTouchable(Touchable.disabled);
-            mh.menu.spellsButton.setTouchable(Touchable.disabled);
-            mh.topBar.startButton.setTouchable(Touchable.disabled);
-            mh.menu.heroButton.setTouchable(Touchable.disabled);
-            mh.menu.questsButton.setTouchable(Touchable.disabled);
+            mh.menu.backpackButton.setTouchable(Touchable.disabled);
+            mh.topBar.battleButton.setTouchable(Touchable.disabled);
+            mh.menu.heroPanel.setTouchable(Touchable.disabled);
+            mh.menu.dailyButton.setTouchable(Touchable.disabled);
 
             TutorialArrow arrow = new TutorialArrow();
             arrow.setArrowPosition(mainHud.menu.timeRewardButton.getX(Align.center) - 50,
@@ -176,12 +174,12 @@ public class Tutorial {
         // time reward and shop.
         if (isStepNineReady()) {
             MainHud mh = MainHud.getInstance();
-            mh.topBar.chestsButton.setTouchable(Touchable.disabled);
+            mh.topBar.eliteChestButton.setTouchable(Touchable.disabled);
             mh.menu.skillsButton.setTouchable(Touchable.disabled);
-            mh.menu.spellsButton.setTouchable(Touchable.disabled);
-            mh.topBar.startButton.setTouchable(Touchable.disabled);
-            mh.menu.heroButton.setTouchable(Touchable.disabled);
-            mh.menu.questsButton.setTouchable(Touchable.disabled);
+            mh.menu.backpackButton.setTouchable(Touchable.disabled);
+            mh.topBar.battleButton.setTouchable(Touchable.disabled);
+            mh.menu.heroPanel.setTouchable(Touchable.disabled);
+            mh.menu.dailyButton.setTouchable(Touchable.disabled);
             mh.menu.timeRewardButton.setTouchable(Touchable.disabled);
             mh.menu.shopButton.setTouchable(Touchable.disabled);
 
@@ -213,17 +211,17 @@ public class Tutorial {
 
     public static void showStepThree(ChestWindow mainHud) {
         if (isAtStep(3)) {
-            mainHud.chestPanel.content.setTouchable(Touchable.disabled);
+            mainHud.view.content.setTouchable(Touchable.disabled);
 
             // Brings back the close button hidden by showChestTutorial and removes its named lock.
-            showActor(mainHud.header.closeButton);
+            showActor(mainHud.view.closeButton);
 
             TutorialArrow arrow = new TutorialArrow();
-            arrow.setArrowPosition(mainHud.header.closeButton.getX(Align.center) - 20,
-                    mainHud.header.closeButton.getY(Align.center) - 20, true);
+            arrow.setArrowPosition(mainHud.view.closeButton.getX(Align.center) - 20,
+                    mainHud.view.closeButton.getY(Align.center) - 20, true);
             arrow.setRotation(45f);
-            mainHud.header.closeButton.getParent().addActor(arrow);
-            mainHud.header.closeButton.addListener(new StepCompleteListener(mainHud, arrow));
+            mainHud.view.closeButton.getParent().addActor(arrow);
+            mainHud.view.closeButton.addListener(new StepCompleteListener(mainHud, arrow));
         }
     }
 
@@ -237,32 +235,32 @@ public class Tutorial {
         if (isCommonKeyDone() && isAtStep(3)) {
             MainHud mh = MainHud.getInstance();
             mh.menu.skillsButton.setTouchable(Touchable.disabled);
-            mh.menu.spellsButton.setTouchable(Touchable.disabled);
-            mh.topBar.startButton.setTouchable(Touchable.disabled);
+            mh.menu.backpackButton.setTouchable(Touchable.disabled);
+            mh.topBar.battleButton.setTouchable(Touchable.disabled);
 
             TutorialArrow arrow = new TutorialArrow();
-            arrow.setArrowPosition(mainHud.topBar.chestsButton.getX(Align.center) + 50,
-                    mainHud.topBar.chestsButton.getY(Align.center) + 50, true);
-            mainHud.topBar.chestsButton.getParent().addActor(arrow);
-            mainHud.topBar.chestsButton.addListener(new RemoveOnlyClick(mainHud, arrow));
+            arrow.setArrowPosition(mainHud.topBar.eliteChestButton.getX(Align.center) + 50,
+                    mainHud.topBar.eliteChestButton.getY(Align.center) + 50, true);
+            mainHud.topBar.eliteChestButton.getParent().addActor(arrow);
+            mainHud.topBar.eliteChestButton.addListener(new RemoveOnlyClick(mainHud, arrow));
         }
     }
 
     public static void showStepSeven(MainHud mainHud) {
         if (isStepSevenReady()) {
             MainHud mh = MainHud.getInstance();
-            mh.topBar.chestsButton.setTouchable(Touchable.disabled);
+            mh.topBar.eliteChestButton.setTouchable(Touchable.disabled);
             mh.menu.skillsButton.setTouchable(Touchable.disabled);
-            mh.menu.spellsButton.setTouchable(Touchable.disabled);
-            mh.topBar.startButton.setTouchable(Touchable.disabled);
-            mh.menu.heroButton.setTouchable(Touchable.disabled);
+            mh.menu.backpackButton.setTouchable(Touchable.disabled);
+            mh.topBar.battleButton.setTouchable(Touchable.disabled);
+            mh.menu.heroPanel.setTouchable(Touchable.disabled);
 
             TutorialArrow arrow = new TutorialArrow();
-            arrow.setArrowPosition(mainHud.menu.questsButton.getX(Align.center) - 50,
-                    mainHud.menu.questsButton.getY(Align.center) - 50, false);
+            arrow.setArrowPosition(mainHud.menu.dailyButton.getX(Align.center) - 50,
+                    mainHud.menu.dailyButton.getY(Align.center) - 50, false);
             arrow.setRotation(45f);
-            mainHud.menu.questsButton.getParent().addActor(arrow);
-            mainHud.menu.questsButton.addListener(new EnableTouchEndClick(mh, mainHud, arrow));
+            mainHud.menu.dailyButton.getParent().addActor(arrow);
+            mainHud.menu.dailyButton.addListener(new EnableTouchEndClick(mh, mainHud, arrow));
         }
     }
 
@@ -279,17 +277,17 @@ public class Tutorial {
         // for the upgrade step.
         if (isAtStep(4) || isHeroTutorialDue()) {
             MainHud mh = MainHud.getInstance();
-            mh.topBar.chestsButton.setTouchable(Touchable.disabled);
+            mh.topBar.eliteChestButton.setTouchable(Touchable.disabled);
             mh.menu.skillsButton.setTouchable(Touchable.disabled);
-            mh.menu.spellsButton.setTouchable(Touchable.disabled);
-            mh.topBar.startButton.setTouchable(Touchable.disabled);
+            mh.menu.backpackButton.setTouchable(Touchable.disabled);
+            mh.topBar.battleButton.setTouchable(Touchable.disabled);
 
             TutorialArrow arrow = new TutorialArrow();
-            arrow.setArrowPosition(mainHud.menu.heroIcon.getX(Align.center) + 50,
-                    mainHud.menu.heroIcon.getY(Align.center) - 50, true);
+            arrow.setArrowPosition(mainHud.menu.heroPanel.getX(Align.center) + 50,
+                    mainHud.menu.heroPanel.getY(Align.center) - 50, true);
             arrow.setRotation(135f);
-            mainHud.menu.heroIcon.getParent().addActor(arrow);
-            mainHud.menu.heroButton.addListener(new EnableTouchClick(mh, mainHud, arrow));
+            mainHud.menu.heroPanel.getParent().addActor(arrow);
+            mainHud.menu.heroPanel.addListener(new EnableTouchClick(mh, mainHud, arrow));
         }
     }
 
@@ -326,8 +324,7 @@ public class Tutorial {
         // at step 0 everything below is locked.
         if (isBeforeStep(2)) {
             targets.add(new Highlight(hud.menu.skillsButton, true));
-            targets.add(new Highlight(hud.mapPanel.slots.skillSlot, true));
-            targets.add(new Highlight(hud.menu.spellsButton, true));
+            targets.add(new Highlight(hud.menu.backpackButton, true));
 
             Alarms.remove("alarm_p_skill_button");
         }
@@ -336,32 +333,32 @@ public class Tutorial {
         }
 
         if (isBeforeStep(3)) {
-            targets.add(new Highlight(hud.topBar.chestsButton, true));
+            targets.add(new Highlight(hud.topBar.eliteChestButton, true));
 
             Alarms.remove("chests_button");
         }
         if (isAtStep(3) && !isCommonKeyDone()) {
-            targets.add(new Highlight(hud.topBar.chestsButton, true));
+            targets.add(new Highlight(hud.topBar.eliteChestButton, true));
 
             Alarms.remove("chests_button");
         }
 
         if (isBeforeStep(4)) {
-            targets.add(new Highlight(hud.menu.heroIcon, true));
-            targets.add(new Highlight(hud.menu.heroButton, false));
-            targets.add(new Highlight(hud.menu.heroBadge, false));
-            targets.add(new Highlight(hud.menu.heroLabel, false));
-            targets.add(new Highlight(hud.menu.heroFrame, false));
+            targets.add(new Highlight(hud.menu.heroPanel, true));
+            targets.add(new Highlight(hud.menu.heroPanel, false));
+            targets.add(new Highlight(hud.menu.heroPanel.levelLabel, false));
+            targets.add(new Highlight(hud.menu.heroPanel.avatar, false));
+            targets.add(new Highlight(hud.menu.topPanel, false));
 
             Alarms.remove("alarm_hero_button");
         }
 
         if (isBeforeStep(6)) {
-            targets.add(new Highlight(hud.heroPanel.content.upgradeButton, true));
+            targets.add(new Highlight(hud.menu.heroPanel.heroWindow.content.upgradeButton, true));
         }
         // Quests stay locked at step 7 until player level 3, matching isStepSevenReady.
         if (isBeforeStep(7) || (isAtStep(7) && getPlayerLevel() < 3)) {
-            targets.add(new Highlight(hud.menu.questsButton, true));
+            targets.add(new Highlight(hud.menu.dailyButton, true));
 
             Alarms.remove("alarm_daily_button");
             Alarms.remove("alarm_achieve_button");
@@ -373,7 +370,6 @@ public class Tutorial {
         }
         if (isBeforeStep(9) || (isAtStep(9) && getPlayerLevel() < 9)) {
             targets.add(new Highlight(hud.topBar.collectorButton, true));
-            targets.add(new Highlight(hud.equipPanel.content.bottomBar.collectorButton, true));
 
             Alarms.remove("collector_btn");
         }
@@ -430,14 +426,11 @@ public class Tutorial {
 
     public static void showChestTutorial(ChestWindow mainHud) {
         if (isCommonKeyDone() && isAtStep(3)) {
-            hideWithLock(mainHud.header.closeButton, true);
+            hideWithLock(mainHud.view.closeButton, true);
 
-            mainHud.shopPanel.content.setTouchable(Touchable.disabled);
+            mainHud.view.content.setTouchable(Touchable.disabled);
 
-            mainHud.header.leftButton.setTouchable(Touchable.disabled);
-            mainHud.header.rightButton.setTouchable(Touchable.disabled);
-
-            ChestView chest = mainHud.chestPanel.content.firstChest;
+            ChestView chest = mainHud.firstChest;
             TutorialArrow arrow = new TutorialArrow();
             arrow.setArrowPosition(chest.getX(Align.center) + 20,
                     chest.getY(Align.center) + 20, true);
@@ -450,8 +443,8 @@ public class Tutorial {
         // Only reacts when the selected item belongs to the amulet slot.
         if (isAtStep(4) && selectedHero.getSlot().equals(Equipment.amuletSlot)) {
             MainHud mainHud = MainHud.getInstance();
-            hideWithLock(mainHud.equipPanel.content.closeButton, true);
-            mainHud.equipPanel.content.itemList.setTouchable(Touchable.disabled);
+            hideWithLock(mainHud.menu.heroPanel.heroWindow.content.closeButton, true);
+            mainHud.menu.heroPanel.heroWindow.equipment.list.setTouchable(Touchable.disabled);
 
             TutorialArrow arrow = new TutorialArrow();
             arrow.setArrowPosition(view.getX(Align.center) + 50,
@@ -470,7 +463,7 @@ public class Tutorial {
             arrow.setArrowPosition(panel.tabs.equipTab.getX(Align.center) + 50,
                     panel.tabs.equipTab.getY(Align.center) + 50, true);
             panel.tabs.equipTab.addActor(arrow);
-            panel.tabs.equipTab.addListener(new EquipTabClick(panel, arrow));
+            panel.tabs.equipTab.addListener(new EquipTutorialClick(panel, arrow));
         }
     }
 
@@ -498,8 +491,8 @@ public class Tutorial {
             view.content.footer.backButton.setTouchable(Touchable.disabled);
 
             MainHud hud = MainHud.getInstance();
-            hideWithLock(hud.equipPanel.content.closeButton, true);
-            hud.equipPanel.content.bottomBar.setTouchable(Touchable.disabled);
+            hideWithLock(hud.menu.heroPanel.heroWindow.content.closeButton, true);
+            hud.menu.heroPanel.heroWindow.heroTab.setTouchable(Touchable.disabled);
 
             TutorialArrow arrow = new TutorialArrow();
             // Brought to the front so the arrow inside it draws above the neighbouring slots.

@@ -37,6 +37,12 @@ public class TutorialDialog extends Container {
         addActor(text);
     }
 
+    /** Empties the text; the avatar and the frame stay. */
+    @Override
+    public void clear() {
+        text.setText("");
+    }
+
     public TypewriterLabel typeText(String s) {
         return text.startTyping(s);
     }

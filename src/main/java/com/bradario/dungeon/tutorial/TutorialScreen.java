@@ -161,13 +161,13 @@ public class TutorialScreen extends LevelBehavior {
     }
 
     public static Unit spawnUnit(String monsterName, int monsterLev) {
-        MonsterModel model = MonsterModel.get(monsterName, monsterLev);
+        MonsterModel model = MonsterModel.create(monsterName, monsterLev);
 
         GameObject go = GameObject.create(EntityTypes.MONSTER);
-        go.addBehavior(GameContext.createBody(AssetPaths.monstersDir + model.getAssetName(),
-                ShortUtils.selectIfBelowNegativeOne(model.getCategory(), (short) 1),
-                ShortUtils.selectIfBelowNegativeOne(model.getMask(), (short) 196),
-                model.getScale()));
+        go.addBehavior(GameContext.createBody(AssetPaths.monsterDir + model.getSpriteName(),
+                ShortUtils.selectIfBelowNegativeOne(model.getCategoryBits(), (short) 1),
+                ShortUtils.selectIfBelowNegativeOne(model.getMaskBits(), (short) 196),
+                model.getCollisionScale()));
 
         go.addBehavior(new MonsterBrain());
 
@@ -210,10 +210,10 @@ public class TutorialScreen extends LevelBehavior {
 
     @Override
     protected void updateBossFight(float delta) {
-        float bossHp = boss.stats.getHealth();
-        float bossMaxHp = boss.stats.getMaxHealth();
+        float bossHp = boss.model.getCurrentHp();
+        float bossMaxHp = boss.model.getMaxHp();
         bossBar.setTitle(Translator.translate("boss"));
-        bossBar.setValue(bossHp, bossMaxHp);
+        bossBar.setValues(bossHp, bossMaxHp);
     }
 
     @Override
@@ -248,7 +248,7 @@ public class TutorialScreen extends LevelBehavior {
         boss.addDeathListener(bonusListener);
 
         // Adds BossBehavior only once, even if several bosses spawn.
-        if (boss.stats.isBoss() && gameObject.getBehavior(BossBehavior.class) == null) {
+        if (boss.model.isBoss() && gameObject.getBehavior(BossBehavior.class) == null) {
             gameObject.addBehavior(new BossBehavior());
         }
     }

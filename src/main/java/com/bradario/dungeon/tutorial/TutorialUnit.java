@@ -16,7 +16,7 @@ public class TutorialUnit extends Unit {
         if (ScreenBounds.getInstance().contains(gameObject.position) && !(maxSpeed >= 450)) {
             idle.play();
         } else {
-            float speedX = stats.getSpeed() * -speedScale;
+            float speedX = model.getMoveSpeed() * -speedScale;
             // Any speed at or above stopThreshold is replaced by full speed in the negative x
             // direction.
             if (!(Math.abs(speedX) < stopThreshold)) {

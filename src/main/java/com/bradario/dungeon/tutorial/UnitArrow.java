@@ -6,10 +6,10 @@ import com.bradario.dungeon.debug.GameObject;
  * Arrow that follows a game object each frame, held 50 px right and above it, always pointing
  * left.
  */
-class UnitArrow extends TutorialArrow {
+public class UnitArrow extends TutorialArrow {
     final GameObject unit;
 
-    UnitArrow(GameObject gameobject) {
+    public UnitArrow(GameObject gameobject) {
         super();
         unit = gameobject;
     }

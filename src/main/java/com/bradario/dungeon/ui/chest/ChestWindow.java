@@ -8,8 +8,10 @@ import com.bradario.dungeon.lang.Translator;
 import com.bradario.dungeon.pooling.CaptionedImage;
 import com.bradario.dungeon.q.gamedata.SpawnFactory;
 import com.bradario.dungeon.scene.ui.factory.UiFactory;
+import com.bradario.dungeon.tutorial.Tutorial;
 import com.bradario.dungeon.ui.menu.MainHud;
 import com.bradario.dungeon.ui.menu.MenuWindow;
+import com.bradario.dungeon.view.ChestView;
 
 /**
  * The chests: one row per kind of chest key with the keys held; opening a chest spends a key and
@@ -18,9 +20,12 @@ import com.bradario.dungeon.ui.menu.MenuWindow;
 public class ChestWindow {
     public static final String[] KEYS = {"common_key", "rare_key"};
     public MenuWindow view = new MenuWindow("chests");
+    /** The chest of the first kind of key, which the tutorial's chest step points at. */
+    public ChestView firstChest;
 
     public void open() {
         view.content.clear();
+        firstChest = null;
         for (final String key : KEYS) {
             CaptionedImage openButton = UiFactory.createButton(Translator.translate("open"));
             openButton.setEnabled(GameManager.getInstance().getWallet().hasAmount(key, 1L));
@@ -30,9 +35,12 @@ public class ChestWindow {
                     openChest(key);
                 }
             });
-            view.row(Translator.translate(key), "x" + GameManager.getInstance().getWallet().sumAmount(key), openButton);
+            ChestView chest = new ChestView(key);
+            if (firstChest == null) firstChest = chest;
+            view.row(chest, "x" + GameManager.getInstance().getWallet().sumAmount(key), openButton);
         }
         view.show();
+        Tutorial.showChestTutorial(this);
     }
 
     public void openChest(String key) {

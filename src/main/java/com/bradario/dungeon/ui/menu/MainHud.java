@@ -1,5 +1,7 @@
 package com.bradario.dungeon.ui.menu;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
 import com.bradario.dungeon.debug.GameCore;
 import com.bradario.dungeon.game.GameManager;
@@ -241,6 +243,12 @@ public class MainHud {
         menu.progressButton.addListener(new ProgressButtonListener(this));
         menu.timeRewardButton.addListener(new TimeRewardButtonListener(this));
         menu.backpackButton.addListener(new BackpackButtonListener(this));
+        menu.shopButton.addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                storePanel.open();
+            }
+        });
         initTopBar();
     }
 

@@ -40,7 +40,8 @@ public class MainMenuUI extends Container {
             progressButton = new MenuButton("menu_missions_btn", "progress"),
             achievementsButton = new MenuButton("menu_achievements_btn", Translator.translate("achievements_button")),
             loginRewardButton = new MenuButton("menu_login_reward_btn", Translator.translate("login_rewards")),
-            timeRewardButton = new MenuButton("time_reward", Translator.translate("time_reward"));
+            timeRewardButton = new MenuButton("time_reward", Translator.translate("time_reward")),
+            shopButton = new MenuButton("menu_chest_btn", Translator.translate("shop"));
 
     public SettingsWindow settingsWindow = new SettingsWindow(true);
     public OptionsPanel gameOptions = new OptionsPanel();
@@ -104,6 +105,7 @@ public class MainMenuUI extends Container {
         progressButton.setPosition(dailyButton.getX(Align.center), dailyButton.getY(Align.bottom) - 50, Align.top);
         backpackButton.setPosition(skillsButton.getX(Align.center), skillsButton.getY(Align.bottom) - 50, Align.top);
         saveButton.setPosition(optionsButton.getX(Align.center), optionsButton.getY(Align.top) + 50, Align.bottom);
+        shopButton.setPosition(progressButton.getX(Align.center), progressButton.getY(Align.bottom) - 50, Align.top);
         versionLabel.setAlignment(Align.bottom);
         // The version label sits just under the top edge of the hero panel.
         versionLabel.setPosition(heroPanel.getX(Align.center), heroPanel.getY(Align.top) - 5, Align.bottom);
@@ -123,6 +125,7 @@ public class MainMenuUI extends Container {
         addActor(progressButton);
         addActor(backpackButton);
         addActor(saveButton);
+        addActor(shopButton);
         addActor(versionLabel);
 
         // Windows are registered with this container so it can manage them; registering does not

@@ -16,7 +16,7 @@ public class ValueBar extends Container {
     private static final String TRACK = "bar_track";
     private final NinePatchActor fill;
     private final SwitchableLabel label;
-    private final String caption;
+    private String caption;
 
     public ValueBar(String caption, Color color, String region, float width, float height) {
         super(width, height);
@@ -47,6 +47,10 @@ public class ValueBar extends Container {
      */
     public void setValue(float value) {
         fill.scaleTo(Math.max(0, Math.min(1, value)), 1);
+    }
+
+    public void setTitle(String title) {
+        caption = title + " ";
     }
 
     public void setValues(float value, float max) {
