@@ -20,7 +20,7 @@ public class BossRewardStep extends Behavior {
         screen.refreshPanel();
         screen.dialog.clear();
         screen.dialog.show();
-        screen.dialog.typeText(Translator.translate("tutorial_completed")).setCallback(new TypewriterLabel.TypeCallback() {
+        screen.dialog.typeText(Translator.translate("tutorial_step_reward")).setCallback(new TypewriterLabel.TypeCallback() {
             @Override
             public void onComplete() {
                 screen.completeStage();
