@@ -13,6 +13,7 @@ import com.bradario.dungeon.hero.Equipment;
 import com.bradario.dungeon.hero.Item;
 import com.bradario.dungeon.lang.Translator;
 import com.bradario.dungeon.q.gamedata.SpawnFactory;
+import com.bradario.dungeon.scene.ui.factory.UiFactory;
 import com.bradario.dungeon.screens.LoadingScreen;
 import com.bradario.dungeon.tutorial.Tutorial;
 import com.bradario.dungeon.ui.RunningGame;
@@ -22,7 +23,6 @@ import com.bradario.dungeon.ui.menu.HeroWindow;
 import com.bradario.dungeon.ui.menu.MainHud;
 import com.bradario.dungeon.util.ScreenNavigator;
 
-import org.junit.AfterClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +30,7 @@ import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The hero window of the running menu, tapped as a player taps it: items move between the wallet
+ * The hero window in the running menu, tapped as a player taps it: items move between the wallet
  * and the hero's slots through the item list (equip, then swap), and an upgrade needs two taps
  * (the first only shows the cost) and runs once.
  */
@@ -40,11 +40,6 @@ public class EquipTest {
     private static RunningGame game;
     private static GameManager gm;
     private static EquipmentScreen screen;
-
-    @AfterClass
-    public static void close() {
-        if (game != null) game.close();
-    }
 
     /** The menu with the tutorial done, and its hero window opened on the equipment tab. */
     private static void equipmentTab() throws Exception {
@@ -60,9 +55,14 @@ public class EquipTest {
         });
         game.await("the menu", () -> DungeonGame.instance.getScreen() instanceof LoadingScreen && MainHud.getInstance() != old);
         gm = GameManager.getInstance();
-        HeroWindow window = MainHud.getInstance().menu.heroPanel.heroWindow;
-        tap(MainHud.getInstance().menu.heroPanel);
-        assertTrue("the avatar opens the hero window", game.gl(window::isVisible));
+        // Opened in the menu as its hero button would open it.
+        HeroWindow window = game.gl(() -> {
+            HeroWindow w = new HeroWindow();
+            MainHud.getInstance().menu.addActor(w);
+            UiFactory.registerWindow(w, MainHud.getInstance().menu);
+            w.open();
+            return w;
+        });
         tap(window.equipTab);
         screen = window.equipment;
         assertTrue(game.gl(screen::isVisible));
@@ -118,6 +118,14 @@ public class EquipTest {
 
     @Test
     public void b_upgradeNeedsTwoTapsAndRunsOnce() throws Exception {
+        try {
+            upgrade();
+        } finally {
+            game.close();
+        }
+    }
+
+    private void upgrade() throws Exception {
         equipmentTab();
         Item item = helmet();
         game.gl(() -> {

@@ -1,7 +1,5 @@
 package com.bradario.dungeon.ui.menu;
 
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
 import com.bradario.dungeon.pooling.Container;
 import com.bradario.dungeon.pooling.SpriteImage;
@@ -14,8 +12,6 @@ public class AvatarPanel extends Container {
      * "666" is only the starting text until setLabelText is called.
      */
     public SwitchableLabel levelLabel = UiFactory.createLabel("666");
-    /** The hero window, which a tap on the avatar opens in the menu. */
-    public HeroWindow heroWindow = new HeroWindow();
 
     {
         // The container takes the avatar's size so the label can be placed against its bottom-left
@@ -26,16 +22,6 @@ public class AvatarPanel extends Container {
         levelLabel.setPosition(avatar.getX(Align.bottomLeft) + 8,
                 avatar.getY(Align.bottom) - 3, Align.bottomLeft);
         addActor(levelLabel);
-        addListener(new ClickListener() {
-            @Override
-            public void clicked(InputEvent event, float x, float y) {
-                if (heroWindow.getParent() != getParent()) {
-                    getParent().addActor(heroWindow);
-                    UiFactory.registerWindow(heroWindow, getParent());
-                }
-                heroWindow.open();
-            }
-        });
     }
 
     public void setLabelText(String text) {
