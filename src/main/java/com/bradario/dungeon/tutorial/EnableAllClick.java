@@ -30,8 +30,8 @@ class EnableAllClick extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        Tutorial.showActor(unit.menu.heroPanel.heroWindow.equipment.panel.equipButton);
-        unit.menu.heroPanel.heroWindow.equipment.backButton.setTouchable(Touchable.enabled);
+        Tutorial.showActor(unit.heroWindow.equipment.panel.equipButton);
+        unit.heroWindow.equipment.backButton.setTouchable(Touchable.enabled);
         // Iterates every cell currently in the grid; cells added later are not touched here.
         for (TouchTarget tuchtarget : panel.grid.cellHolder.cells.values()) {
             tuchtarget.setTouchable(Touchable.enabled);

@@ -29,7 +29,7 @@ class EnableAllFinishClick extends ClickListener {
         unit.menu.skillsButton.setTouchable(Touchable.enabled);
         unit.menu.backpackButton.setTouchable(Touchable.enabled);
         unit.topBar.battleButton.setTouchable(Touchable.enabled);
-        unit.menu.heroPanel.setTouchable(Touchable.enabled);
+        unit.menu.topPanel.setTouchable(Touchable.enabled);
         unit.menu.dailyButton.setTouchable(Touchable.enabled);
         unit.menu.timeRewardButton.setTouchable(Touchable.enabled);
         unit.menu.shopButton.setTouchable(Touchable.enabled);

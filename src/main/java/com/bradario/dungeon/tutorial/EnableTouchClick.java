@@ -31,7 +31,7 @@ class EnableTouchClick extends ClickListener {
         unit.topBar.battleButton.setTouchable(Touchable.enabled);
         // Listener is removed from target's quest button, so it must have been added there to fire
         // only once.
-        target.menu.heroPanel.removeListener(this);
+        target.menu.topPanel.removeListener(this);
         arrow.remove();
     }
 }

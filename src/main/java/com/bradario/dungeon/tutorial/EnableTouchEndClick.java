@@ -29,7 +29,7 @@ class EnableTouchEndClick extends ClickListener {
         unit.menu.skillsButton.setTouchable(Touchable.enabled);
         unit.menu.backpackButton.setTouchable(Touchable.enabled);
         unit.topBar.battleButton.setTouchable(Touchable.enabled);
-        unit.menu.heroPanel.setTouchable(Touchable.enabled);
+        unit.menu.topPanel.setTouchable(Touchable.enabled);
         // Must be registered on target's chest button or removal here does nothing and it fires
         // again.
         target.menu.dailyButton.removeListener(this);

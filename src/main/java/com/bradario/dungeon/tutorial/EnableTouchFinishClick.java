@@ -29,7 +29,7 @@ class EnableTouchFinishClick extends ClickListener {
         unit.menu.skillsButton.setTouchable(Touchable.enabled);
         unit.menu.backpackButton.setTouchable(Touchable.enabled);
         unit.topBar.battleButton.setTouchable(Touchable.enabled);
-        unit.menu.heroPanel.setTouchable(Touchable.enabled);
+        unit.menu.topPanel.setTouchable(Touchable.enabled);
         unit.menu.dailyButton.setTouchable(Touchable.enabled);
         // Listener must sit on target's craft button for this removal to take effect.
         target.menu.timeRewardButton.removeListener(this);

@@ -26,8 +26,8 @@ class ShowNextClick extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        Tutorial.showActor(unit.menu.heroPanel.heroWindow.equipment.panel.equipButton);
-        unit.menu.heroPanel.heroWindow.equipment.list.setTouchable(Touchable.enabled);
+        Tutorial.showActor(unit.heroWindow.equipment.panel.equipButton);
+        unit.heroWindow.equipment.list.setTouchable(Touchable.enabled);
         button.removeListener(this);
         arrow.remove();
     }

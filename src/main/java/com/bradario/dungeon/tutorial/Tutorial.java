@@ -157,7 +157,7 @@ public class Tutorial {
             mh.menu.skillsButton.setTouchable(Touchable.disabled);
             mh.menu.backpackButton.setTouchable(Touchable.disabled);
             mh.topBar.battleButton.setTouchable(Touchable.disabled);
-            mh.menu.heroPanel.setTouchable(Touchable.disabled);
+            mh.menu.topPanel.setTouchable(Touchable.disabled);
             mh.menu.dailyButton.setTouchable(Touchable.disabled);
 
             TutorialArrow arrow = new TutorialArrow();
@@ -178,7 +178,7 @@ public class Tutorial {
             mh.menu.skillsButton.setTouchable(Touchable.disabled);
             mh.menu.backpackButton.setTouchable(Touchable.disabled);
             mh.topBar.battleButton.setTouchable(Touchable.disabled);
-            mh.menu.heroPanel.setTouchable(Touchable.disabled);
+            mh.menu.topPanel.setTouchable(Touchable.disabled);
             mh.menu.dailyButton.setTouchable(Touchable.disabled);
             mh.menu.timeRewardButton.setTouchable(Touchable.disabled);
             mh.menu.shopButton.setTouchable(Touchable.disabled);
@@ -253,7 +253,7 @@ public class Tutorial {
             mh.menu.skillsButton.setTouchable(Touchable.disabled);
             mh.menu.backpackButton.setTouchable(Touchable.disabled);
             mh.topBar.battleButton.setTouchable(Touchable.disabled);
-            mh.menu.heroPanel.setTouchable(Touchable.disabled);
+            mh.menu.topPanel.setTouchable(Touchable.disabled);
 
             TutorialArrow arrow = new TutorialArrow();
             arrow.setArrowPosition(mainHud.menu.dailyButton.getX(Align.center) - 50,
@@ -283,11 +283,11 @@ public class Tutorial {
             mh.topBar.battleButton.setTouchable(Touchable.disabled);
 
             TutorialArrow arrow = new TutorialArrow();
-            arrow.setArrowPosition(mainHud.menu.heroPanel.getX(Align.center) + 50,
-                    mainHud.menu.heroPanel.getY(Align.center) - 50, true);
+            arrow.setArrowPosition(mainHud.menu.heroPanel.avatar.getX(Align.center) + 50,
+                    mainHud.menu.heroPanel.avatar.getY(Align.center) - 50, true);
             arrow.setRotation(135f);
-            mainHud.menu.heroPanel.getParent().addActor(arrow);
-            mainHud.menu.heroPanel.addListener(new EnableTouchClick(mh, mainHud, arrow));
+            mainHud.menu.heroPanel.avatar.getParent().addActor(arrow);
+            mainHud.menu.topPanel.addListener(new EnableTouchClick(mh, mainHud, arrow));
         }
     }
 
@@ -344,17 +344,17 @@ public class Tutorial {
         }
 
         if (isBeforeStep(4)) {
-            targets.add(new Highlight(hud.menu.heroPanel, true));
-            targets.add(new Highlight(hud.menu.heroPanel, false));
+            targets.add(new Highlight(hud.menu.heroPanel.avatar, true));
+            targets.add(new Highlight(hud.menu.topPanel, false));
             targets.add(new Highlight(hud.menu.heroPanel.levelLabel, false));
-            targets.add(new Highlight(hud.menu.heroPanel.avatar, false));
+            targets.add(new Highlight(hud.menu.heroPanel.levelLabel, false));
             targets.add(new Highlight(hud.menu.topPanel, false));
 
             Alarms.remove("alarm_hero_button");
         }
 
         if (isBeforeStep(6)) {
-            targets.add(new Highlight(hud.menu.heroPanel.heroWindow.content.upgradeButton, true));
+            targets.add(new Highlight(hud.heroWindow.content.upgradeButton, true));
         }
         // Quests stay locked at step 7 until player level 3, matching isStepSevenReady.
         if (isBeforeStep(7) || (isAtStep(7) && getPlayerLevel() < 3)) {
@@ -443,8 +443,8 @@ public class Tutorial {
         // Only reacts when the selected item belongs to the amulet slot.
         if (isAtStep(4) && selectedHero.getSlot().equals(Equipment.amuletSlot)) {
             MainHud mainHud = MainHud.getInstance();
-            hideWithLock(mainHud.menu.heroPanel.heroWindow.content.closeButton, true);
-            mainHud.menu.heroPanel.heroWindow.equipment.list.setTouchable(Touchable.disabled);
+            hideWithLock(mainHud.heroWindow.content.closeButton, true);
+            mainHud.heroWindow.equipment.list.setTouchable(Touchable.disabled);
 
             TutorialArrow arrow = new TutorialArrow();
             arrow.setArrowPosition(view.getX(Align.center) + 50,
@@ -491,8 +491,8 @@ public class Tutorial {
             view.content.footer.backButton.setTouchable(Touchable.disabled);
 
             MainHud hud = MainHud.getInstance();
-            hideWithLock(hud.menu.heroPanel.heroWindow.content.closeButton, true);
-            hud.menu.heroPanel.heroWindow.heroTab.setTouchable(Touchable.disabled);
+            hideWithLock(hud.heroWindow.content.closeButton, true);
+            hud.heroWindow.heroTab.setTouchable(Touchable.disabled);
 
             TutorialArrow arrow = new TutorialArrow();
             // Brought to the front so the arrow inside it draws above the neighbouring slots.

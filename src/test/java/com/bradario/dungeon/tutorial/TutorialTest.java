@@ -132,7 +132,7 @@ public class TutorialTest {
     @Test
     public void b_eachMenuStepHintsItsButtonAndATapMovesOneStep() throws Exception {
         step(7, h -> new Actor[]{h.menu.dailyButton, h.topBar.eliteChestButton, h.menu.skillsButton,
-                h.topBar.battleButton, h.menu.heroPanel, h.menu.timeRewardButton, h.topBar.collectorButton});
+                h.topBar.battleButton, h.menu.topPanel, h.menu.timeRewardButton, h.topBar.collectorButton});
         step(8, h -> new Actor[]{h.menu.timeRewardButton, h.topBar.eliteChestButton, h.menu.skillsButton,
                 h.topBar.battleButton, h.menu.dailyButton, h.topBar.collectorButton});
         step(9, h -> new Actor[]{h.topBar.collectorButton, h.topBar.eliteChestButton, h.menu.skillsButton,

@@ -48,6 +48,8 @@ public class MainHud {
     public PortalMenu topBar = new PortalMenu();
 
     public MainMenuUI menu = new MainMenuUI();
+    /** The hero window (equipment and upgrade), whose parts the tutorial's hero steps lock. */
+    public HeroWindow heroWindow = new HeroWindow();
 
     public HudPanel hudPanel = new HudPanel();
     public BackpackPanel backpackPanel = new BackpackPanel();
@@ -186,6 +188,7 @@ public class MainHud {
         menu.addActor(loginReward.view);
         menu.addActor(statusBar.view);
         menu.addActor(mapPanel.view);
+        menu.addActor(heroWindow);
         // Children are drawn in the order added: later actors, such as the popup, level-up dialog
         // and decor, are drawn over earlier panels.
         menu.addActor(menu.dailyRewardPanel);
@@ -199,6 +202,7 @@ public class MainHud {
         menu.addActor(rightDecor.view);
         menu.addActor(leftDecor.view);
         UiFactory.registerWindow(skillPanel.view, menu);
+        UiFactory.registerWindow(heroWindow, menu);
         UiFactory.registerWindow(timeReward.view, menu);
         UiFactory.registerWindow(statusBar.view, menu);
         UiFactory.registerWindow(levelUpManager.dialog, menu);
