@@ -19,7 +19,7 @@ class RaisedItemsListener extends ClickListener {
         // Any exception is swallowed. If showing the panel fails, hideMenu is skipped and the menu
         // stays open.
         try {
-            MainHud.getInstance().raisedItemsPanel.show();
+            MainHud.getInstance().collectionPanel.show();
             menu.hideMenu();
         } catch (Exception e) {
         }

@@ -18,7 +18,7 @@ class ShopListener extends ClickListener {
     public void clicked(InputEvent event, float x, float y) {
         // Any exception is swallowed. If the panel cannot be shown, the menu also stays open.
         try {
-            MainHud.getInstance().shopPanel.show();
+            MainHud.getInstance().storePanel.open();
             menu.hideMenu();
         } catch (Exception e) {
         }

@@ -75,6 +75,7 @@ public class MainMenuUI extends Container {
 
         heroTitlePanel = new HeroTitlePanel();
         chestPanel = new StatPanel();
+        chestPanel.setVisible(false);
         dialogPanel = new PopupDialog();
         versionLabel = UiFactory.smallLabel("");
         waveBarTop = new ValueBar("", Colors.cyan, "wave_bar", GameStage.worldWidth / 5, 30);

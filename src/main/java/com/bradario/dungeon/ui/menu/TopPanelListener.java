@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
- * The hero panel at the top: opens the glossary of the hero's stats.
+ * The hero panel at the top: shows the glossary of the hero's stats, or hides it again.
  */
 class TopPanelListener extends ClickListener {
     final MainHud hud;
@@ -15,7 +15,7 @@ class TopPanelListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        hud.menu.chestPanel.setVisible(true);
+        hud.menu.chestPanel.setVisible(!hud.menu.chestPanel.isVisible());
         hud.menu.chestPanel.toFront();
     }
 }
