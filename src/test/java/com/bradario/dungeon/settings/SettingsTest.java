@@ -4,15 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static com.bradario.dungeon.ui.RunningGame.click;
+import static com.bradario.dungeon.ui.RunningGame.find;
+import static com.bradario.dungeon.ui.RunningGame.withListener;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Net;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.EventListener;
-import com.badlogic.gdx.scenes.scene2d.Group;
-import com.bradario.dungeon.AndroidLauncher;
 import com.bradario.dungeon.DungeonGame;
 import com.bradario.dungeon.debug.GameCore;
 import com.bradario.dungeon.debug.SoundManager;
@@ -31,25 +31,19 @@ import com.bradario.dungeon.screens.LoadingScreen;
 import com.bradario.dungeon.ui.menu.MainMenuUI;
 import com.bradario.dungeon.util.ScreenNavigator;
 import com.bradario.dungeon.util.StateCodes;
-import com.bradario.host.Launch;
+import com.bradario.dungeon.ui.RunningGame;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
-import java.nio.file.Files;
 import java.util.concurrent.Callable;
-import java.util.concurrent.FutureTask;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Predicate;
 
 import org.junit.AfterClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 /**
  * The settings window of the running game's menu (a new player, its own prefs): each job of
@@ -58,42 +52,32 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class SettingsTest {
-    private static ActivityController<AndroidLauncher> controller;
+    private static RunningGame game;
 
     @AfterClass
-    public static void close() {
-        if (controller != null) controller.pause().stop().destroy();
+    public static void close() throws Exception {
+        if (game == null) return;
+        Gdx.app.postRunnable(Gdx.app::exit);
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getName().equals("GLThread")) t.join(30000);
+        }
     }
 
     /** Starts the game once and opens the menu, as LanguageWindow does. */
     private static void menu() throws Exception {
-        if (controller == null) {
-            System.setProperty("host.prefs.dir", Files.createTempDirectory("prefs").toString());
-            DungeonGame.instance = null;
-            controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
-            assertTrue(Launch.idleUntil(() -> DungeonGame.instance != null && Gdx.app != null, 30000));
-            await(() -> DungeonGame.instance.getScreen() != null && Translator.instance != null);
+        if (game == null) {
+            game = new RunningGame();
+            game.await("the first screen", () -> DungeonGame.instance.getScreen() != null && Translator.instance != null);
             gl(() -> {
                 ScreenNavigator.openPlaceholderScreen();
                 return null;
             });
         }
-        await(() -> DungeonGame.instance.getScreen() instanceof LoadingScreen && find(MainMenuUI.class, a -> true) != null);
+        game.await("the menu", () -> DungeonGame.instance.getScreen() instanceof LoadingScreen && find(MainMenuUI.class) != null);
     }
 
     private static <T> T gl(Callable<T> step) throws Exception {
-        FutureTask<T> task = new FutureTask<>(step);
-        Gdx.app.postRunnable(task);
-        Launch.idleUntil(task::isDone, 30000);
-        return task.get(1, TimeUnit.SECONDS);
-    }
-
-    private static void await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 40000;
-        while (!gl(condition)) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Launch.idleUntil(() -> false, 50);
-        }
+        return game.gl(step);
     }
 
     /** Presses at the actor's middle and lets go moved by (dx, dy) stage units. */
@@ -107,38 +91,14 @@ public class SettingsTest {
         input.touchUp((int) to.x, (int) to.y, 0, 0);
     }
 
-    private static void click(Actor actor) {
-        drag(actor, 0, 0);
-    }
-
-    private static <T extends Actor> T find(Class<T> type, Predicate<Actor> test) {
-        return type.cast(find(GameCore.instance.stageMid.getRoot(), a -> type.isInstance(a) && test.test(a)));
-    }
-
     private static <T extends Actor> T named(Class<T> type, String key) {
         return find(type, a -> Translator.translate(key).equals(a.getName()));
-    }
-
-    private static Actor find(Group group, Predicate<Actor> test) {
-        for (Actor child : group.getChildren()) {
-            if (test.test(child)) return child;
-            Actor found = child instanceof Group ? find((Group) child, test) : null;
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    private static Actor withListener(String listenerClass) {
-        return find(GameCore.instance.stageMid.getRoot(), a -> {
-            for (EventListener l : a.getListeners()) if (l.getClass().getSimpleName().equals(listenerClass)) return a.isVisible();
-            return false;
-        });
     }
 
     private static SettingsWindow showSettings() throws Exception {
         // Shown a frame before it is clicked, so that its tables are laid out.
         SettingsWindow window = gl(() -> {
-            SettingsWindow settings = find(MainMenuUI.class, a -> true).settingsWindow;
+            SettingsWindow settings = find(MainMenuUI.class).settingsWindow;
             settings.show();
             return settings;
         });
@@ -161,7 +121,7 @@ public class SettingsTest {
         menu();
         showSettings();
         gl(() -> {
-            GameManager game = GameManager.getInstance();
+            GameManager manager = GameManager.getInstance();
             named(SettingsSliderRow.class, "music").setValue(0.3f);
             named(SettingsSliderRow.class, "sound").setValue(0.6f);
             named(SettingsSliderRow.class, "vibro").setValue(120);
@@ -173,7 +133,7 @@ public class SettingsTest {
             // The music row is played as the music, the sound row as the sounds.
             assertEquals(0.3f, volume("musicVolume"), 1e-4);
             assertEquals(0.6f, volume("soundVolume"), 1e-4);
-            for (GameManager read : new GameManager[]{game, saved()}) {
+            for (GameManager read : new GameManager[]{manager, saved()}) {
                 assertEquals(0.3f, read.getSoundVolume(), 1e-4);
                 assertEquals(0.6f, read.getMusicVolume(), 1e-4);
                 assertEquals(120, read.getMaxEnergy());
@@ -197,17 +157,17 @@ public class SettingsTest {
         String russian = gl(() -> settings.titleLabel.getText().toString());
         assertEquals(gl(() -> Translator.translate("options")), russian);
         gl(() -> {
-            click(withListener("LanguageButtonListener"));
-            assertTrue(find(LanguageWindow.class, a -> true).isVisible());
+            click(withListener(settings, "LanguageButtonListener"));
+            assertTrue(find(LanguageWindow.class).isVisible());
             return null;
         });
         gl(() -> {
-            click(withListener("LanguageClickListener"));
+            click(withListener(find(LanguageWindow.class), "LanguageClickListener"));
             return null;
         });
-        await(() -> find(MainMenuUI.class, a -> true) != null && find(MainMenuUI.class, a -> true).settingsWindow != settings);
+        game.await("the menu again", () -> find(MainMenuUI.class) != null && find(MainMenuUI.class).settingsWindow != settings);
         gl(() -> {
-            String title = find(MainMenuUI.class, a -> true).settingsWindow.titleLabel.getText().toString();
+            String title = find(MainMenuUI.class).settingsWindow.titleLabel.getText().toString();
             assertEquals(Translator.english, GameManager.getInstance().getPlayerName());
             assertEquals(Translator.translate("options"), title);
             assertNotEquals(russian, title);
@@ -218,7 +178,7 @@ public class SettingsTest {
     @Test
     public void c3_c5_thePrivacyLinkAndTheSiteIconOpenTheirAddresses() throws Exception {
         menu();
-        showSettings();
+        SettingsWindow settings = showSettings();
         AtomicReference<Object> opened = new AtomicReference<>();
         Net net = Gdx.net;
         Gdx.net = (Net) Proxy.newProxyInstance(Net.class.getClassLoader(), new Class[]{Net.class}, (p, m, args) -> {
@@ -228,14 +188,14 @@ public class SettingsTest {
         });
         try {
             gl(() -> {
-                click(withListener("PrivacyLabelListener"));
+                click(withListener(settings, "PrivacyLabelListener"));
                 assertEquals(Translator.translate("privacy_policy_url"), opened.get());
-                click(withListener("SiteIconListener"));
-                assertTrue(find(SitePanel.class, a -> true).isVisible());
+                click(withListener(settings, "SiteIconListener"));
+                assertTrue(find(SitePanel.class).isVisible());
                 return null;
             });
             gl(() -> {
-                click(find(SitePanel.class, a -> true).openButton);
+                click(find(SitePanel.class).openButton);
                 assertEquals(Translator.translate("site_url"), opened.get());
                 return null;
             });
@@ -247,22 +207,22 @@ public class SettingsTest {
     @Test
     public void c4_choosingAControlModeChangesTheGamepadAndIsSaved() throws Exception {
         menu();
-        showSettings();
+        SettingsWindow settings = showSettings();
         gl(() -> {
-            click(withListener("HandlingButtonListener"));
-            assertTrue(find(ChooseControlWindow.class, a -> true).isVisible());
+            click(withListener(settings, "HandlingButtonListener"));
+            assertTrue(find(ChooseControlWindow.class).isVisible());
             return null;
         });
         gl(() -> {
             click(named(ToggleOption.class, "hand_aim"));
-            click(withListener("OpenControlsListener"));
-            GamepadView pad = find(ControlsEditorWindow.class, a -> true).gamepad;
+            click(withListener(find(ChooseControlWindow.class), "OpenControlsListener"));
+            GamepadView pad = find(ControlsEditorWindow.class).gamepad;
             assertTrue(pad.leftJoystick.isVisible() && pad.rightJoystick.isVisible());
             assertFalse(pad.moveButton.isVisible() || pad.attackButton.isVisible());
             return null;
         });
         float moved = gl(() -> {
-            ControlsEditorWindow editor = find(ControlsEditorWindow.class, a -> true);
+            ControlsEditorWindow editor = find(ControlsEditorWindow.class);
             float x = editor.gamepad.rightJoystick.getX();
             drag(editor.gamepad.rightJoystick, -100, 0);
             assertEquals(x - 100, editor.gamepad.rightJoystick.getX(), 2);
@@ -271,8 +231,8 @@ public class SettingsTest {
             return editor.gamepad.rightJoystick.getX();
         });
         gl(() -> {
-            click(withListener("ChooseControlConfirmListener"));
-            assertFalse(find(ChooseControlWindow.class, a -> true).isVisible());
+            click(withListener(find(ChooseControlWindow.class), "ChooseControlConfirmListener"));
+            assertFalse(find(ChooseControlWindow.class).isVisible());
             // A gamepad built now stands where the editor stored it.
             assertEquals(moved, new GamepadView().rightJoystick.getX(), 1e-3);
             assertEquals(StateCodes.stateOne, GameManager.getInstance().getLevel());
