@@ -21,6 +21,7 @@ import com.bradario.dungeon.ui.elements.cards.items.ItemCard;
 import com.bradario.dungeon.ui.menu.EquipmentScreen;
 import com.bradario.dungeon.ui.menu.HeroWindow;
 import com.bradario.dungeon.ui.menu.MainHud;
+import com.bradario.dungeon.ui.skills.SkillsWindow;
 import com.bradario.dungeon.util.ScreenNavigator;
 
 import org.junit.FixMethodOrder;
@@ -32,7 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The hero window in the running menu, tapped as a player taps it: items move between the wallet
  * and the hero's slots through the item list (equip, then swap), and an upgrade needs two taps
- * (the first only shows the cost) and runs once.
+ * (the first only shows the cost) and runs once; a skill-tree upgrade shows the skill it raised,
+ * whose tap opens its details.
  */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -117,7 +119,25 @@ public class EquipTest {
     }
 
     @Test
-    public void b_upgradeNeedsTwoTapsAndRunsOnce() throws Exception {
+    public void b_skillUpgradeRewardOpensItsDetails() throws Exception {
+        equipmentTab();
+        SkillsWindow skills = game.gl(() -> {
+            SkillsWindow w = new SkillsWindow();
+            MainHud.getInstance().menu.addActor(w);
+            w.show();
+            gm.addCurrency("hash", 100000);
+            return w;
+        });
+        long level = gm.getInventory().skillTree.getLevel();
+        tap(skills.upgradeButton);
+        assertEquals(level + 1, gm.getInventory().skillTree.getLevel());
+        assertTrue(game.gl(skills.rewardItem::isVisible));
+        tap(skills.rewardItem);
+        assertTrue("the reward opens the skill's details", game.gl(skills.details::isVisible));
+    }
+
+    @Test
+    public void c_upgradeNeedsTwoTapsAndRunsOnce() throws Exception {
         try {
             upgrade();
         } finally {
