@@ -31,8 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The main menu of the running game, tapped as a player taps it: its buttons open their panels
- * with their content, a quest reward and the time reward pay, a button the tutorial locks does
- * nothing, and the battle portal enters a level (last, as it leaves the menu).
+ * with their content, a quest reward, the time reward and a level-up pay, a button the tutorial
+ * locks does nothing, and the battle portal enters a level (last, as it leaves the menu).
  */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -156,6 +156,22 @@ public class MenuTest {
         menu(7);
         tap(hud.menu.timeRewardButton);
         assertFalse(game.gl(hud.timeReward.view::isVisible));
+    }
+
+    @Test
+    public void d_aLevelUpPaysAndItsDialogCloses() throws Exception {
+        menu(10);
+        GameManager gm = GameManager.getInstance();
+        long bitcoin = game.gl(gm::getBitcoins), hash = game.gl(gm::getHashes);
+        game.gl(() -> {
+            gm.getInventory().gainXp(gm.getInventory().getLevelData().getNextLevelXp());
+            return null;
+        });
+        game.await("the level-up dialog", hud.levelUpManager.dialog::isVisible);
+        assertEquals(bitcoin + 1000, (long) game.gl(gm::getBitcoins));
+        assertEquals(hash + 10, (long) game.gl(gm::getHashes));
+        tap(RunningGame.withListener(hud.levelUpManager.dialog, "ButtonClickListener"));
+        assertFalse(game.gl(hud.levelUpManager.dialog::isVisible));
     }
 
     @Test
