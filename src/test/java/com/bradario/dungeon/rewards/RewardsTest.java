@@ -5,6 +5,7 @@ import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Files;
 import com.badlogic.gdx.utils.Array;
+import com.bradario.dungeon.DungeonGame;
 import com.bradario.dungeon.data.DataLoader;
 import com.bradario.dungeon.factory.CardFactory;
 import com.bradario.dungeon.factory.RewardFactory;
@@ -16,10 +17,12 @@ import com.bradario.dungeon.quest.logic.QuestManager;
 import com.bradario.dungeon.quest.logic.QuestProgress;
 import com.bradario.dungeon.quest.model.QuestState;
 import com.bradario.dungeon.quest.model.QuestType;
+import com.bradario.dungeon.storage.KryoSerializer;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 
 import static org.junit.Assert.*;
@@ -82,6 +85,22 @@ public class RewardsTest {
         // The key card went to the wallet; quest records stay in the deck.
         assertEquals(1, game.getWallet().sumAmount("common_key"));
         for (RewardData card : game.services.b) assertEquals("quest", card.type);
+    }
+
+    @Test
+    public void questProgressAndClaimsSurviveSaveAndLoad() throws Exception {
+        DungeonGame.instance = new DungeonGame(null, "");
+        Field assets = DungeonGame.class.getDeclaredField("assetManager");
+        assets.setAccessible(true);
+        assets.set(DungeonGame.instance, new KryoSerializer());
+        game.analytics.addProgress("kill_monsters", 50);
+        game.analytics.claimReward(quest("kill_monsters0"));
+        game.analytics.addProgress("upgrade_item", 2);
+        GameManager.load(GameManager.serialize());
+        game = GameManager.getInstance();
+        assertEquals(QuestState.REWARD_TAKEN, quest("kill_monsters0").getState());
+        assertEquals(2, quest("upgrade_item0").getValue());
+        assertEquals(5, game.analytics.getQuestsOfType(QuestType.DAILY).size);
     }
 
     @Test
