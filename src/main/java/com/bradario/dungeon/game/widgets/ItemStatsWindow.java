@@ -7,6 +7,7 @@ import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.bradario.dungeon.debug.LabelStyles;
 import com.bradario.dungeon.game.Stat;
+import com.bradario.dungeon.game.items.ListedItem;
 import com.bradario.dungeon.game.ui.BaseWindow;
 import com.bradario.dungeon.hero.Item;
 import com.bradario.dungeon.hero.StatNames;
@@ -47,7 +48,7 @@ public class ItemStatsWindow extends BaseWindow {
         rows.clearChildren();
         labels.clear();
         if (item == null) return;
-        setTitle(Translator.translate(item.getName()));
+        setTitle(ListedItem.name(item));
         for (Stat stat : item.getStats().values()) {
             getRow(stat.name).setText(stat.getDescription());
         }

@@ -18,6 +18,7 @@ public class Equipment extends ScrollList {
 
     public Equipment() {
         super(480, 640, 190);
+        addActorAt(0, UiFactory.createPanel(getWidth(), getHeight()));
         title.setPosition(getHalfWidth(), getHeight(), Align.top);
         addActor(title);
         addActor(slot);
