@@ -13,7 +13,6 @@ import com.bradario.dungeon.hero.Equipment;
 import com.bradario.dungeon.hero.Item;
 import com.bradario.dungeon.lang.Translator;
 import com.bradario.dungeon.q.gamedata.SpawnFactory;
-import com.bradario.dungeon.scene.ui.factory.UiFactory;
 import com.bradario.dungeon.screens.LoadingScreen;
 import com.bradario.dungeon.tutorial.Tutorial;
 import com.bradario.dungeon.ui.RunningGame;
@@ -57,13 +56,11 @@ public class EquipTest {
         });
         game.await("the menu", () -> DungeonGame.instance.getScreen() instanceof LoadingScreen && MainHud.getInstance() != old);
         gm = GameManager.getInstance();
-        // Opened in the menu as its hero button would open it.
-        HeroWindow window = game.gl(() -> {
-            HeroWindow w = new HeroWindow();
-            MainHud.getInstance().menu.addActor(w);
-            UiFactory.registerWindow(w, MainHud.getInstance().menu);
-            w.open();
-            return w;
+        // Opened as the hero button would open it: nothing in the menu does yet.
+        HeroWindow window = MainHud.getInstance().heroWindow;
+        game.gl(() -> {
+            window.open();
+            return null;
         });
         tap(window.equipTab);
         screen = window.equipment;
