@@ -15,8 +15,11 @@ import com.bradario.dungeon.debug.GameObject;
 import com.bradario.dungeon.entity.components.LootBehavior;
 import com.bradario.dungeon.entity.components.Unit;
 import com.bradario.dungeon.game.GameManager;
+import com.bradario.dungeon.game.hud.BattleHud;
+import com.bradario.dungeon.game.hud.StatsPanel;
 import com.bradario.dungeon.game.ui.BaseWindow;
 import com.bradario.dungeon.lang.Translator;
+import com.bradario.dungeon.screens.DungeonScreen;
 import com.bradario.dungeon.screens.LoadingScreen;
 import com.bradario.dungeon.screens.StartScreen;
 import com.bradario.dungeon.ui.RunningGame;
@@ -35,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The tutorial on the running game: a new player's battle to the menu, the menu steps' hints and
- * locks, and the step kept in the save.
+ * locks, the battle HUD's step, and the step kept in the save.
  */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -140,7 +143,27 @@ public class TutorialTest {
     }
 
     @Test
-    public void c_theStepSurvivesASaveAndALoad() throws Exception {
+    public void c_theBattleStepHintsTheStatsAndATapMovesOneStep() throws Exception {
+        menu(5);
+        game.gl(() -> {
+            click(hud.topBar.battleButton);
+            return null;
+        });
+        game.await("a level", () -> DungeonGame.instance.getScreen() instanceof DungeonScreen && BattleHud.instance != null
+                && BattleHud.instance.getStage() != null);
+        StatsPanel stats = game.gl(() -> BattleHud.instance.statsPanel);
+        assertNotNull(game.gl(() -> RunningGame.find(stats, a -> a instanceof TutorialArrow)));
+        for (int tap = 0; tap < 2; tap++) {
+            game.gl(() -> {
+                click(stats);
+                return null;
+            });
+            assertEquals(6, (int) game.gl(Tutorial::getState));
+        }
+    }
+
+    @Test
+    public void d_theStepSurvivesASaveAndALoad() throws Exception {
         assertEquals(5, (int) game.gl(() -> {
             Tutorial.setState(5);
             byte[] saved = GameManager.serialize();

@@ -6,6 +6,7 @@ import com.bradario.dungeon.pooling.Container;
 import com.bradario.dungeon.pooling.GameStage;
 import com.bradario.dungeon.pooling.SpriteImage;
 import com.bradario.dungeon.scene.ui.factory.UiFactory;
+import com.bradario.dungeon.tutorial.Tutorial;
 
 /**
  * The HUD of a level: the top panel with the stats plate under it, and the controls with the
@@ -30,6 +31,7 @@ public class BattleHud extends Container {
         addActor(topPanel);
         addActor(statsPanel);
         addActor(controls);
+        Tutorial.showStepFive(this);
     }
 
     public static class Controls extends Container {
