@@ -40,9 +40,9 @@ class FastStartListener extends ClickListener {
             player.gainXp(player.getLevelData().getNextLevelXp());
         }
 
-        // 20 * 1000 gives 20000 bitcoin. The wallet separately gets 1000.
+        // 20 * 1000 gives 20000 bitcoin. The wallet separately gets 1000 hash.
         gm.addBitcoin(20 * 1000);
-        gm.getWallet().add(1000);
+        gm.getWallet().depositHash(1000);
 
         SpawnFactory.SpawnBuilder builder = SpawnFactory.newBuilder();
         builder.setName("w_noobgun");
