@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.bradario.dungeon.ui.menu.MainHud;
 
 /**
- * One-shot click on the gem button that only detaches itself and removes the arrow.
+ * One-shot click on the battle portal that only detaches itself and removes the arrow.
  */
 class ClearArrowClick extends ClickListener {
     final MainHud unit;

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.bradario.dungeon.ui.menu.MainHud;
 
 /**
- * One-shot click on the shop button that removes the arrow and unlocks the hero and gem buttons.
+ * One-shot click on the skills button that removes the arrow and unlocks the backpack and the battle portal.
  */
 class EnableAfterRemoveClick extends ClickListener {
     final MainHud unit;

@@ -6,8 +6,8 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.bradario.dungeon.ui.menu.MainHud;
 
 /**
- * Final unlock step on the energy button: makes every menu and top bar button touchable, including
- * craft and tower, then advances.
+ * Final unlock step on the collector button: makes every menu and top bar button touchable, including
+ * time reward and shop, then advances.
  */
 class EnableAllFinishClick extends ClickListener {
     final MainHud unit;
@@ -33,7 +33,7 @@ class EnableAllFinishClick extends ClickListener {
         unit.menu.dailyButton.setTouchable(Touchable.enabled);
         unit.menu.timeRewardButton.setTouchable(Touchable.enabled);
         unit.menu.shopButton.setTouchable(Touchable.enabled);
-        // Detaches from target's energy button; registering it elsewhere would leave it firing on
+        // Detaches from target's collector button; registering it elsewhere would leave it firing on
         // every click.
         target.topBar.collectorButton.removeListener(this);
         arrow.remove();

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.bradario.dungeon.ui.menu.MainHud;
 
 /**
- * Tutorial step on the quest button: one click unlocks gold, shop, hero and gem buttons, then
+ * Tutorial step on the hero panel: one click unlocks the chests, skills, backpack and battle buttons, then
  * detaches itself and removes the arrow.
  */
 class EnableTouchClick extends ClickListener {
@@ -29,7 +29,7 @@ class EnableTouchClick extends ClickListener {
         unit.menu.skillsButton.setTouchable(Touchable.enabled);
         unit.menu.backpackButton.setTouchable(Touchable.enabled);
         unit.topBar.battleButton.setTouchable(Touchable.enabled);
-        // Listener is removed from target's quest button, so it must have been added there to fire
+        // Listener is removed from target's hero panel, so it must have been added there to fire
         // only once.
         target.menu.topPanel.removeListener(this);
         arrow.remove();

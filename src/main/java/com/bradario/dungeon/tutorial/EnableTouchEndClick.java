@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.bradario.dungeon.ui.menu.MainHud;
 
 /**
- * One-shot click on the chest button that unlocks gold, shop, hero, gem and quest buttons, removes
+ * One-shot click on the daily button that unlocks chests, skills, backpack, battle and hero panel, removes
  * the arrow and advances the tutorial.
  */
 class EnableTouchEndClick extends ClickListener {
@@ -30,7 +30,7 @@ class EnableTouchEndClick extends ClickListener {
         unit.menu.backpackButton.setTouchable(Touchable.enabled);
         unit.topBar.battleButton.setTouchable(Touchable.enabled);
         unit.menu.topPanel.setTouchable(Touchable.enabled);
-        // Must be registered on target's chest button or removal here does nothing and it fires
+        // Must be registered on target's daily button or removal here does nothing and it fires
         // again.
         target.menu.dailyButton.removeListener(this);
         arrow.remove();

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.bradario.dungeon.ui.menu.MainHud;
 
 /**
- * One-shot click on the craft button that unlocks every button from earlier steps plus the chest
+ * One-shot click on the time reward button that unlocks every button from earlier steps plus the daily
  * button, then removes the arrow and advances.
  */
 class EnableTouchFinishClick extends ClickListener {
@@ -31,7 +31,7 @@ class EnableTouchFinishClick extends ClickListener {
         unit.topBar.battleButton.setTouchable(Touchable.enabled);
         unit.menu.topPanel.setTouchable(Touchable.enabled);
         unit.menu.dailyButton.setTouchable(Touchable.enabled);
-        // Listener must sit on target's craft button for this removal to take effect.
+        // Listener must sit on target's time reward button for this removal to take effect.
         target.menu.timeRewardButton.removeListener(this);
         arrow.remove();
         Tutorial.advance();

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.bradario.dungeon.ui.menu.MainHud;
 
 /**
- * One-shot click on the gold button that only detaches itself and removes the arrow.
+ * One-shot click on the elite chest button that only detaches itself and removes the arrow.
  */
 class RemoveOnlyClick extends ClickListener {
     final MainHud unit;
@@ -20,7 +20,7 @@ class RemoveOnlyClick extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        // Listener must be on this hud's gold button, or removal has no effect.
+        // Listener must be on this hud's elite chest button, or removal has no effect.
         unit.topBar.eliteChestButton.removeListener(this);
         arrow.remove();
     }
