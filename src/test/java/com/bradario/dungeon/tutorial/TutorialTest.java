@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.bradario.dungeon.DungeonGame;
 import com.bradario.dungeon.debug.GameObject;
@@ -16,9 +17,9 @@ import com.bradario.dungeon.entity.components.LootBehavior;
 import com.bradario.dungeon.entity.components.Unit;
 import com.bradario.dungeon.game.GameManager;
 import com.bradario.dungeon.game.hud.BattleHud;
-import com.bradario.dungeon.game.hud.StatsPanel;
 import com.bradario.dungeon.game.ui.BaseWindow;
 import com.bradario.dungeon.lang.Translator;
+import com.bradario.dungeon.q.battle.Battle;
 import com.bradario.dungeon.screens.DungeonScreen;
 import com.bradario.dungeon.screens.LoadingScreen;
 import com.bradario.dungeon.screens.StartScreen;
@@ -142,24 +143,37 @@ public class TutorialTest {
                 h.topBar.battleButton, h.menu.dailyButton, h.menu.timeRewardButton, h.menu.shopButton});
     }
 
-    @Test
-    public void c_theBattleStepHintsTheStatsAndATapMovesOneStep() throws Exception {
-        menu(5);
+    /** From the menu at the step, through the battle portal into a level. */
+    private static void level(int step) throws Exception {
+        menu(step);
         game.gl(() -> {
             click(hud.topBar.battleButton);
             return null;
         });
         game.await("a level", () -> DungeonGame.instance.getScreen() instanceof DungeonScreen && BattleHud.instance != null
                 && BattleHud.instance.getStage() != null);
-        StatsPanel stats = game.gl(() -> BattleHud.instance.statsPanel);
-        assertNotNull(game.gl(() -> RunningGame.find(stats, a -> a instanceof TutorialArrow)));
+    }
+
+    /** In the level the hint's arrow stands in the target, and one tap on it moves one step, a second none. */
+    private static void tapsOnce(Actor target, int next) throws Exception {
+        assertNotNull(game.gl(() -> RunningGame.find((Group) target, a -> a instanceof TutorialArrow)));
         for (int tap = 0; tap < 2; tap++) {
             game.gl(() -> {
-                click(stats);
+                click(target, target.getWidth() / 2, target.getHeight() / 2);
                 return null;
             });
-            assertEquals(6, (int) game.gl(Tutorial::getState));
+            assertEquals(next, (int) game.gl(Tutorial::getState));
         }
+    }
+
+    @Test
+    public void c_theBattleStepsHintAndATapMovesOneStep() throws Exception {
+        // Step 1: the first level after the tutorial battle; a tap in the fight moves on.
+        level(1);
+        tapsOnce(game.gl(() -> RunningGame.find(Battle.class)), 2);
+        // Step 5: the stats plate of the battle HUD.
+        level(5);
+        tapsOnce(game.gl(() -> BattleHud.instance.statsPanel), 6);
     }
 
     @Test

@@ -4,6 +4,7 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
 import com.bradario.dungeon.debug.Behavior;
+import com.bradario.dungeon.debug.GameCore;
 import com.bradario.dungeon.debug.GameObject;
 import com.bradario.dungeon.entity.EntityFactory;
 import com.bradario.dungeon.entity.components.boss.BossBehavior;
@@ -16,7 +17,10 @@ import com.bradario.dungeon.game.entity.Enemy;
 import com.bradario.dungeon.game.entity.HeroBehavior;
 import com.bradario.dungeon.hero.Equipment;
 import com.bradario.dungeon.hero.Item;
+import com.bradario.dungeon.pooling.GameStage;
 import com.bradario.dungeon.pooling.Timer;
+import com.bradario.dungeon.q.battle.Battle;
+import com.bradario.dungeon.tutorial.Tutorial;
 import com.bradario.dungeon.util.ScreenNavigator;
 
 /**
@@ -77,6 +81,14 @@ public class MainBuilding extends Behavior {
         }
         wave = 0;
         state = 0;
+        // Tutorial step 1: the first level after the tutorial battle holds the intro step, whose
+        // first tap anywhere in the fight moves the tutorial on; the battle sits behind the HUD.
+        if (Tutorial.isAtStep(1)) {
+            Battle battle = new Battle(null);
+            battle.setSize(GameStage.worldWidth, GameStage.worldHeight);
+            GameCore.instance.stageMid.getRoot().addActorAt(0, battle);
+            Tutorial.showIntroStep(battle);
+        }
     }
 
     @Override
