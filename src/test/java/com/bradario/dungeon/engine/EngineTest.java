@@ -26,6 +26,7 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.ScreenUtils;
+import com.bradario.dungeon.data.DataLoader;
 import com.bradario.dungeon.debug.Asset;
 import com.bradario.dungeon.debug.Assets;
 import com.bradario.dungeon.debug.GameCore;
@@ -69,6 +70,7 @@ public class EngineTest {
                 @Override
                 public void create() {
                     ShaderProgram.pedantic = false;
+                    DataLoader.load();
                     core = new GameCore();
                     core.create();
                     Assets.getManager().finishLoading();
