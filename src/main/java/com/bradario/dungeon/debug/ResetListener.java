@@ -13,7 +13,7 @@ class ResetListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        // Resets only the inventory; GameCore state is left unchanged.
-        GameManager.getInstance().getInventory().reset();
+        // Takes the hero back one level; GameCore state is left unchanged.
+        GameManager.getInstance().getInventory().undoLevel();
     }
 }

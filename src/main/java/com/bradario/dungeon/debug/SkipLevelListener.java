@@ -14,7 +14,7 @@ class SkipLevelListener extends ClickListener {
     @Override
     public void clicked(InputEvent event, float x, float y) {
         // Sets exp to the miner's current hash count.
-        long hashes = GameManager.getInstance().getInventory().getMiner().getHashes();
+        long hashes = GameManager.getInstance().getMinerProgress();
         GameManager.getInstance().getInventory().gainXp(hashes);
     }
 }
