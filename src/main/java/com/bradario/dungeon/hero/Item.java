@@ -52,19 +52,7 @@ public class Item {
         return data.iconName;
     }
 
-    public String getIcon() {
-        return getIconName();
-    }
-
-    public long getCount() {
-        return getAmount();
-    }
-
-    /** Stacks show their count; equipment shows how far it is upgraded. */
-    public boolean isCountable() {
-        return isStackable();
-    }
-
+    /** How far the item is upgraded, 0 to 1 (the bar that equipment shows instead of a count). */
     public float getBarValue() {
         return upgradeLevel / (float) GameBalance.maxBonusLevel;
     }
@@ -155,10 +143,6 @@ public class Item {
         return getType();
     }
 
-    public OrderedMap<String, Stat> getStats() {
-        return proceduralStats;
-    }
-
     public Stat getStat(String name) {
         return proceduralStats.get(name);
     }
@@ -186,10 +170,6 @@ public class Item {
             texts.put(stat.name, stat.getNextTransition());
         }
         return texts;
-    }
-
-    public boolean canUpgrade() {
-        return isUnlocked();
     }
 
     /** Material stacks can be neither equipped nor upgraded. */

@@ -11,12 +11,4 @@ public class SkillBase extends Upgrade {
     public String getSpriteName() {
         return "sprite";
     }
-
-    public String getIcon() {
-        return getSpriteName();
-    }
-
-    public String getIconName() {
-        return getSpriteName();
-    }
 }

@@ -153,7 +153,7 @@ public class EquipTest {
             gm.addCurrency("hash", 100);
             return null;
         });
-        assertFalse(item.getStats().isEmpty());
+        assertFalse(item.getProceduralStats().isEmpty());
         tap(screen.slots.get(Equipment.helmetSlot));
         long before = game.gl(gm::getBitcoins), price = item.getBitcoinPrice();
         tap(screen.panel.upgradeButton);
@@ -164,7 +164,7 @@ public class EquipTest {
         assertEquals(before - price, (long) game.gl(gm::getBitcoins));
         game.await("the upgrade", () -> !screen.panel.isVisible());
         for (int i = 0; i < 60; i++) game.gl(() -> null);
-        int level = item.getStats().values().toArray().first().level;
+        int level = item.getProceduralStats().values().toArray().first().level;
         assertTrue("upgraded once, level " + level, level == 4 || level == 6);
         assertEquals(before - price, (long) game.gl(gm::getBitcoins));
         // The two-tap button behind other confirmations confirms once per confirming tap.

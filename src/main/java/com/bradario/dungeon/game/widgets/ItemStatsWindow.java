@@ -49,7 +49,7 @@ public class ItemStatsWindow extends BaseWindow {
         labels.clear();
         if (item == null) return;
         setTitle(ListedItem.name(item));
-        for (Stat stat : item.getStats().values()) {
+        for (Stat stat : item.getProceduralStats().values()) {
             getRow(stat.name).setText(stat.getDescription());
         }
         if (item.hasDps()) {

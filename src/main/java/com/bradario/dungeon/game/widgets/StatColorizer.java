@@ -15,7 +15,7 @@ public class StatColorizer extends ItemStatsWindow {
     private Item compareScheme;
 
     private void applyDiffColors(Item base, Item compare) {
-        for (ObjectMap.Entry<String, Stat> entry : base.getStats()) {
+        for (ObjectMap.Entry<String, Stat> entry : base.getProceduralStats()) {
             Stat left = entry.value;
             // Stats with enabled true are skipped and keep their colour.
             if (left.enabled) continue;

@@ -59,7 +59,7 @@ public class ItemSlot extends Container {
         this.item = item;
         if (this.item == null)
             return;
-        icon.withRegion(item.getIconName());
+        icon.withRegion(item.getSpriteName());
         UiFactory.align(icon, background);
 
         refresh();

@@ -21,7 +21,7 @@ public class ItemCountWidget extends BonusWidget {
     public ItemCountWidget(Item it) {
         super(173, 173);
 
-        icon2 = new SpriteImage(it.getIcon());
+        icon2 = new SpriteImage(it.getIconName());
         icon2.setPosition(getWidth() / 2f, getHeight() / 2f, Align.center);
         icon2.setOrigin(Align.center);
         addActor(icon2);
@@ -34,13 +34,13 @@ public class ItemCountWidget extends BonusWidget {
         addActor(bar);
 
         countLabel.setAlignment(Align.bottom);
-        countLabel.setText("" + it.getCount());
+        countLabel.setText("" + it.getAmount());
         countLabel.setPosition(icon2.getX(Align.center), 5, Align.bottom);
         countLabel.setTouchable(Touchable.disabled);
         addActor(countLabel);
 
         // Countable items show their count, the others show the bar.
-        boolean hasCount = it.isCountable();
+        boolean hasCount = it.isStackable();
         bar.setVisible(!hasCount);
         countLabel.setVisible(hasCount);
     }

@@ -31,7 +31,7 @@ public class SkillWidget extends BonusWidget {
         icon.setPosition(getHalfWidth(), getHalfHeight(), Align.center);
         addActor(icon);
 
-        Actor cnt = s != null ? new SpriteImage(s.getIcon()) : UiFactory.createEmptyIcon();
+        Actor cnt = s != null ? new SpriteImage(s.getSpriteName()) : UiFactory.createEmptyIcon();
         cnt.setPosition(getHalfWidth(), getHalfHeight(), Align.center);
         addActor(cnt);
 
