@@ -137,10 +137,6 @@ public class Stat {
         this.level = level;
     }
 
-    public float getValue() {
-        return getCurrentValue();
-    }
-
     public float getCurrentValue() {
         return valueAtLevel(this.level);
     }

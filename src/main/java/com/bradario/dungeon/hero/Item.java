@@ -159,8 +159,8 @@ public class Item {
 
     /** Damage per second: damage over the shot delay (a delay of 0 or less counts as one second). */
     public float getDps() {
-        float delay = getParam(StatNames.shotDelayKey).getValue();
-        return getParam(StatNames.damageKey).getValue() / (delay > 0 ? delay : 1);
+        float delay = getParam(StatNames.shotDelayKey).getCurrentValue();
+        return getParam(StatNames.damageKey).getCurrentValue() / (delay > 0 ? delay : 1);
     }
 
     /** Each rolled stat's text as the next upgrade level would show it ("value > next"). */

@@ -35,18 +35,18 @@ public class StatColorizer extends ItemStatsWindow {
         Color dpsColor = GameUtils.getStatColorByName(item.getDps(), compareScheme.getDps(), StatNames.dpsKey);
         setStatColor(StatNames.dpsKey, dpsColor);
         Color reloadColor = GameUtils.getStatColorByName(
-                item.getParam(StatNames.reloadDelayKey).getValue(),
-                compareScheme.getParam(StatNames.reloadDelayKey).getValue(),
+                item.getParam(StatNames.reloadDelayKey).getCurrentValue(),
+                compareScheme.getParam(StatNames.reloadDelayKey).getCurrentValue(),
                 StatNames.reloadDelayKey);
         setStatColor(StatNames.reloadDelayKey, reloadColor);
         Color shotColor = GameUtils.getStatColorByName(
-                item.getParam(StatNames.shotDelayKey).getValue(),
-                compareScheme.getParam(StatNames.shotDelayKey).getValue(),
+                item.getParam(StatNames.shotDelayKey).getCurrentValue(),
+                compareScheme.getParam(StatNames.shotDelayKey).getCurrentValue(),
                 StatNames.shotDelayKey);
         setStatColor(StatNames.shotDelayKey, shotColor);
         Color ammoColor = GameUtils.getStatColorByName(
-                item.getParam(StatNames.ammoKey).getValue(),
-                compareScheme.getParam(StatNames.ammoKey).getValue(),
+                item.getParam(StatNames.ammoKey).getCurrentValue(),
+                compareScheme.getParam(StatNames.ammoKey).getCurrentValue(),
                 StatNames.ammoKey);
         setStatColor(StatNames.ammoKey, ammoColor);
     }
