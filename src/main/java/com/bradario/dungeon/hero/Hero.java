@@ -7,7 +7,6 @@ import com.badlogic.gdx.utils.OrderedMap;
 import com.bradario.dungeon.balance.GameBalance;
 import com.bradario.dungeon.game.DamageText;
 import com.bradario.dungeon.game.EntryMaps;
-import com.bradario.dungeon.game.GameManager;
 import com.bradario.dungeon.game.Stat;
 import com.bradario.dungeon.game.Stats;
 import com.bradario.dungeon.data.DataLoader;
@@ -60,12 +59,6 @@ public class Hero {
     private transient Array<HeroListener> listeners = new Array<>();
 
     public Hero() {
-        reset();
-    }
-
-    /** A new hero: first level, nothing equipped, no upgrades, the data's skills and stats. */
-    public void reset() {
-        stats = new Stats();
         heroLevel = new HeroLevel();
         equipment = new Equipment();
         damageUpgrade = new HeroUpgrade(1, GameBalance.minerSpeedBase, GameBalance.maxRarity, GameBalance.growthRate);
@@ -533,11 +526,6 @@ public class Hero {
     public int getItemQuality() {
         Item weapon = getItem(Equipment.weaponSlot);
         return weapon == null ? 1 : weapon.getCategory();
-    }
-
-    /** The game state that mines the hashes. */
-    public GameManager getMiner() {
-        return GameManager.getInstance();
     }
 
     public Item getItem(String slotType) {
