@@ -44,11 +44,10 @@ public class GameStage extends Stage {
     }
 
     /**
-     * Only the screen size is set here. The viewport's update is not called, so the world size
-     * comes from the viewport's last update.
+     * Updates the viewport to the new screen size, so touches map to where the stage draws.
      */
     public void resize(int width, int height) {
-        getViewport().setScreenSize(width,height);
+        getViewport().update(width,height,true);
         updateMetrics();
     }
 }

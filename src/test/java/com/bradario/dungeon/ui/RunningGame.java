@@ -2,6 +2,8 @@ package com.bradario.dungeon.ui;
 
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.math.Vector2;
@@ -30,9 +32,14 @@ public final class RunningGame implements AutoCloseable {
     private final ActivityController<AndroidLauncher> controller;
 
     public RunningGame() throws Exception {
-        System.setProperty("host.prefs.dir", Files.createTempDirectory("prefs").toString());
+        this(Files.createTempDirectory("prefs").toString(), new Intent());
+    }
+
+    /** The game started on the given preferences (a returning player's), by the given intent. */
+    public RunningGame(String prefsDir, Intent intent) throws Exception {
+        System.setProperty("host.prefs.dir", prefsDir);
         DungeonGame.instance = null;
-        controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
+        controller = Robolectric.buildActivity(AndroidLauncher.class, intent).setup();
         assertTrue("the game did not start", Launch.idleUntil(() -> DungeonGame.instance != null && Gdx.app != null, 30000));
     }
 
