@@ -26,6 +26,8 @@ public class SkillPanel {
         view.content.clear();
         view.row(Translator.translate("upgrade") + ": " + hero.skillTree.getNextCost() + " hash");
         for (final ObjectMap.Entry<String, Skill> s : hero.skillTree.getSkills()) {
+            // The map's iterator reuses one entry, so the listener keeps its own copy of the key.
+            final String key = s.key;
             CaptionedImage up = UiFactory.createButton("+");
             up.setEnabled(!s.value.isMaxLevel() && GameManager.getInstance().hasHashes(hero.skillTree.getNextCost()));
             up.addListener(new ClickListener() {
@@ -33,7 +35,7 @@ public class SkillPanel {
                 public void clicked(InputEvent event, float x, float y) {
                     if (GameManager.getInstance().trySpendHashes(hero.skillTree.getNextCost())) {
                         hero.skillTree.addLevel();
-                        hero.addSkill(s.key);
+                        hero.addSkill(key);
                     }
                     open();
                 }
