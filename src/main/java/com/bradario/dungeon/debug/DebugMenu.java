@@ -138,7 +138,7 @@ public class DebugMenu extends Container {
         setActiveColor(physLabel, GameCore.showPhysicsDebug);
         setActiveColor(shapeLabel, GameCore.showShapes);
         setActiveColor(ragdollLabel, GameCore.showRagdoll);
-        setActiveColor(adminLabel, GameCore.adminMode);
+        setActiveColor(adminLabel, GameCore.debugMode);
         setActiveColor(noAdsLabel, GameManager.getInstance().isRaised());
         setActiveColor(godModeLabel, GameCore.godMode);
     }

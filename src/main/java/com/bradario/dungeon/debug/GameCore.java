@@ -45,7 +45,6 @@ public class GameCore {
     public static boolean audioEnabled = true;
     public static boolean debugMode = false;
     public static boolean godMode = false;
-    public static boolean adminMode = false;
     public static boolean statCompareEnabled = false;
     public static boolean extendedStatsEnabled = false;
     public static boolean captureEnabled = false;

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.bradario.dungeon.game.GameManager;
 
 /**
- * Debug action that deals 1.0 damage to the hero.
+ * Debug action that takes all of the hero's health, so the hero is dead.
  */
 class KillPlayerListener extends ClickListener {
     final DebugMenu menu;
@@ -16,7 +16,7 @@ class KillPlayerListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        // This kills the hero only if the hero has at most 1.0 health left.
-        GameManager.getInstance().getInventory().healHp(-1.0f);
+        // Health is clamped at 0, which counts as dead.
+        GameManager.getInstance().getInventory().healHp(-Float.MAX_VALUE);
     }
 }

@@ -4,7 +4,8 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
- * Flips admin mode and recolours its label to match.
+ * Flips admin mode (GameCore.debugMode, which shows the quest and upgrade panels' debug
+ * buttons) and recolours its label to match.
  */
 class ToggleAdminListener extends ClickListener {
     final DebugMenu menu;
@@ -15,8 +16,8 @@ class ToggleAdminListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        GameCore.adminMode = !GameCore.adminMode;
+        GameCore.debugMode = !GameCore.debugMode;
         // Yellow means on and red means off.
-        DebugMenu.setActiveColor(menu.adminLabel, GameCore.adminMode);
+        DebugMenu.setActiveColor(menu.adminLabel, GameCore.debugMode);
     }
 }

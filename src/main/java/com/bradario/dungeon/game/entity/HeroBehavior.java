@@ -2,6 +2,7 @@ package com.bradario.dungeon.game.entity;
 
 import com.badlogic.gdx.graphics.Color;
 import com.bradario.dungeon.debug.Behavior;
+import com.bradario.dungeon.debug.GameCore;
 import com.bradario.dungeon.debug.GameObject;
 import com.bradario.dungeon.entity.component.GameContext;
 import com.bradario.dungeon.game.DamageText;
@@ -12,6 +13,7 @@ import com.bradario.dungeon.hero.Hero;
 /**
  * The hero in battle: hits on it go through the hero's dodge and defence rules and take its HP;
  * at zero it dies (its death animation plays) and tells every object (DEATH message).
+ * In the debug menu's god mode no hit lands.
  */
 public class HeroBehavior extends Behavior {
     public static final int DEATH = 100;
@@ -37,7 +39,7 @@ public class HeroBehavior extends Behavior {
     }
 
     public void damage(DamageText damage) {
-        if (isDead()) return;
+        if (isDead() || GameCore.godMode) return;
         Hero hero = getHero();
         float x = owner.position.x, y = owner.position.y + owner.size.y / 2;
         if (hero.rollDodge()) {
