@@ -13,6 +13,8 @@ import com.bradario.dungeon.hero.Hero;
 import com.bradario.dungeon.lang.Translator;
 import com.bradario.dungeon.storage.PrefsStorage;
 import com.bradario.dungeon.ui.RunningGame;
+import com.bradario.dungeon.ui.menu.MainHud;
+import com.bradario.dungeon.view.camera.GameCamera;
 import com.bradario.dungeon.wallet.Wallet;
 
 import java.lang.reflect.Field;
@@ -26,7 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The debug menu of the running game, tapped as a player taps it: it opens from its label and shows
  * the logged lines, the overlay text refreshes, its toggles and speed controls set what they name,
- * and its cheats give coins, keys, hashes, experience and levels, kill the hero and wipe the save.
+ * and its cheats give coins, keys, hashes, experience and levels, open the shop and the raised items,
+ * zoom, kill the hero and wipe the save.
  */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -118,6 +121,16 @@ public class DebugMenuTest {
 
         tap("FinishGymListener");
         assertEquals(GameBalance.maxBonusLevel, hero.getDamageLevel());
+        open();
+        tap("ShopListener");
+        assertTrue("the shop opens", MainHud.getInstance().storePanel.view.isVisible() && !menu.table.isVisible());
+        open();
+        tap("RaisedItemsListener");
+        assertTrue("the raised items open", MainHud.getInstance().collectionPanel.list.isVisible());
+        open();
+        tap("ZoomListener");
+        tap("PanelToggleListener"); // the world, paused under the menu, zooms once it runs
+        game.await("the zoom", () -> GameCamera.getInstance().getZoom() == 2);
         open();
         hero.refillHp();
         tap("KillPlayerListener");
