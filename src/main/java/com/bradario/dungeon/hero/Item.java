@@ -69,6 +69,11 @@ public class Item {
         otherData.put("tag", tag);
     }
 
+    /** The ability an amulet grants (SpawnFactory tags amulets with an active skill's id), or null. */
+    public String getTag() {
+        return (String) otherData.get("tag");
+    }
+
     public int getCategory() {
         return quality.grade;
     }

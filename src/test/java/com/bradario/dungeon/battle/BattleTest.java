@@ -11,6 +11,7 @@ import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.OrderedMap;
 import com.bradario.dungeon.data.DataLoader;
 import com.bradario.dungeon.data.monster.MonsterSprite;
@@ -32,6 +33,7 @@ import com.bradario.dungeon.entity.state.HeroManager;
 import com.bradario.dungeon.game.DamageText;
 import com.bradario.dungeon.game.GameManager;
 import com.bradario.dungeon.game.Stat;
+import com.bradario.dungeon.game.hud.BattleHud;
 import com.bradario.dungeon.game.entity.Enemy;
 import com.bradario.dungeon.game.entity.HeroBehavior;
 import com.bradario.dungeon.screens.DungeonScreen;
@@ -246,6 +248,25 @@ public class BattleTest {
             EntityFactory.createSpell(ActiveSkill.create("as_grenade"));
             play(0.2f, () -> false);
             assertEquals("no mana, no grenade", 0, count(GrenadeBehavior.class));
+            return null;
+        });
+    }
+
+    @Test
+    public void theActionButtonCastsTheEquippedAmuletsSkill() throws Exception {
+        onGl(() -> {
+            Item amulet = Item.create("a_bone");
+            amulet.setTag("as_grenade");
+            hero().equipItem(Equipment.amuletSlot, amulet);
+            GameObject hero = quietLevel();
+            Enemy near = spawn("golem", hero.position.x + 200);
+            near.setWalking(false);
+            float hp = near.model.getCurrentHp();
+            Actor button = BattleHud.instance.controls.actionButton;
+            Vector2 p = button.getStage().stageToScreenCoordinates(button.localToStageCoordinates(new Vector2(button.getWidth() / 2, button.getHeight() / 2)));
+            Gdx.input.getInputProcessor().touchDown((int) p.x, (int) p.y, 0, 0);
+            Gdx.input.getInputProcessor().touchUp((int) p.x, (int) p.y, 0, 0);
+            assertTrue("the amulet's grenade hits", play(3, () -> near.model.getCurrentHp() < hp));
             return null;
         });
     }

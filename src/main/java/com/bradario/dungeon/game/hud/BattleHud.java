@@ -1,7 +1,14 @@
 package com.bradario.dungeon.game.hud;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
+import com.bradario.dungeon.entity.EntityFactory;
+import com.bradario.dungeon.game.GameManager;
+import com.bradario.dungeon.hero.ActiveSkill;
+import com.bradario.dungeon.hero.Equipment;
+import com.bradario.dungeon.hero.Item;
 import com.bradario.dungeon.pooling.Container;
 import com.bradario.dungeon.pooling.GameStage;
 import com.bradario.dungeon.pooling.SpriteImage;
@@ -10,7 +17,7 @@ import com.bradario.dungeon.tutorial.Tutorial;
 
 /**
  * The HUD of a level: the top panel with the stats plate under it, and the controls with the
- * action button in the bottom-right corner. The last one built is the instance.
+ * action button (the active skill) in the bottom-right corner. The last one built is the instance.
  */
 public class BattleHud extends Container {
     public static BattleHud instance;
@@ -40,6 +47,14 @@ public class BattleHud extends Container {
         Controls() {
             setSizeFrom(actionButton);
             addActor(actionButton);
+            // The action button casts the active skill that the equipped amulet grants (its tag).
+            actionButton.addListener(new ClickListener() {
+                @Override
+                public void clicked(InputEvent event, float x, float y) {
+                    Item amulet = GameManager.getInstance().getInventory().getItem(Equipment.amuletSlot);
+                    if (amulet != null && amulet.getTag() != null) EntityFactory.createSpell(ActiveSkill.create(amulet.getTag()));
+                }
+            });
         }
     }
 }
