@@ -5,7 +5,8 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.bradario.dungeon.ui.skills.SkillsWindow;
 
 /**
- * One-shot click on the chest open button that reveals the reward item and advances the tutorial.
+ * One-shot click on the skills window's upgrade button that reveals the raised skill and the close
+ * button that the hint hid, and advances the tutorial.
  */
 class RewardTutorialClick extends ClickListener {
     final SkillsWindow unit;
@@ -24,6 +25,7 @@ class RewardTutorialClick extends ClickListener {
         arrow.remove();
         // Reward is shown before advance, so the next step can already point at it.
         Tutorial.showActor(unit.slot.rewardItem);
+        Tutorial.showActor(unit.content.closeButton);
         Tutorial.advance();
     }
 }

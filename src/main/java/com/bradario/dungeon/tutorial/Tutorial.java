@@ -428,9 +428,11 @@ public class Tutorial {
         if (isCommonKeyDone() && isAtStep(3)) {
             hideWithLock(mainHud.view.closeButton, true);
 
-            mainHud.view.content.setTouchable(Touchable.disabled);
-
             ChestView chest = mainHud.firstChest;
+            // The chest's own row stays live; the rest of the window is locked.
+            for (Actor other : mainHud.view.content.getChildren()) {
+                if (other != chest) other.setTouchable(Touchable.disabled);
+            }
             TutorialArrow arrow = new TutorialArrow();
             arrow.setArrowPosition(chest.getX(Align.center) + 20,
                     chest.getY(Align.center) + 20, true);

@@ -98,11 +98,8 @@ public class MenuTest {
         opens(hud.menu.achievementsButton, hud.achievementsPanel.dialog);
         opens(hud.menu.progressButton, hud.progressPanel.dialog);
         opens(hud.menu.optionsButton, hud.menu.settingsWindow);
-        // The hero panel shows the stats glossary, and hides it again.
-        tap(hud.menu.topPanel);
-        assertTrue(game.gl(() -> hud.menu.chestPanel.isVisible() && hud.menu.chestPanel.hasChildren()));
-        tap(hud.menu.topPanel);
-        assertFalse(game.gl(hud.menu.chestPanel::isVisible));
+        // The hero panel (the hero button over the avatar) opens the hero window.
+        opens(hud.menu.topPanel, hud.heroWindow);
         // Cloud save asks in the dialog, whose OK asks again in the confirm popup.
         tap(hud.menu.saveButton);
         game.await("the save dialog", hud.menu.dialogPanel::isVisible);

@@ -5,6 +5,7 @@ import static com.bradario.dungeon.ui.RunningGame.find;
 import static com.bradario.dungeon.ui.RunningGame.withListener;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
@@ -12,12 +13,16 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.bradario.dungeon.DungeonGame;
+import com.bradario.dungeon.debug.GameCore;
 import com.bradario.dungeon.debug.GameObject;
+import com.bradario.dungeon.entity.component.ItemPickup;
 import com.bradario.dungeon.entity.components.LootBehavior;
 import com.bradario.dungeon.entity.components.Unit;
 import com.bradario.dungeon.game.GameManager;
 import com.bradario.dungeon.game.hud.BattleHud;
 import com.bradario.dungeon.game.ui.BaseWindow;
+import com.bradario.dungeon.hero.Equipment;
+import com.bradario.dungeon.hero.Item;
 import com.bradario.dungeon.lang.Translator;
 import com.bradario.dungeon.q.battle.Battle;
 import com.bradario.dungeon.screens.DungeonScreen;
@@ -26,6 +31,7 @@ import com.bradario.dungeon.screens.StartScreen;
 import com.bradario.dungeon.ui.RunningGame;
 import com.bradario.dungeon.ui.menu.MainHud;
 import com.bradario.dungeon.util.ScreenNavigator;
+import com.bradario.dungeon.wallet.Wallet;
 import com.bradario.dungeon.world.targeting.Targeting;
 
 import java.util.function.Function;
@@ -185,5 +191,86 @@ public class TutorialTest {
             GameManager.load(saved);
             return Tutorial.getState();
         }));
+    }
+
+    private static void tap(Actor button) throws Exception {
+        game.gl(() -> {
+            click(button);
+            return null;
+        });
+    }
+
+    /** The hint's arrow stands beside the target or in it. */
+    private static void hinted(Actor target) throws Exception {
+        assertNotNull(game.gl(() -> RunningGame.find(target.getParent(), a -> a instanceof TutorialArrow)));
+    }
+
+    @Test
+    public void e_theSkillChestAndHeroStepsRunFromTheButtonsTheyHint() throws Exception {
+        // Step 2: with the hash for the next skill level, the skills button opens the skills
+        // window, whose upgrade raises a skill and moves on.
+        game.gl(() -> GameManager.getInstance().getWallet().depositHash(1000000L));
+        menu(2);
+        hinted(hud.menu.skillsButton);
+        tap(hud.menu.skillsButton);
+        game.await("the skills window", hud.skillPanel::isVisible);
+        hinted(hud.skillPanel.upgradeButton);
+        tap(hud.skillPanel.upgradeButton);
+        assertEquals(3, (int) game.gl(Tutorial::getState));
+        assertTrue(game.gl(() -> hud.skillPanel.rewardItem.isVisible() && hud.skillPanel.closeButton.isVisible()));
+        // Step 3: the next level drops a common key under an arrow; once picked up, the menu's
+        // chests hint their first chest, then the close button, which moves on.
+        Wallet wallet = game.gl(GameManager.getInstance()::getWallet);
+        game.gl(() -> wallet.tryConsume("common_key", wallet.sumAmount("common_key")));
+        level(3);
+        assertNotNull(game.gl(() -> RunningGame.find(GameCore.instance.stageBack.getRoot(), a -> a instanceof UnitArrow)));
+        game.await("the key picked up", () -> {
+            GameObject hero = Targeting.hero();
+            for (int i = 0; i < GameObject.objects.size; i++) {
+                ItemPickup loot = GameObject.objects.get(i).getBehavior(ItemPickup.class);
+                if (loot != null && hero != null) loot.setPosition(hero.position);
+            }
+            return wallet.hasAmount("common_key", 1L);
+        });
+        assertNull(game.gl(() -> RunningGame.find(GameCore.instance.stageBack.getRoot(), a -> a instanceof UnitArrow)));
+        menu(3);
+        hinted(hud.topBar.eliteChestButton);
+        tap(hud.topBar.eliteChestButton);
+        game.await("the chests", hud.chestPanel.view::isVisible);
+        hinted(hud.chestPanel.firstChest);
+        tap(hud.chestPanel.firstChest);
+        hinted(hud.chestPanel.view.closeButton);
+        MainHud before = hud;
+        tap(hud.chestPanel.view.closeButton);
+        assertEquals(4, (int) game.gl(Tutorial::getState));
+        game.await("the menu again", () -> DungeonGame.instance.getScreen() instanceof LoadingScreen && MainHud.getInstance() != before);
+        hud = MainHud.getInstance();
+        closeWindows();
+        // Step 4: the hero panel opens the hero window, whose equipment tab moves on.
+        hinted(hud.menu.heroPanel.avatar);
+        tap(hud.menu.topPanel);
+        game.await("the hero window", hud.heroWindow::isVisible);
+        hinted(hud.heroWindow.equipTab);
+        tap(hud.heroWindow.equipTab);
+        assertEquals(5, (int) game.gl(Tutorial::getState));
+        assertTrue(game.gl(hud.heroWindow.closeButton::isVisible));
+        // Step 6: with the battle's gun equipped and its upgrade paid for, again through the hero
+        // panel, the upgrade tab's second tap moves on.
+        game.gl(() -> {
+            for (Item item : wallet.getEntries()) {
+                if (item.getType().equals("weapon")) GameManager.getInstance().equipItem(Equipment.weaponSlot, item);
+            }
+            GameManager.getInstance().addBitcoin(100000000);
+            return null;
+        });
+        menu(6);
+        tap(hud.menu.topPanel);
+        game.await("the hero window", hud.heroWindow::isVisible);
+        hinted(hud.heroWindow.upgradeTab);
+        tap(hud.heroWindow.upgradeTab);
+        assertEquals(6, (int) game.gl(Tutorial::getState));
+        tap(hud.heroWindow.upgradeTab);
+        assertEquals(7, (int) game.gl(Tutorial::getState));
+        assertTrue(game.gl(hud.heroWindow.closeButton::isVisible));
     }
 }

@@ -32,6 +32,7 @@ import com.bradario.dungeon.ui.levelup.LevelUpManager;
 import com.bradario.dungeon.ui.map.MapPanel;
 import com.bradario.dungeon.ui.menu.alarm.AlarmManager;
 import com.bradario.dungeon.ui.rewards.RewardPanel;
+import com.bradario.dungeon.ui.skills.SkillsWindow;
 import com.bradario.dungeon.ui.store.StorePanel;
 import com.bradario.dungeon.util.PlatformBridge;
 
@@ -68,7 +69,7 @@ public class MainHud {
 
     public AboutPage missions = new AboutPage();
     public CollectionPanel collectionPanel = new CollectionPanel();
-    public SkillPanel skillPanel = new SkillPanel();
+    public SkillsWindow skillPanel = new SkillsWindow();
     public ItemPanel itemPanel = new ItemPanel();
     public ActionSelector actionSelector = new ActionSelector();
     public MapPanel mapPanel = new MapPanel();

@@ -4,7 +4,8 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
- * The hero panel at the top: shows the glossary of the hero's stats, or hides it again.
+ * The hero panel at the top (the hero button over the avatar): opens the hero window, where the
+ * tutorial's hero steps run.
  */
 class TopPanelListener extends ClickListener {
     final MainHud hud;
@@ -15,7 +16,6 @@ class TopPanelListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        hud.menu.chestPanel.setVisible(!hud.menu.chestPanel.isVisible());
-        hud.menu.chestPanel.toFront();
+        hud.heroWindow.open();
     }
 }

@@ -11,17 +11,18 @@ import com.bradario.dungeon.hero.Skill;
 import com.bradario.dungeon.lang.Translator;
 import com.bradario.dungeon.pooling.CaptionedImage;
 import com.bradario.dungeon.scene.ui.factory.UiFactory;
+import com.bradario.dungeon.tutorial.Tutorial;
 import com.bradario.dungeon.ui.upgrade.ItemSlot;
 import com.bradario.dungeon.ui.upgrade.UpgradePanel;
 
 /**
  * The skill tree's upgrade: the button pays the next level's hashes and raises a random skill that
  * is not at its cap, shown as the reward (rewardItem); tapping it opens the skill's details
- * (UpgradePanel). The tutorial reaches its parts as content and as slot, both this window, and the
- * button also as openButton.
+ * (UpgradePanel). The menu's skills button opens it (the menu holds it as view), and the tutorial
+ * reaches its parts as content and as slot, all this window, and the button also as openButton.
  */
 public class SkillsWindow extends BaseWindow {
-    public final SkillsWindow content = this, slot = this;
+    public final SkillsWindow content = this, slot = this, view = this;
     public CaptionedImage upgradeButton = UiFactory.createButton(Translator.translate("upgrade")), openButton = upgradeButton;
     public ItemSlot rewardItem = new ItemSlot(null);
     public UpgradePanel details = new UpgradePanel();
@@ -48,6 +49,16 @@ public class SkillsWindow extends BaseWindow {
             }
         });
         hide();
+    }
+
+    public void init() {
+        setClosable(true);
+    }
+
+    /** Opens the window; at tutorial step 2 its hint stands on the upgrade button. */
+    public void open() {
+        show();
+        Tutorial.showUpgradeHint(this);
     }
 
     public void upgrade() {

@@ -7,6 +7,7 @@ import com.bradario.dungeon.debug.Behavior;
 import com.bradario.dungeon.debug.GameCore;
 import com.bradario.dungeon.debug.GameObject;
 import com.bradario.dungeon.entity.EntityFactory;
+import com.bradario.dungeon.entity.components.LootBehavior;
 import com.bradario.dungeon.entity.components.boss.BossBehavior;
 import com.bradario.dungeon.entity.components.physics.BodyComponent;
 import com.bradario.dungeon.entity.hero.Arena;
@@ -88,6 +89,15 @@ public class MainBuilding extends Behavior {
             battle.setSize(GameStage.worldWidth, GameStage.worldHeight);
             GameCore.instance.stageMid.getRoot().addActorAt(0, battle);
             Tutorial.showIntroStep(battle);
+        }
+        // Tutorial step 3: the level drops a common key beside the hero, under the reward step's
+        // arrow, until one is held; the menu's chest step then opens a chest with it.
+        if (Tutorial.isAtStep(3) && !Tutorial.isPastThreshold()) {
+            Item key = Item.create("common_key");
+            key.setAmount(1L);
+            LootBehavior loot = EntityFactory.createDrop(new Vector2(DungeonSetup.heroSpawn).add(150, 0), key).getBehavior(LootBehavior.class);
+            loot.activate();
+            Tutorial.showRewardStep(loot);
         }
     }
 
