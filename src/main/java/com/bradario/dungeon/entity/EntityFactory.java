@@ -395,6 +395,9 @@ public class EntityFactory {
         // getBehavior returns nothing to position.
         entity.getBehavior(BodyComponent.class).setPosition(pos);
         itemPickup.setItem(item);
+        // The dropped item shows as its icon.
+        if (entity.getBehavior(SpriteComponent.class) == null) entity.addBehavior(new SpriteComponent(item.getIconName()));
+        entity.getBehavior(SpriteComponent.class).getSprite().setRegion(item.getIconName());
         return entity;
     }
 

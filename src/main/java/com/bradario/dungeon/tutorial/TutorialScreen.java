@@ -17,6 +17,7 @@ import com.bradario.dungeon.entity.components.boss.BossBehavior;
 import com.bradario.dungeon.entity.components.level.LevelBehavior;
 import com.bradario.dungeon.entity.components.physics.BodyComponent;
 import com.bradario.dungeon.entity.hero.Arena;
+import com.bradario.dungeon.entity.state.DungeonSetup;
 import com.bradario.dungeon.entity.state.HeroManager;
 import com.bradario.dungeon.game.AssetPaths;
 import com.bradario.dungeon.game.GameManager;
@@ -128,6 +129,9 @@ public class TutorialScreen extends LevelBehavior {
 
     public void spawnEnemyAtGoal() {
         Unit bandit = spawnUnit(level.enemies.random(), level.monsterLevel);
+        // It comes in from off the screen on the right: a TutorialUnit walks left until it is on it.
+        bandit.gameObject.getBehavior(BodyComponent.class)
+                .setPosition(hero.gameObject.position.x + GameStage.worldWidth / 2, DungeonSetup.heroSpawn.y);
         bandit.gameObject.getBehavior(BodyComponent.class)
                 .setDirection((hero.gameObject.position.x < Arena.getCenterX()) ? Arena.RIGHT : Arena.LEFT);
         bandit.addDeathListener(openListener);
@@ -244,6 +248,9 @@ public class TutorialScreen extends LevelBehavior {
     @Override
     protected void spawnBoss(String monsterName, int stage) {
         boss = EntityFactory.createMonsterEntity(monsterName, stage);
+        // It comes in from the right, as the enemy before it did.
+        boss.gameObject.getBehavior(BodyComponent.class)
+                .setPosition(hero.gameObject.position.x + GameStage.worldWidth / 2, DungeonSetup.heroSpawn.y);
         boss.gameObject.getBehavior(BodyComponent.class).setDirection(getSpawnDirection());
         boss.addDeathListener(bonusListener);
 

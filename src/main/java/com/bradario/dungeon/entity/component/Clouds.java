@@ -17,7 +17,8 @@ public class Clouds extends DungeonLevel {
     public Clouds(String groundName) {
         image = new Image(Assets.findRegionOrTexture(groundName));
         image.setName(groundName);
-        image.setSize(GameStage.worldWidth, GameStage.worldHeight);
+        // Twice the world wide, so that it covers the screen wherever it is in its drift.
+        image.setSize(GameStage.worldWidth * 2, GameStage.worldHeight);
     }
 
     @Override
