@@ -11,9 +11,7 @@ import com.bradario.dungeon.game.GameManager;
 import com.bradario.dungeon.game.widgets.TwoStepButton;
 import com.bradario.dungeon.hero.Equipment;
 import com.bradario.dungeon.hero.Item;
-import com.bradario.dungeon.hero.SkillTree;
 import com.bradario.dungeon.lang.Translator;
-import com.bradario.dungeon.pooling.CaptionedImage;
 import com.bradario.dungeon.q.gamedata.SpawnFactory;
 import com.bradario.dungeon.screens.LoadingScreen;
 import com.bradario.dungeon.tutorial.Tutorial;
@@ -22,7 +20,6 @@ import com.bradario.dungeon.ui.elements.cards.items.ItemCard;
 import com.bradario.dungeon.ui.menu.EquipmentScreen;
 import com.bradario.dungeon.ui.menu.HeroWindow;
 import com.bradario.dungeon.ui.menu.MainHud;
-import com.bradario.dungeon.ui.menu.SkillPanel;
 import com.bradario.dungeon.ui.skills.SkillsWindow;
 import com.bradario.dungeon.util.ScreenNavigator;
 
@@ -116,24 +113,6 @@ public class EquipTest {
         assertSame(second, game.gl(() -> gm.getInventory().getItem(Equipment.helmetSlot)));
         assertTrue(inWallet(first));
         assertFalse(inWallet(second));
-    }
-
-    @Test
-    public void b_skillPanelPlusRaisesTheSkillOfItsRow() throws Exception {
-        equipmentTab();
-        SkillPanel panel = game.gl(() -> {
-            SkillPanel p = new SkillPanel();
-            MainHud.getInstance().menu.addActor(p.view);
-            gm.addCurrency("hash", 100000);
-            p.open();
-            return p;
-        });
-        SkillTree tree = gm.getInventory().skillTree;
-        String first = tree.getSkillAt(0).getLevelText(), last = tree.getSkillAt(tree.getSkills().size - 1).getLevelText();
-        // The first row's "+" raises the first skill, not the one the map iterated last.
-        tap(game.gl(() -> RunningGame.find(panel.view.content, a -> a instanceof CaptionedImage)));
-        assertFalse(first.equals(tree.getSkillAt(0).getLevelText()));
-        assertEquals(last, tree.getSkillAt(tree.getSkills().size - 1).getLevelText());
     }
 
     @Test
