@@ -32,10 +32,6 @@ public class Health extends Behavior {
         hp = Math.max(0, hp - value);
     }
 
-    public float getHp() {
-        return hp;
-    }
-
     public boolean isDead() {
         return hp <= 0;
     }

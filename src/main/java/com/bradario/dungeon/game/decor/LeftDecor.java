@@ -2,7 +2,6 @@ package com.bradario.dungeon.game.decor;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.utils.Align;
 import com.bradario.dungeon.pooling.SpriteImage;
 
 /**

@@ -1,7 +1,6 @@
 package com.bradario.dungeon.game.dialog;
 
 import com.badlogic.gdx.utils.Align;
-import com.bradario.dungeon.debug.LabelStyles;
 import com.bradario.dungeon.game.ui.BaseWindow;
 import com.bradario.dungeon.lang.Translator;
 import com.bradario.dungeon.pooling.CaptionedImage;
