@@ -54,14 +54,7 @@ public class MenuTest {
         });
         game.await("the menu", () -> DungeonGame.instance.getScreen() instanceof LoadingScreen && MainHud.getInstance() != old);
         hud = MainHud.getInstance();
-        closeWindows();
-    }
-
-    private static void closeWindows() throws Exception {
-        game.gl(() -> {
-            for (Actor a : hud.menu.getChildren()) if (a instanceof BaseWindow) ((BaseWindow) a).hide();
-            return null;
-        });
+        game.closeWindows(hud);
     }
 
     /** Taps the actor, then lets two frames draw (tables lay out when drawn). */
@@ -125,7 +118,7 @@ public class MenuTest {
         data.keyCardId = "";
         data.goal = 1;
         data.rewardCards = Array.with(RewardFactory.create("bitcoin", 50));
-        closeWindows();
+        game.closeWindows(hud);
         game.gl(() -> {
             gm.analytics.quests.add(new QuestProgress(data, RewardFactory.create("kill_monsters", 1)));
             return null;
@@ -135,7 +128,7 @@ public class MenuTest {
         tap(RunningGame.withListener(hud.questPanel.dialog, "QuestClaimListener"));
         assertEquals(before + 50, (long) game.gl(gm::getBitcoins));
         // The time reward: 30 s of play pay 30 bitcoin.
-        closeWindows();
+        game.closeWindows(hud);
         game.gl(() -> {
             gm.dailyRewards.resetSinceClaim();
             gm.dailyRewards.addTime(30);

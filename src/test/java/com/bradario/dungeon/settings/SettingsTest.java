@@ -56,11 +56,7 @@ public class SettingsTest {
 
     @AfterClass
     public static void close() throws Exception {
-        if (game == null) return;
-        Gdx.app.postRunnable(Gdx.app::exit);
-        for (Thread t : Thread.getAllStackTraces().keySet()) {
-            if (t.getName().equals("GLThread")) t.join(30000);
-        }
+        if (game != null) RunningGame.exit();
     }
 
     /** Starts the game once and opens the menu, as LanguageWindow does. */

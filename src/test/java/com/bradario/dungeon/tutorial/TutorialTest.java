@@ -8,7 +8,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -20,7 +19,6 @@ import com.bradario.dungeon.entity.components.LootBehavior;
 import com.bradario.dungeon.entity.components.Unit;
 import com.bradario.dungeon.game.GameManager;
 import com.bradario.dungeon.game.hud.BattleHud;
-import com.bradario.dungeon.game.ui.BaseWindow;
 import com.bradario.dungeon.hero.Equipment;
 import com.bradario.dungeon.hero.Item;
 import com.bradario.dungeon.lang.Translator;
@@ -55,11 +53,7 @@ public class TutorialTest {
 
     @AfterClass
     public static void close() throws Exception {
-        if (game == null) return;
-        Gdx.app.postRunnable(Gdx.app::exit);
-        for (Thread t : Thread.getAllStackTraces().keySet()) {
-            if (t.getName().equals("GLThread")) t.join(30000);
-        }
+        if (game != null) RunningGame.exit();
     }
 
     /** Kills every unit still alive and puts every drop on the hero (call on the GL thread). */
@@ -106,14 +100,7 @@ public class TutorialTest {
         });
         game.await("the menu", () -> DungeonGame.instance.getScreen() instanceof LoadingScreen && MainHud.getInstance() != old);
         hud = MainHud.getInstance();
-        closeWindows();
-    }
-
-    private static void closeWindows() throws Exception {
-        game.gl(() -> {
-            for (Actor a : hud.menu.getChildren()) if (a instanceof BaseWindow) ((BaseWindow) a).hide();
-            return null;
-        });
+        game.closeWindows(hud);
     }
 
     /**
@@ -134,7 +121,7 @@ public class TutorialTest {
                 click(button);
                 return null;
             });
-            closeWindows();
+            game.closeWindows(hud);
             assertEquals(step + 1, (int) game.gl(Tutorial::getState));
         }
     }
@@ -245,7 +232,7 @@ public class TutorialTest {
         assertEquals(4, (int) game.gl(Tutorial::getState));
         game.await("the menu again", () -> DungeonGame.instance.getScreen() instanceof LoadingScreen && MainHud.getInstance() != before);
         hud = MainHud.getInstance();
-        closeWindows();
+        game.closeWindows(hud);
         // Step 4: the hero panel opens the hero window, whose equipment tab moves on.
         hinted(hud.menu.heroPanel.avatar);
         tap(hud.menu.topPanel);

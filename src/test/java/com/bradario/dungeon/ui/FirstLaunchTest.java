@@ -59,14 +59,9 @@ public class FirstLaunchTest {
         return game;
     }
 
-    /** Closes the game window (outside a test, so not through the activity) and waits for it. */
     @AfterClass
     public static void close() throws Exception {
-        if (game == null) return;
-        Gdx.app.postRunnable(Gdx.app::exit);
-        for (Thread t : Thread.getAllStackTraces().keySet()) {
-            if (t.getName().equals("GLThread")) t.join(30000);
-        }
+        if (game != null) RunningGame.exit();
     }
 
     private static StartScreen.PrivacyDialog privacy() {

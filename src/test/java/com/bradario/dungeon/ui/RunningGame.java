@@ -13,6 +13,8 @@ import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.bradario.dungeon.AndroidLauncher;
 import com.bradario.dungeon.DungeonGame;
 import com.bradario.dungeon.debug.GameCore;
+import com.bradario.dungeon.game.ui.BaseWindow;
+import com.bradario.dungeon.ui.menu.MainHud;
 import com.bradario.host.Launch;
 
 import java.nio.file.Files;
@@ -103,5 +105,21 @@ public final class RunningGame implements AutoCloseable {
     @Override
     public void close() {
         controller.pause().stop().destroy();
+    }
+
+    /** Hides every window open on the menu. */
+    public void closeWindows(MainHud hud) throws Exception {
+        gl(() -> {
+            for (Actor a : hud.menu.getChildren()) if (a instanceof BaseWindow) ((BaseWindow) a).hide();
+            return null;
+        });
+    }
+
+    /** Closes the game window (outside a test, so not through the activity) and waits for it. */
+    public static void exit() throws InterruptedException {
+        Gdx.app.postRunnable(Gdx.app::exit);
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getName().equals("GLThread")) t.join(30000);
+        }
     }
 }
