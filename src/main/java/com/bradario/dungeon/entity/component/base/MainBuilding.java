@@ -16,6 +16,7 @@ import com.bradario.dungeon.entity.state.HeroManager;
 import com.bradario.dungeon.game.GameManager;
 import com.bradario.dungeon.game.entity.Enemy;
 import com.bradario.dungeon.game.entity.HeroBehavior;
+import com.bradario.dungeon.game.stats.Stats;
 import com.bradario.dungeon.hero.Equipment;
 import com.bradario.dungeon.hero.Item;
 import com.bradario.dungeon.pooling.GameStage;
@@ -73,6 +74,8 @@ public class MainBuilding extends Behavior {
 
     public void init() {
         gameObject = owner;
+        // Each level starts with the hero alive at full health and mana.
+        Stats.resetStats();
         GameObject heroObject = EntityFactory.createHeroDefault();
         heroObject.getBehavior(BodyComponent.class).setPosition(DungeonSetup.heroSpawn);
         hero = heroObject.getBehavior(HeroBehavior.class);
