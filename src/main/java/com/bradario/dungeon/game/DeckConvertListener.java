@@ -1,6 +1,7 @@
 package com.bradario.dungeon.game;
 
 import com.badlogic.gdx.utils.Array;
+import com.bradario.dungeon.data.zones.ZoneNames;
 import com.bradario.dungeon.q.gamedata.SpawnFactory;
 import com.bradario.dungeon.hero.Item;
 import com.bradario.dungeon.util.GameUtils;
@@ -44,7 +45,9 @@ class DeckConvertListener extends c.c.a.e_2.a_2 {
 
                 rewardOfferedList.add(data);
             } else if (data.type.equals("chest_key")) {
-                owner.wallet.deposit(data.id, data.count);
+                // A zone's key opens that zone; other keys go to the wallet.
+                if (ZoneNames.names.contains(data.id, false)) owner.addUnlockedZone(data.id);
+                else owner.wallet.deposit(data.id, data.count);
                 rewardOfferedList.add(data);
             }
         }

@@ -13,7 +13,9 @@ import com.bradario.dungeon.game.popup.PopupPanel;
 import com.bradario.dungeon.game.ui.BaseWindow;
 import com.bradario.dungeon.lang.Translator;
 import com.bradario.dungeon.quest.logic.QuestData;
+import com.bradario.dungeon.quest.logic.QuestManager;
 import com.bradario.dungeon.quest.logic.QuestProgress;
+import com.bradario.dungeon.quest.logic.QuestRegistry;
 import com.bradario.dungeon.quest.model.QuestType;
 import com.bradario.dungeon.screens.DungeonScreen;
 import com.bradario.dungeon.screens.LoadingScreen;
@@ -32,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The main menu of the running game, tapped as a player taps it: its buttons open their panels
  * with their content, a quest reward, the time reward and a level-up pay, a button the tutorial
- * locks does nothing, and the battle portal enters a level (last, as it leaves the menu).
+ * locks does nothing, a quest's zone key opens its zone, and the battle portal enters a level (last, as it leaves the menu).
  */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -162,6 +164,23 @@ public class MenuTest {
         assertEquals(hash + 10, (long) game.gl(gm::getHashes));
         tap(RunningGame.withListener(hud.levelUpManager.dialog, "ButtonClickListener"));
         assertFalse(game.gl(hud.levelUpManager.dialog::isVisible));
+    }
+
+    @Test
+    public void e_aQuestsZoneKeyOpensItsZone() throws Exception {
+        menu(10);
+        GameManager gm = GameManager.getInstance();
+        QuestManager quests = gm.analytics;
+        // The tutorial's quest taken, the first level quest is ready: the only take button.
+        game.gl(() -> {
+            quests.setProgress("tutorial_completed", 1);
+            quests.claimReward(quests.quests.select(q -> q.getId().equals("tutorial_completed")).iterator().next());
+            quests.setProgress("reach_level", QuestRegistry.goalForLevel(0));
+            return null;
+        });
+        tap(hud.menu.achievementsButton);
+        tap(RunningGame.withListener(hud.achievementsPanel.dialog, "QuestClaimListener"));
+        assertTrue(game.gl(() -> gm.unlockedZones.contains("hell", false) && hud.mapPanel.isOpen("hell")));
     }
 
     @Test
