@@ -6,22 +6,17 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.bradario.dungeon.DungeonGame;
 import com.bradario.dungeon.game.GameManager;
 import com.bradario.dungeon.game.widgets.TwoStepButton;
 import com.bradario.dungeon.hero.Equipment;
 import com.bradario.dungeon.hero.Item;
-import com.bradario.dungeon.lang.Translator;
 import com.bradario.dungeon.q.gamedata.SpawnFactory;
-import com.bradario.dungeon.screens.LoadingScreen;
-import com.bradario.dungeon.tutorial.Tutorial;
 import com.bradario.dungeon.ui.RunningGame;
 import com.bradario.dungeon.ui.elements.cards.items.ItemCard;
 import com.bradario.dungeon.ui.menu.EquipmentScreen;
 import com.bradario.dungeon.ui.menu.HeroWindow;
 import com.bradario.dungeon.ui.menu.MainHud;
 import com.bradario.dungeon.ui.skills.SkillsWindow;
-import com.bradario.dungeon.util.ScreenNavigator;
 
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -44,20 +39,10 @@ public class EquipTest {
 
     /** The menu with the tutorial done, and its hero window opened on the equipment tab. */
     private static void equipmentTab() throws Exception {
-        if (game == null) {
-            game = new RunningGame();
-            game.await("the game", () -> DungeonGame.instance.getScreen() != null && Translator.instance != null);
-        }
-        MainHud old = MainHud.getInstance();
-        game.gl(() -> {
-            Tutorial.setState(10);
-            ScreenNavigator.openPlaceholderScreen();
-            return null;
-        });
-        game.await("the menu", () -> DungeonGame.instance.getScreen() instanceof LoadingScreen && MainHud.getInstance() != old);
+        if (game == null) game = new RunningGame();
+        HeroWindow window = game.menu(10).heroWindow;
         gm = GameManager.getInstance();
         // Opened as the hero button would open it: nothing in the menu does yet.
-        HeroWindow window = MainHud.getInstance().heroWindow;
         game.gl(() -> {
             window.open();
             return null;

@@ -11,19 +11,15 @@ import com.bradario.dungeon.factory.RewardFactory;
 import com.bradario.dungeon.game.GameManager;
 import com.bradario.dungeon.game.popup.PopupPanel;
 import com.bradario.dungeon.game.ui.BaseWindow;
-import com.bradario.dungeon.lang.Translator;
 import com.bradario.dungeon.quest.logic.QuestData;
 import com.bradario.dungeon.quest.logic.QuestManager;
 import com.bradario.dungeon.quest.logic.QuestProgress;
 import com.bradario.dungeon.quest.logic.QuestRegistry;
 import com.bradario.dungeon.quest.model.QuestType;
 import com.bradario.dungeon.screens.DungeonScreen;
-import com.bradario.dungeon.screens.LoadingScreen;
-import com.bradario.dungeon.tutorial.Tutorial;
 import com.bradario.dungeon.ui.RunningGame;
 import com.bradario.dungeon.ui.menu.MainHud;
 import com.bradario.dungeon.ui.menu.MenuWindow;
-import com.bradario.dungeon.util.ScreenNavigator;
 
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -44,19 +40,8 @@ public class MenuTest {
 
     /** Opens the menu anew with the tutorial at the given step, with no window open. */
     private static void menu(int step) throws Exception {
-        if (game == null) {
-            game = new RunningGame();
-            game.await("the game", () -> DungeonGame.instance.getScreen() != null && Translator.instance != null);
-        }
-        MainHud old = MainHud.getInstance();
-        game.gl(() -> {
-            Tutorial.setState(step);
-            ScreenNavigator.openPlaceholderScreen();
-            return null;
-        });
-        game.await("the menu", () -> DungeonGame.instance.getScreen() instanceof LoadingScreen && MainHud.getInstance() != old);
-        hud = MainHud.getInstance();
-        game.closeWindows(hud);
+        if (game == null) game = new RunningGame();
+        hud = game.menu(step);
     }
 
     /** Taps the actor, then lets two frames draw (tables lay out when drawn). */

@@ -14,7 +14,11 @@ import com.bradario.dungeon.AndroidLauncher;
 import com.bradario.dungeon.DungeonGame;
 import com.bradario.dungeon.debug.GameCore;
 import com.bradario.dungeon.game.ui.BaseWindow;
+import com.bradario.dungeon.lang.Translator;
+import com.bradario.dungeon.screens.LoadingScreen;
+import com.bradario.dungeon.tutorial.Tutorial;
 import com.bradario.dungeon.ui.menu.MainHud;
+import com.bradario.dungeon.util.ScreenNavigator;
 import com.bradario.host.Launch;
 
 import java.nio.file.Files;
@@ -105,6 +109,20 @@ public final class RunningGame implements AutoCloseable {
     @Override
     public void close() {
         controller.pause().stop().destroy();
+    }
+
+    /** Opens the menu anew with the tutorial at the step, with no window open, and returns it. */
+    public MainHud menu(int step) throws Exception {
+        await("the game", () -> DungeonGame.instance.getScreen() != null && Translator.instance != null);
+        MainHud old = MainHud.getInstance();
+        gl(() -> {
+            Tutorial.setState(step);
+            ScreenNavigator.openPlaceholderScreen();
+            return null;
+        });
+        await("the menu", () -> DungeonGame.instance.getScreen() instanceof LoadingScreen && MainHud.getInstance() != old);
+        closeWindows(MainHud.getInstance());
+        return MainHud.getInstance();
     }
 
     /** Hides every window open on the menu. */
