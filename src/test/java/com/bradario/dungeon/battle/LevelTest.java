@@ -3,21 +3,23 @@ package com.bradario.dungeon.battle;
 import static com.bradario.dungeon.ui.RunningGame.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.bradario.dungeon.DungeonGame;
+import com.bradario.dungeon.data.DataLoader;
 import com.bradario.dungeon.debug.GameObject;
 import com.bradario.dungeon.entity.component.base.MainBuilding;
+import com.bradario.dungeon.entity.components.Unit;
 import com.bradario.dungeon.entity.state.HeroManager;
 import com.bradario.dungeon.game.DamageText;
 import com.bradario.dungeon.game.GameManager;
 import com.bradario.dungeon.hero.Hero;
+import com.bradario.dungeon.hero.Item;
 import com.bradario.dungeon.lang.Translator;
 import com.bradario.dungeon.screens.DungeonScreen;
 import com.bradario.dungeon.screens.LoadingScreen;
-import com.bradario.dungeon.tutorial.Tutorial;
 import com.bradario.dungeon.ui.RunningGame;
 import com.bradario.dungeon.ui.menu.MainHud;
-import com.bradario.dungeon.util.ScreenNavigator;
 
 import org.junit.AfterClass;
 import org.junit.FixMethodOrder;
@@ -35,20 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 public class LevelTest {
     private static RunningGame game;
 
-    /** Starts the game once, for a player past the tutorial, on the menu. */
-    private static void start() throws Exception {
-        if (game != null) return;
-        game = new RunningGame();
-        game.await("the game", () -> DungeonGame.instance.getScreen() != null && Translator.instance != null);
-        game.gl(() -> {
-            Tutorial.setState(10);
-            HeroManager.INS.mode = 0;
-            ScreenNavigator.openPlaceholderScreen();
-            return null;
-        });
-        menu(null);
-    }
-
     @AfterClass
     public static void close() throws Exception {
         if (game != null) RunningGame.exit();
@@ -58,23 +46,21 @@ public class LevelTest {
         return GameManager.getInstance().getInventory();
     }
 
-    /** Waits for a menu other than the one given, and closes its windows. */
-    private static MainHud menu(MainHud old) throws Exception {
-        game.await("the menu", () -> DungeonGame.instance.getScreen() instanceof LoadingScreen
-                && MainHud.getInstance() != null && MainHud.getInstance() != old);
-        MainHud hud = MainHud.getInstance();
-        game.closeWindows(hud);
-        return hud;
-    }
-
-    /** Taps the menu's battle portal and waits for the level to start. */
+    /** Opens the menu anew past the tutorial, taps its battle portal and waits for the level. */
     private static MainBuilding level() throws Exception {
+        if (game == null) game = new RunningGame();
+        MainHud hud = game.menu(10);
         game.gl(() -> {
-            click(MainHud.getInstance().topBar.battleButton);
+            click(hud.topBar.battleButton);
             return null;
         });
         game.await("a level", () -> DungeonGame.instance.getScreen() instanceof DungeonScreen && main() != null);
         return game.gl(LevelTest::main);
+    }
+
+    /** Waits for the menu that a level's end opens. */
+    private static void menuAfter(MainHud old) throws Exception {
+        game.await("the menu", () -> DungeonGame.instance.getScreen() instanceof LoadingScreen && MainHud.getInstance() != old);
     }
 
     private static MainBuilding main() {
@@ -87,17 +73,49 @@ public class LevelTest {
 
     @Test
     public void a_afterADeathTheNextLevelStartsWithTheHeroAliveAtFullHealth() throws Exception {
-        start();
         MainBuilding first = level();
         game.gl(() -> {
             while (!first.hero.isDead()) first.hero.damage(DamageText.COMMON.withValue(1e9f));
             return null;
         });
-        menu(MainHud.getInstance());
+        menuAfter(MainHud.getInstance());
         MainBuilding next = level();
         game.gl(() -> null);
         assertFalse("the hero starts alive", game.gl(next.hero::isDead));
         assertEquals(game.gl(hero()::getMaxHp), game.gl(hero()::getCurrentHp), 0.01f);
         assertEquals(0, next.state);
+    }
+
+    /** The items of the level's zone that the wallet holds. */
+    private static long zoneItems() {
+        long n = 0;
+        for (Item item : GameManager.getInstance().getWallet().getEntries()) {
+            if (DataLoader.zoneData.zones.get(HeroManager.INS.zoneKey).items.contains(item.getName(), false)) n++;
+        }
+        return n;
+    }
+
+    @Test
+    public void b_aWonLevelListsItsRewardCardsPaysThemAndOpensTheMenu() throws Exception {
+        MainBuilding main = level();
+        game.await("the boss", () -> {
+            for (int i = 0; i < GameObject.objects.size; i++) {
+                Unit unit = GameObject.objects.get(i).getBehavior(Unit.class);
+                if (unit != null && !unit.isDead() && main.boss == null) unit.kill();
+            }
+            return main.boss != null;
+        });
+        GameManager gm = game.gl(GameManager::getInstance);
+        long coins = game.gl(gm::getBitcoins), items = game.gl(LevelTest::zoneItems);
+        game.gl(() -> {
+            main.boss.kill();
+            return null;
+        });
+        game.await("the result", main.resultWindow::isVisible);
+        assertEquals(Translator.translate("victory"), game.gl(() -> main.resultWindow.titleLabel.getText().toString()));
+        assertTrue("reward rows", game.gl(() -> main.resultWindow.content.getRows()) >= 3);
+        assertEquals(coins + main.boss.model.getGoldReward(), (long) game.gl(gm::getBitcoins));
+        assertEquals(items + 1, (long) game.gl(LevelTest::zoneItems));
+        menuAfter(MainHud.getInstance());
     }
 }

@@ -3,11 +3,14 @@ package com.bradario.dungeon.entity.component.base;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
+import cards.core.data.RewardData;
+import com.bradario.dungeon.data.DataLoader;
 import com.bradario.dungeon.debug.Behavior;
 import com.bradario.dungeon.debug.GameCore;
 import com.bradario.dungeon.debug.GameObject;
 import com.bradario.dungeon.entity.EntityFactory;
 import com.bradario.dungeon.entity.components.LootBehavior;
+import com.bradario.dungeon.factory.RewardFactory;
 import com.bradario.dungeon.entity.components.boss.BossBehavior;
 import com.bradario.dungeon.entity.components.physics.BodyComponent;
 import com.bradario.dungeon.entity.hero.Arena;
@@ -19,21 +22,27 @@ import com.bradario.dungeon.game.entity.HeroBehavior;
 import com.bradario.dungeon.game.stats.Stats;
 import com.bradario.dungeon.hero.Equipment;
 import com.bradario.dungeon.hero.Item;
+import com.bradario.dungeon.lang.Translator;
 import com.bradario.dungeon.pooling.GameStage;
 import com.bradario.dungeon.pooling.Timer;
 import com.bradario.dungeon.q.battle.Battle;
 import com.bradario.dungeon.tutorial.Tutorial;
+import com.bradario.dungeon.ui.menu.MenuWindow;
 import com.bradario.dungeon.util.ScreenNavigator;
 
 /**
  * Runs a dungeon level: puts the hero (and its pet) on the map, sends the level's waves of
  * monsters (each wave one level stronger), then its boss; the level is won when the boss dies and
- * lost when the hero does, and after the result delay the menu opens. States: 0 intro, 1 a wave
+ * lost when the hero does. The result window shows it, over the reward cards that a won level pays
+ * through the deck (the boss's bitcoin, hash and experience, an item of the zone), and after the
+ * result delay the menu opens. States: 0 intro, 1 a wave
  * coming in, 2 boss fight, 3 wave fought out, 4 finished.
  */
 public class MainBuilding extends Behavior {
     protected static float resultDelay = 3f, introDelay = 1f;
     public final HeroManager level;
+    public final ResultWindow resultWindow = new ResultWindow(), resultPanel = resultWindow;
+    public final Rewards rewards = new Rewards();
     public GameObject gameObject;
     public HeroBehavior hero;
     public Enemy boss;
@@ -83,6 +92,7 @@ public class MainBuilding extends Behavior {
         if (pet != null) {
             EntityFactory.createPet(pet).owner.getBehavior(BodyComponent.class).setPosition(DungeonSetup.heroSpawn);
         }
+        GameCore.instance.stageMid.addActor(resultWindow);
         wave = 0;
         state = 0;
         // Tutorial step 1: the first level after the tutorial battle holds the intro step, whose
@@ -214,10 +224,52 @@ public class MainBuilding extends Behavior {
             resultTimer.reset();
             setFinished(true);
             level.finish(isVictory());
+            if (isVictory()) {
+                Array<RewardData> cards = new Array<>();
+                cards.add(RewardFactory.create("bitcoin", boss.model.getGoldReward()));
+                if (boss.model.getHashValue() > 0) cards.add(RewardFactory.create("hash", boss.model.getHashValue()));
+                cards.add(RewardFactory.create("experience", boss.model.getXpReward()));
+                cards.add(RewardFactory.createItemReward(DataLoader.zoneData.zones.get(level.zoneKey).items.random(), 1));
+                rewards.addCards(cards);
+            }
+            resultWindow.show(state, Translator.translate(isVictory() ? "victory" : "defeat"));
         }
     }
 
     protected void onFinished() {
         ScreenNavigator.openPlaceholderScreen();
+    }
+
+    /** The result: "victory" or "defeat" over the rows of what the level paid. */
+    public static class ResultWindow extends MenuWindow {
+        public ResultWindow() {
+            super("victory");
+        }
+
+        public void show(int state, String message) {
+            setTitle(message);
+            show();
+        }
+    }
+
+    /** Pays the level's rewards and lists them on the result window. */
+    public class Rewards {
+        public void addCoins(int coins) {
+            GameManager.getInstance().addBitcoin(coins);
+            resultPanel.row(Translator.translate("bitcoin"), "+" + coins);
+        }
+
+        public void addExperience(int xp) {
+            GameManager.getInstance().getInventory().gainXp(xp);
+            resultPanel.row(Translator.translate("xp"), "+" + xp);
+        }
+
+        /** Hands the cards to the deck, which credits them, and lists each. */
+        public void addCards(Array<RewardData> cards) {
+            GameManager.getInstance().services.store(cards);
+            for (RewardData card : cards) {
+                resultPanel.row(Translator.translate(card.id.equals("experience") ? "xp" : card.id), "+" + card.count);
+            }
+        }
     }
 }

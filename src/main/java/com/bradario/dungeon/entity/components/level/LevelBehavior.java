@@ -7,25 +7,19 @@ import com.badlogic.gdx.utils.Align;
 import com.bradario.dungeon.debug.GameCore;
 import com.bradario.dungeon.entity.component.base.MainBuilding;
 import com.bradario.dungeon.entity.state.HeroManager;
-import com.bradario.dungeon.game.GameManager;
-import com.bradario.dungeon.lang.Translator;
 import com.bradario.dungeon.pooling.GameStage;
 import com.bradario.dungeon.pooling.SpriteImage;
 import com.bradario.dungeon.scene.ui.bar.value.ValueBar;
 import com.bradario.dungeon.scene.ui.factory.UiFactory;
-import com.bradario.dungeon.ui.menu.MenuWindow;
 import com.bradario.dungeon.util.Colors;
 
 /**
  * A level run by its own rules (the tutorial's) on the main building's waves, boss and result,
- * with its own screen parts: the fading overlay, the boss's bar, and the result window that lists
- * what the level paid.
+ * with its own screen parts: the fading overlay and the boss's bar.
  */
 public class LevelBehavior extends MainBuilding {
     public final Overlay overlay = new Overlay();
     public final ValueBar bossBar = new ValueBar("", Colors.red, "wave_bar", 400, 30);
-    public final ResultWindow resultWindow = new ResultWindow(), resultPanel = resultWindow;
-    public final Rewards rewards = new Rewards();
 
     public LevelBehavior(HeroManager level) {
         super(level);
@@ -37,7 +31,6 @@ public class LevelBehavior extends MainBuilding {
         bossBar.setPosition(GameStage.centerX, GameStage.worldHeight - 20, Align.top);
         bossBar.setVisible(false);
         GameCore.instance.stageMid.addActor(bossBar);
-        GameCore.instance.stageMid.addActor(resultWindow);
     }
 
     /** The boss's bar shows while the boss is fought. */
@@ -64,31 +57,6 @@ public class LevelBehavior extends MainBuilding {
                 if (done != null) done.run();
             }), Actions.removeActor()));
             GameCore.instance.stageMid.addActor(shade);
-        }
-    }
-
-    /** The result: "victory" or "defeat" over the rows of what the level paid. */
-    public static class ResultWindow extends MenuWindow {
-        public ResultWindow() {
-            super("victory");
-        }
-
-        public void show(int state, String message) {
-            setTitle(message);
-            show();
-        }
-    }
-
-    /** Pays the level's rewards and lists them on the result window. */
-    public class Rewards {
-        public void addCoins(int coins) {
-            GameManager.getInstance().addBitcoin(coins);
-            resultPanel.row(Translator.translate("bitcoin"), "+" + coins);
-        }
-
-        public void addExperience(int xp) {
-            GameManager.getInstance().getInventory().gainXp(xp);
-            resultPanel.row(Translator.translate("xp"), "+" + xp);
         }
     }
 }
