@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The main menu of the running game, tapped as a player taps it: its buttons open their panels
  * with their content, a quest reward, the time reward and a level-up pay, a button the tutorial
- * locks does nothing, a quest's zone key opens its zone, and the battle portal enters a level (last, as it leaves the menu).
+ * locks does nothing, a quest's zone key opens its zone, a chest's reward shows in front, and the battle portal enters a level (last, as it leaves the menu).
  */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -166,6 +166,17 @@ public class MenuTest {
         tap(hud.menu.achievementsButton);
         tap(RunningGame.withListener(hud.achievementsPanel.dialog, "QuestClaimListener"));
         assertTrue(game.gl(() -> gm.unlockedZones.contains("hell", false) && hud.mapPanel.isOpen("hell")));
+    }
+
+    @Test
+    public void f_aChestsRewardShowsInFrontOfTheChests() throws Exception {
+        menu(10);
+        game.gl(() -> GameManager.getInstance().getWallet().deposit("common_key", 1L));
+        tap(hud.topBar.eliteChestButton);
+        // The first row: the chest, its key count, its open button.
+        tap(hud.chestPanel.view.content.getChildren().get(2));
+        assertTrue(game.gl(() -> hud.actionSelector.list.isVisible()
+                && hud.actionSelector.list.getZIndex() > hud.chestPanel.view.getZIndex()));
     }
 
     @Test

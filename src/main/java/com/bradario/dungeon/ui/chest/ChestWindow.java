@@ -48,7 +48,8 @@ public class ChestWindow {
         if (!game.getWallet().tryConsume(key, 1L)) return;
         Item item = SpawnFactory.newBuilder().randomizeName().build();
         game.getWallet().put(item);
-        MainHud.getInstance().actionSelector.setFromStats(item);
+        // The chests show again first, so the reward opens in front of them.
         open();
+        MainHud.getInstance().actionSelector.setFromStats(item);
     }
 }
