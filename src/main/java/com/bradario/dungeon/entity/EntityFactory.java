@@ -409,6 +409,8 @@ public class EntityFactory {
         } else {
             btcPickup = new BitcoinPickup();
             entity.addBehavior(btcPickup);
+            // Dropped bitcoin, hash and potions show as their icons.
+            entity.addBehavior(new SpriteComponent("bitcoin_icon"));
         }
         entity.getBehavior(BodyComponent.class).setPosition(pos);
         btcPickup.setAmount(amount);
@@ -419,6 +421,7 @@ public class EntityFactory {
         GameObject entity = GameObject.create(EntityTypes.HP_POTION, true);
         if (!entity.fromPool) {
             entity.addBehavior(new HealthPickup());
+            entity.addBehavior(new SpriteComponent("ps_hp"));
         }
         // The potion carries no per-use data, so a pooled one only needs moving.
         entity.getBehavior(BodyComponent.class).setPosition(pos);
@@ -433,6 +436,7 @@ public class EntityFactory {
         } else {
             hashPickup = new HashPickup();
             entity.addBehavior(hashPickup);
+            entity.addBehavior(new SpriteComponent("hash_icon"));
         }
         entity.getBehavior(BodyComponent.class).setPosition(pos);
         hashPickup.setAmount(amount);

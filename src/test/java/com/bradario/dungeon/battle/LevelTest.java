@@ -8,6 +8,11 @@ import static org.junit.Assert.assertTrue;
 import com.bradario.dungeon.DungeonGame;
 import com.bradario.dungeon.data.DataLoader;
 import com.bradario.dungeon.debug.GameObject;
+import com.bradario.dungeon.entity.EntityFactory;
+import com.bradario.dungeon.entity.component.BitcoinPickup;
+import com.bradario.dungeon.entity.component.HashPickup;
+import com.bradario.dungeon.entity.component.HealthPickup;
+import com.bradario.dungeon.entity.component.SpriteComponent;
 import com.bradario.dungeon.entity.component.base.MainBuilding;
 import com.bradario.dungeon.entity.components.Unit;
 import com.bradario.dungeon.entity.state.HeroManager;
@@ -117,5 +122,28 @@ public class LevelTest {
         assertEquals(coins + main.boss.model.getGoldReward(), (long) game.gl(gm::getBitcoins));
         assertEquals(items + 1, (long) game.gl(LevelTest::zoneItems));
         menuAfter(MainHud.getInstance());
+    }
+
+    /** The sprite of the first drop of the kind, when it shows on the stage (call on the GL thread). */
+    private static boolean shows(Class<?> kind) {
+        for (GameObject go : GameObject.objects) {
+            SpriteComponent sprite = go.getBehavior(SpriteComponent.class);
+            if (go.getBehavior(kind) != null) return sprite != null && sprite.getSprite().getStage() != null && sprite.getSprite().isVisible();
+        }
+        return false;
+    }
+
+    @Test
+    public void c_bitcoinHashAndPotionDropsShow() throws Exception {
+        MainBuilding main = level();
+        game.await("a monster", () -> GameObject.objects.select(o -> o.getBehavior(Unit.class) != null).iterator().hasNext());
+        game.gl(() -> {
+            GameObject.objects.select(o -> o.getBehavior(Unit.class) != null).iterator().next().getBehavior(Unit.class).onHit(DamageText.COMMON.withValue(1e9f), null, 0, DamageText.hitFlag);
+            EntityFactory.createHpPotion(main.hero.gameObject.position.cpy().add(300, 100));
+            return null;
+        });
+        assertTrue("bitcoin", game.gl(() -> shows(BitcoinPickup.class)));
+        assertTrue("hash", game.gl(() -> shows(HashPickup.class)));
+        assertTrue("potion", game.gl(() -> shows(HealthPickup.class)));
     }
 }
