@@ -66,8 +66,8 @@ public class TutorialScreen extends LevelBehavior {
                 10);
 
         arrow = new TutorialArrow();
-        arrow.setArrowPosition(BattleHud.instance.controls.actionButton.getX(Align.center) + 100,
-                BattleHud.instance.controls.actionButton.getY(Align.center) + 70, true);
+        arrow.setArrowPosition(BattleHud.instance.battleWidget.skillButton.getX(Align.center) + 100,
+                BattleHud.instance.battleWidget.skillButton.getY(Align.center) + 70, true);
         GameCore.instance.stageMid.addActor(arrow);
 
         gameObject.addBehavior(new IntroStep(this));

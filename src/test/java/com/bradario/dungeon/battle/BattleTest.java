@@ -262,7 +262,7 @@ public class BattleTest {
             Enemy near = spawn("golem", hero.position.x + 200);
             near.setWalking(false);
             float hp = near.model.getCurrentHp();
-            Actor button = BattleHud.instance.controls.actionButton;
+            Actor button = BattleHud.instance.battleWidget.skillButton;
             Vector2 p = button.getStage().stageToScreenCoordinates(button.localToStageCoordinates(new Vector2(button.getWidth() / 2, button.getHeight() / 2)));
             Gdx.input.getInputProcessor().touchDown((int) p.x, (int) p.y, 0, 0);
             Gdx.input.getInputProcessor().touchUp((int) p.x, (int) p.y, 0, 0);

@@ -1,30 +1,30 @@
 package com.bradario.dungeon.game.hud;
 
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
-import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
-import com.bradario.dungeon.entity.EntityFactory;
 import com.bradario.dungeon.game.GameManager;
-import com.bradario.dungeon.hero.ActiveSkill;
-import com.bradario.dungeon.hero.Equipment;
-import com.bradario.dungeon.hero.Item;
+import com.bradario.dungeon.hero.Hero;
 import com.bradario.dungeon.pooling.Container;
 import com.bradario.dungeon.pooling.GameStage;
-import com.bradario.dungeon.pooling.SpriteImage;
+import com.bradario.dungeon.q.battle.BattleUnit;
+import com.bradario.dungeon.q.battle.BattleWidget;
+import com.bradario.dungeon.scene.ui.bar.value.ValueBar;
 import com.bradario.dungeon.scene.ui.factory.UiFactory;
 import com.bradario.dungeon.tutorial.Tutorial;
+import com.bradario.dungeon.util.Colors;
 
 /**
- * The HUD of a level: the top panel with the stats plate under it, and the controls with the
- * action button (the active skill) in the bottom-right corner. The last one built is the instance.
+ * The HUD of a level: the top panel with the hero's health and the stats plate under it, and the
+ * battle window over the level (energy, power, equipment with ammo, the skill button), which
+ * setBattle shows. The last one built is the instance.
  */
 public class BattleHud extends Container {
     public static BattleHud instance;
 
     public Container topPanel = new Container(400, 90);
+    public ValueBar healthBar = new ValueBar("", Colors.red, "wave_bar", 360, 30);
     public StatsPanel statsPanel = new StatsPanel();
-    public Controls controls = new Controls();
+    public BattleWidget battleWidget;
 
     public BattleHud() {
         super(GameStage.worldWidth, GameStage.worldHeight);
@@ -32,29 +32,38 @@ public class BattleHud extends Container {
         // Empty parts of the HUD let touches through to the level.
         setTouchable(Touchable.childrenOnly);
         topPanel.addActor(UiFactory.createPanel(topPanel.getWidth(), topPanel.getHeight()));
+        // In the panel's lower half, under the boss's bar of a boss fight.
+        healthBar.setPosition(topPanel.getHalfWidth(), 10, Align.bottom);
+        topPanel.addActor(healthBar);
         topPanel.setPosition(getHalfWidth(), getHeight() - 10, Align.top);
         statsPanel.setPosition(topPanel.getX(Align.center), topPanel.getY(Align.bottom) - 10, Align.top);
-        controls.setPosition(getWidth() - 30, 30, Align.bottomRight);
+        // The battle window lies over the level without a panel, frame, title or close button;
+        // its top row (power, equipment) stands under the top panel.
+        battleWidget = new BattleWidget(getWidth(), getHeight() - 30);
+        battleWidget.background.setVisible(false);
+        battleWidget.frame.setVisible(false);
+        battleWidget.titleBar.setVisible(false);
+        battleWidget.setClosable(false);
+        battleWidget.setTouchable(Touchable.childrenOnly);
+        addActor(battleWidget);
         addActor(topPanel);
         addActor(statsPanel);
-        addActor(controls);
         Tutorial.showStepFive(this);
     }
 
-    public static class Controls extends Container {
-        public SpriteImage actionButton = new SpriteImage("atk_btn");
-
-        Controls() {
-            setSizeFrom(actionButton);
-            addActor(actionButton);
-            // The action button casts the active skill that the equipped amulet grants (its tag).
-            actionButton.addListener(new ClickListener() {
-                @Override
-                public void clicked(InputEvent event, float x, float y) {
-                    Item amulet = GameManager.getInstance().getInventory().getItem(Equipment.amuletSlot);
-                    if (amulet != null && amulet.getTag() != null) EntityFactory.createSpell(ActiveSkill.create(amulet.getTag()));
-                }
-            });
-        }
+    /**
+     * Keeps the shown unit on the hero's state: health, energy (MP), power and equipment.
+     */
+    @Override
+    public void act(float delta) {
+        super.act(delta);
+        BattleUnit unit = battleWidget.hero;
+        if (unit == null) return;
+        Hero hero = GameManager.getInstance().getInventory();
+        healthBar.setValues(hero.getCurrentHp(), hero.getMaxHp());
+        unit.energy = hero.getCurrentMp();
+        unit.power = hero.getPower();
+        unit.equipment = hero.getEquipment();
+        battleWidget.refresh();
     }
 }

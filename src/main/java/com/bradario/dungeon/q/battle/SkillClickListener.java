@@ -2,9 +2,14 @@ package com.bradario.dungeon.q.battle;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.bradario.dungeon.entity.EntityFactory;
+import com.bradario.dungeon.game.GameManager;
+import com.bradario.dungeon.hero.ActiveSkill;
+import com.bradario.dungeon.hero.Equipment;
+import com.bradario.dungeon.hero.Item;
 
 /**
- * The battle button: hands the hero's state on and enters the level.
+ * The skill button: casts the active skill that the equipped amulet grants (its tag).
  */
 class SkillClickListener extends ClickListener {
     final BattleWidget widget;
@@ -15,6 +20,7 @@ class SkillClickListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        widget.onFlee();
+        Item amulet = GameManager.getInstance().getInventory().getItem(Equipment.amuletSlot);
+        if (amulet != null && amulet.getTag() != null) EntityFactory.createSpell(ActiveSkill.create(amulet.getTag()));
     }
 }

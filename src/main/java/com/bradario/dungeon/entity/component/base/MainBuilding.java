@@ -9,6 +9,7 @@ import com.bradario.dungeon.debug.Behavior;
 import com.bradario.dungeon.debug.GameCore;
 import com.bradario.dungeon.debug.GameObject;
 import com.bradario.dungeon.entity.EntityFactory;
+import com.bradario.dungeon.entity.component.hero.HeroWeapons;
 import com.bradario.dungeon.entity.components.LootBehavior;
 import com.bradario.dungeon.factory.RewardFactory;
 import com.bradario.dungeon.entity.components.boss.BossBehavior;
@@ -19,6 +20,7 @@ import com.bradario.dungeon.entity.state.HeroManager;
 import com.bradario.dungeon.game.GameManager;
 import com.bradario.dungeon.game.entity.Enemy;
 import com.bradario.dungeon.game.entity.HeroBehavior;
+import com.bradario.dungeon.game.hud.BattleHud;
 import com.bradario.dungeon.game.stats.Stats;
 import com.bradario.dungeon.hero.Equipment;
 import com.bradario.dungeon.hero.Item;
@@ -95,10 +97,12 @@ public class MainBuilding extends Behavior {
         GameCore.instance.stageMid.addActor(resultWindow);
         wave = 0;
         state = 0;
+        // The HUD's battle window shows the hero's unit (energy, power, equipment, ammo).
+        Battle battle = new Battle(heroObject.getBehavior(HeroWeapons.class).unit);
+        BattleHud.instance.battleWidget.setBattle(battle);
         // Tutorial step 1: the first level after the tutorial battle holds the intro step, whose
         // first tap anywhere in the fight moves the tutorial on; the battle sits behind the HUD.
         if (Tutorial.isAtStep(1)) {
-            Battle battle = new Battle(null);
             battle.setSize(GameStage.worldWidth, GameStage.worldHeight);
             GameCore.instance.stageMid.getRoot().addActorAt(0, battle);
             Tutorial.showIntroStep(battle);

@@ -18,11 +18,14 @@ import com.bradario.dungeon.game.GameManager;
 import com.bradario.dungeon.hero.Equipment;
 import com.bradario.dungeon.hero.Hero;
 import com.bradario.dungeon.hero.Item;
+import com.bradario.dungeon.hero.StatNames;
+import com.bradario.dungeon.q.battle.BattleUnit;
 
 /**
  * The hero's guns: while the aim has a target, fires every shot delay with the equipped weapon's
  * kind (its name tells it: bow, laser, plasma beam, rocket, grenade, lightning, else bullets) and
- * the hero's damage.
+ * the hero's damage. A magazine holds the hero's ammo in shots; the last one is followed by the
+ * reload delay.
  */
 public class HeroWeapons extends Behavior {
     public static float BULLET_SPEED = 1500f, ARROW_SPEED = 900f, BEAM_LENGTH = 900f;
@@ -31,6 +34,19 @@ public class HeroWeapons extends Behavior {
     private final GrenadeModel grenade = new GrenadeModel();
     private LightningActor lightning;
     private float cooldown;
+    /**
+     * The hero's unit that the battle window shows: its ammo count is the shots left in the magazine.
+     */
+    public final BattleUnit unit = new BattleUnit("hero");
+
+    @Override
+    public void onStart() {
+        unit.ammoCount = magazine();
+    }
+
+    private static int magazine() {
+        return (int) GameManager.getInstance().getInventory().getStats().getValue(StatNames.ammoKey);
+    }
 
     @Override
     public void update(float delta) {
@@ -38,7 +54,9 @@ public class HeroWeapons extends Behavior {
         HeroAim aim = owner.getBehavior(HeroAim.class);
         Hero hero = GameManager.getInstance().getInventory();
         if (aim == null || aim.target == null || hero.isDead() || cooldown > 0) return;
-        cooldown = hero.getShotDelay();
+        if (unit.ammoCount <= 0) unit.ammoCount = magazine();
+        unit.ammoCount--;
+        cooldown = unit.ammoCount > 0 ? hero.getShotDelay() : hero.getReloadDelay();
         fire(kindOf(hero.getItem(Equipment.weaponSlot)), aim, hero.getDamage());
     }
 
