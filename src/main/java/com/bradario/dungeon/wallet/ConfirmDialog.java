@@ -18,6 +18,9 @@ public class ConfirmDialog extends BaseDialog {
 
         addActor(popup);
         popup.setVisible(false);
+        // layoutButtons packs the message to its text, which a wrapping label would squeeze to
+        // one letter a line.
+        messageLabel.setWrap(false);
     }
 
     /**

@@ -7,10 +7,13 @@ import static org.junit.Assert.assertTrue;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Array;
 import com.bradario.dungeon.DungeonGame;
+import com.bradario.dungeon.factory.CardFactory;
 import com.bradario.dungeon.factory.RewardFactory;
 import com.bradario.dungeon.game.GameManager;
 import com.bradario.dungeon.game.popup.PopupPanel;
 import com.bradario.dungeon.game.ui.BaseWindow;
+import com.bradario.dungeon.hero.Item;
+import com.bradario.dungeon.q.gamedata.SpawnFactory;
 import com.bradario.dungeon.quest.logic.QuestData;
 import com.bradario.dungeon.quest.logic.QuestManager;
 import com.bradario.dungeon.quest.logic.QuestProgress;
@@ -18,6 +21,7 @@ import com.bradario.dungeon.quest.logic.QuestRegistry;
 import com.bradario.dungeon.quest.model.QuestType;
 import com.bradario.dungeon.screens.DungeonScreen;
 import com.bradario.dungeon.ui.RunningGame;
+import com.bradario.dungeon.ui.elements.cards.items.ItemCard;
 import com.bradario.dungeon.ui.menu.MainHud;
 import com.bradario.dungeon.ui.menu.MenuWindow;
 
@@ -30,7 +34,9 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The main menu of the running game, tapped as a player taps it: its buttons open their panels
  * with their content, a quest reward, the time reward and a level-up pay, a button the tutorial
- * locks does nothing, a quest's zone key opens its zone, a chest's reward shows in front, and the battle portal enters a level (last, as it leaves the menu).
+ * locks does nothing, a quest's zone key opens its zone, a chest's reward shows in front, the
+ * backpack merges three alike items and no fewer, and the battle portal enters a level (last, as
+ * it leaves the menu).
  */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -177,6 +183,66 @@ public class MenuTest {
         tap(hud.chestPanel.view.content.getChildren().get(2));
         assertTrue(game.gl(() -> hud.actionSelector.list.isVisible()
                 && hud.actionSelector.list.getZIndex() > hud.chestPanel.view.getZIndex()));
+    }
+
+    /** Puts new items of the given names into the wallet. */
+    private static Array<Item> put(String... names) throws Exception {
+        return game.gl(() -> {
+            Array<Item> items = new Array<>();
+            for (String name : names) {
+                items.add(SpawnFactory.newBuilder().setName(name).build());
+                GameManager.getInstance().getWallet().put(items.peek());
+            }
+            return items;
+        });
+    }
+
+    /** Taps the items' cards in the backpack, then its merge button. */
+    private static void pickAndMerge(Array<Item> items) throws Exception {
+        for (Item item : items) tap(RunningGame.find(hud.backpackPanel.view, a -> a instanceof ItemCard && ((ItemCard) a).item == item));
+        tap(hud.backpackPanel.view.mergeButton);
+    }
+
+    @Test
+    public void g_theBackpackMergesThreeAlike() throws Exception {
+        menu(10);
+        GameManager gm = GameManager.getInstance();
+        QuestProgress quest = new QuestProgress(gm.analytics.registry.getQuest("use_merge0"), CardFactory.questReward("use_merge0", 0L));
+        game.gl(() -> {
+            gm.analytics.quests.add(quest);
+            return null;
+        });
+        Array<Item> alike = put("w_noobgun", "w_noobgun", "w_noobgun");
+        int count = game.gl(() -> gm.getWallet().getEntries().size);
+        tap(hud.menu.backpackButton);
+        pickAndMerge(alike);
+        game.await("the confirm dialog", hud.backpackPanel.confirm::isVisible);
+        tap(hud.backpackPanel.confirm.confirmButton);
+        Array<Item> entries = gm.getWallet().getEntries();
+        for (Item item : alike) assertFalse(entries.contains(item, true));
+        assertEquals(count - 2, entries.size);
+        assertEquals("w_noobgun", entries.peek().getName());
+        assertEquals(2, entries.peek().getLevel());
+        assertEquals(1, quest.getValue());
+    }
+
+    @Test
+    public void h_theBackpackRefusesFewerThanThreeAlike() throws Exception {
+        menu(10);
+        Array<Item> items = put("r_plastic", "r_plastic", "h_mask", "r_plastic");
+        int count = game.gl(() -> GameManager.getInstance().getWallet().getEntries().size);
+        tap(hud.menu.backpackButton);
+        // Two alike and another one.
+        pickAndMerge(Array.with(items.get(0), items.get(1), items.get(2)));
+        assertFalse(game.gl(hud.backpackPanel.confirm::isVisible));
+        // The third alike makes the pick mergeable; the clear button empties it.
+        pickAndMerge(Array.with(items.get(3)));
+        game.await("the confirm dialog", hud.backpackPanel.confirm::isVisible);
+        tap(hud.backpackPanel.confirm.cancelButton);
+        tap(hud.backpackPanel.view.clearButton);
+        tap(hud.backpackPanel.view.mergeButton);
+        assertFalse(game.gl(hud.backpackPanel.confirm::isVisible));
+        assertEquals(count, (int) game.gl(() -> GameManager.getInstance().getWallet().getEntries().size));
     }
 
     @Test

@@ -180,6 +180,7 @@ public class MainHud {
         menu.addActor(hudPanel.view);
         menu.addActor(skillPanel.view);
         menu.addActor(backpackPanel.view);
+        menu.addActor(backpackPanel.confirm);
         menu.addActor(questPanel.dialog);
         menu.addActor(progressPanel.dialog);
         menu.addActor(storePanel.view);

@@ -39,7 +39,7 @@ public class MergeWindow extends BaseWindow {
         // The bar is forced to the list width so the bar and the list line up in one column.
         leftTable.add(bottomTable).width(content.getWidth());
         leftTable.row();
-        leftTable.add(content.content);
+        leftTable.add(content);
         bottomTable.addActor(clearButton);
         // Shifts the clear button left by its own width so it sits just outside the bar's left
         // edge.
