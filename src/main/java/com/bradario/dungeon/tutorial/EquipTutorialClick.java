@@ -6,7 +6,7 @@ import com.bradario.dungeon.lang.Translator;
 import com.bradario.dungeon.ui.menu.HeroMenu;
 
 /**
- * One-shot click on the hero panel equip button that reveals the hero tab, the upgrade button
+ * One-shot click on the hero panel equip button that reveals the hero tab, the upgrade tab
  * and the close button that the step hid, shows the completion text and advances the tutorial.
  */
 class EquipTutorialClick extends ClickListener {
@@ -23,7 +23,7 @@ class EquipTutorialClick extends ClickListener {
     @Override
     public void clicked(InputEvent event, float x, float y) {
         Tutorial.showActor(unit.heroPanel.heroTab);
-        Tutorial.showActor(unit.heroPanel.upgradeButton);
+        Tutorial.showActor(unit.tabs.upgradeTab);
         Tutorial.showActor(unit.tabs.closeButton);
         Tutorial.runSequence(Translator.translate("tutorial_equip_completed"));
         unit.heroPanel.equipButton.removeListener(this);

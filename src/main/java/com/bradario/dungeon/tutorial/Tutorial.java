@@ -465,7 +465,7 @@ public class Tutorial {
             arrow.setArrowPosition(panel.tabs.equipTab.getX(Align.center) + 50,
                     panel.tabs.equipTab.getY(Align.center) + 50, true);
             panel.tabs.equipTab.addActor(arrow);
-            panel.tabs.equipTab.addListener(new EquipTutorialClick(panel, arrow));
+            panel.heroPanel.equipButton.addListener(new EquipTutorialClick(panel, arrow));
         }
     }
 

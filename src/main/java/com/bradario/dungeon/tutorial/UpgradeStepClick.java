@@ -5,8 +5,8 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.bradario.dungeon.ui.menu.HeroMenu;
 
 /**
- * First upgrade click only swaps itself for UpgradeTutorialClick, so the tutorial reacts on the
- * following upgrade click.
+ * The upgrade tab's click only swaps itself for UpgradeTutorialClick on the upgrade button, so
+ * the tutorial reacts on the upgrade that is paid there.
  */
 class UpgradeStepClick extends ClickListener {
     final HeroMenu unit;
@@ -21,7 +21,7 @@ class UpgradeStepClick extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        unit.heroPanel.upgradeButton.removeListener(this);
+        unit.tabs.upgradeTab.removeListener(this);
         // Arrow stays visible until the second click; UpgradeTutorialClick reads it through this
         // object.
         unit.heroPanel.upgradeButton.addListener(new UpgradeTutorialClick(this));

@@ -5,8 +5,8 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.bradario.dungeon.lang.Translator;
 
 /**
- * Second stage of the upgrade step: on the next upgrade click, shows the hero tab and the close button
- * that the step hid, advances and
+ * Second stage of the upgrade step: on the upgrade button's click, shows the equip tab and the close
+ * button that the step hid, advances and
  * shows the completion text.
  */
 class UpgradeTutorialClick extends ClickListener {
@@ -19,7 +19,7 @@ class UpgradeTutorialClick extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        Tutorial.showActor(step.unit.heroPanel.heroTab);
+        Tutorial.showActor(step.unit.tabs.equipTab);
         Tutorial.showActor(step.unit.tabs.closeButton);
         step.unit.heroPanel.upgradeButton.removeListener(this);
         step.arrow.remove();

@@ -20,12 +20,12 @@ import com.bradario.dungeon.entity.components.Unit;
 import com.bradario.dungeon.game.GameManager;
 import com.bradario.dungeon.game.hud.BattleHud;
 import com.bradario.dungeon.hero.Equipment;
-import com.bradario.dungeon.hero.Item;
 import com.bradario.dungeon.lang.Translator;
 import com.bradario.dungeon.q.battle.Battle;
 import com.bradario.dungeon.screens.DungeonScreen;
 import com.bradario.dungeon.screens.LoadingScreen;
 import com.bradario.dungeon.screens.StartScreen;
+import com.bradario.dungeon.ui.elements.cards.items.ItemCard;
 import com.bradario.dungeon.ui.RunningGame;
 import com.bradario.dungeon.ui.menu.MainHud;
 import com.bradario.dungeon.util.ScreenNavigator;
@@ -233,20 +233,23 @@ public class TutorialTest {
         game.await("the menu again", () -> DungeonGame.instance.getScreen() instanceof LoadingScreen && MainHud.getInstance() != before);
         hud = MainHud.getInstance();
         game.closeWindows(hud);
-        // Step 4: the hero panel opens the hero window, whose equipment tab moves on.
+        // Step 4: the hero panel opens the hero window, whose hinted equipment tab moves nothing;
+        // the battle's gun equipped from the weapon slot's list moves on.
         hinted(hud.menu.heroPanel.avatar);
         tap(hud.menu.topPanel);
         game.await("the hero window", hud.heroWindow::isVisible);
         hinted(hud.heroWindow.equipTab);
         tap(hud.heroWindow.equipTab);
+        assertEquals(4, (int) game.gl(Tutorial::getState));
+        tap(hud.heroWindow.equipment.slots.get(Equipment.weaponSlot));
+        tap(find(hud.heroWindow.equipment.list, a -> a instanceof ItemCard));
+        tap(hud.heroWindow.equipButton);
+        assertNotNull(game.gl(() -> GameManager.getInstance().getInventory().getItem(Equipment.weaponSlot)));
         assertEquals(5, (int) game.gl(Tutorial::getState));
-        assertTrue(game.gl(hud.heroWindow.closeButton::isVisible));
-        // Step 6: with the battle's gun equipped and its upgrade paid for, again through the hero
-        // panel, the upgrade tab's second tap moves on.
+        assertTrue(game.gl(() -> hud.heroWindow.closeButton.isVisible() && hud.heroWindow.upgradeTab.isVisible()));
+        // Step 6: with the gun ready, again through the hero panel, the hinted upgrade tab moves
+        // nothing; the hero's upgrade paid moves on and the equipment tab shows again.
         game.gl(() -> {
-            for (Item item : wallet.getEntries()) {
-                if (item.getType().equals("weapon")) GameManager.getInstance().equipItem(Equipment.weaponSlot, item);
-            }
             GameManager.getInstance().addBitcoin(100000000);
             return null;
         });
@@ -255,9 +258,12 @@ public class TutorialTest {
         game.await("the hero window", hud.heroWindow::isVisible);
         hinted(hud.heroWindow.upgradeTab);
         tap(hud.heroWindow.upgradeTab);
-        assertEquals(6, (int) game.gl(Tutorial::getState));
         tap(hud.heroWindow.upgradeTab);
+        assertEquals(6, (int) game.gl(Tutorial::getState));
+        long bitcoin = game.gl(GameManager.getInstance()::getBitcoins);
+        tap(hud.heroWindow.upgradeButton);
+        assertTrue(game.gl(GameManager.getInstance()::getBitcoins) < bitcoin);
         assertEquals(7, (int) game.gl(Tutorial::getState));
-        assertTrue(game.gl(hud.heroWindow.closeButton::isVisible));
+        assertTrue(game.gl(() -> hud.heroWindow.closeButton.isVisible() && hud.heroWindow.equipTab.isVisible()));
     }
 }

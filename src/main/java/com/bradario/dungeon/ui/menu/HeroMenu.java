@@ -17,16 +17,19 @@ import com.bradario.dungeon.ui.elements.controls.StatPanel;
 /**
  * The hero window: three tabs, the hero's stats, the equipment page and the hero's upgrades (HP
  * with MP, and damage, a level each for bitcoin). The tutorial reaches the tab row as tabs and as
- * heroPanel (and its parts as content), and a tab as its button (equipButton, upgradeButton): all of them are this window.
+ * heroPanel (and its parts as content), all of them this window; its equipButton is the one that
+ * equips the chosen item, its upgradeButton the one that pays the HP upgrade.
  */
 public class HeroMenu extends BaseWindow {
     public final HeroMenu tabs = this, heroPanel = this, content = this;
     public CaptionedImage heroTab = UiFactory.createButton(Translator.translate("hero")), firstTab = heroTab;
-    public CaptionedImage equipTab = UiFactory.createButton(Translator.translate("equip")), equipButton = equipTab;
-    public CaptionedImage upgradeTab = UiFactory.createButton(Translator.translate("upgrade")), upgradeButton = upgradeTab;
+    public CaptionedImage equipTab = UiFactory.createButton(Translator.translate("equip"));
+    public CaptionedImage upgradeTab = UiFactory.createButton(Translator.translate("upgrade"));
     public StatPanel stats = new StatPanel();
     public EquipmentScreen equipment = new EquipmentScreen();
+    public CaptionedImage equipButton = equipment.list.slot.equipButton;
     public Table upgrades = new Table();
+    public CaptionedImage upgradeButton = upgradeRow(StatNames.hpKey), damageButton = upgradeRow(StatNames.damageKey);
     private Actor page = stats;
 
     public HeroMenu() {
@@ -81,29 +84,35 @@ public class HeroMenu extends BaseWindow {
         stats.addRow(Translator.translate(StatNames.damageKey), String.valueOf((int) hero.getDamage()));
         stats.addRow(Translator.translate(StatNames.moveSpeedKey), String.valueOf(hero.getMoveSpeed()));
         stats.addRow(Translator.translate(StatNames.jumpKey), String.valueOf(hero.getJumpHeight()));
-        upgrades.clear();
-        upgradeRow(StatNames.hpKey, hero.calcHeroUpgradeCost(1), !hero.wouldExceedHpLimit(1));
-        upgradeRow(StatNames.damageKey, hero.calcDamageUpgradeCost(1), !hero.wouldExceedDamageLimit(1));
+        setCost(upgradeButton, hero.calcHeroUpgradeCost(1), !hero.wouldExceedHpLimit(1));
+        setCost(damageButton, hero.calcDamageUpgradeCost(1), !hero.wouldExceedDamageLimit(1));
         equipment.refresh();
     }
 
-    private void upgradeRow(final String key, final int cost, boolean enabled) {
-        CaptionedImage button = UiFactory.createButton(enabled ? String.valueOf(cost) : Translator.translate("max"));
+    private void setCost(CaptionedImage button, int cost, boolean enabled) {
+        button.setText(enabled ? String.valueOf(cost) : Translator.translate("max"));
         button.setEnabled(enabled);
+    }
+
+    private CaptionedImage upgradeRow(final String key) {
+        CaptionedImage button = UiFactory.createButton("");
         button.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 GameManager game = GameManager.getInstance();
-                if (!game.trySpendBitcoin(cost)) return;
-                if (key.equals(StatNames.hpKey)) {
-                    game.getInventory().upgradeHp(1);
+                Hero hero = game.getInventory();
+                boolean hp = key.equals(StatNames.hpKey);
+                if (!game.trySpendBitcoin(hp ? hero.calcHeroUpgradeCost(1) : hero.calcDamageUpgradeCost(1))) return;
+                if (hp) {
+                    hero.upgradeHp(1);
                 } else {
-                    game.getInventory().upgradeDamage(1);
+                    hero.upgradeDamage(1);
                 }
                 refresh();
             }
         });
         upgrades.add(UiFactory.createLabel(Translator.translate(key))).pad(10);
         upgrades.add(button).row();
+        return button;
     }
 }
