@@ -5,12 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.bradario.dungeon.DungeonGame;
 import com.bradario.dungeon.balance.GameBalance;
+import com.bradario.dungeon.entity.component.GameContext;
+import com.bradario.dungeon.entity.component.base.MainBuilding;
+import com.bradario.dungeon.entity.state.HeroManager;
 import com.bradario.dungeon.game.GameManager;
+import com.bradario.dungeon.game.entity.MoveController;
 import com.bradario.dungeon.hero.Hero;
 import com.bradario.dungeon.lang.Translator;
+import com.bradario.dungeon.screens.DungeonScreen;
+import com.bradario.dungeon.screens.StartScreen;
 import com.bradario.dungeon.storage.PrefsStorage;
 import com.bradario.dungeon.ui.RunningGame;
 import com.bradario.dungeon.ui.menu.MainHud;
@@ -29,26 +36,53 @@ import org.robolectric.RobolectricTestRunner;
  * The debug menu of the running game, tapped as a player taps it: it opens from its label and shows
  * the logged lines, the overlay text refreshes, its toggles and speed controls set what they name,
  * and its cheats give coins, keys, hashes, experience and levels, open the shop and the raised items,
- * zoom, kill the hero and wipe the save.
+ * zoom, kill the hero and wipe the save; in a level, zoom takes in the units and 'die' runs the
+ * hero's death.
  */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class DebugMenuTest {
     private static RunningGame game;
     private static DebugMenu menu;
+    private static MainBuilding level;
 
     /** Starts the game once and opens the debug menu from its label. */
     private static void open() throws Exception {
         if (game == null) {
             game = new RunningGame();
             game.await("the game", () -> DungeonGame.instance.getScreen() != null && Translator.instance != null);
-            menu = game.gl(() -> {
-                for (Actor a : GameCore.instance.stageFront.getActors()) if (a instanceof DebugMenu) return (DebugMenu) a;
-                return null;
-            });
+            menu = menu();
         }
         if (!menu.table.isVisible()) tap("PanelToggleListener");
         assertTrue("the menu opens", menu.table.isVisible());
+    }
+
+    private static DebugMenu menu() throws Exception {
+        return game.gl(() -> {
+            for (Actor a : GameCore.instance.stageFront.getActors()) if (a instanceof DebugMenu) return (DebugMenu) a;
+            return null;
+        });
+    }
+
+    /** A level entered from the menu's battle portal on a game of its own, the menu open. */
+    private static MainBuilding level() throws Exception {
+        if (level == null) {
+            game = new RunningGame();
+            game.await("the start screen", () -> DungeonGame.instance.getScreen() instanceof StartScreen);
+            MainHud hud = game.menu(10);
+            menu = menu();
+            game.gl(() -> {
+                HeroManager.INS.mode = 0; // a dungeon level, not the tutorial battle that b_'s reset may have set
+                RunningGame.click(hud.topBar.battleButton);
+                return null;
+            });
+            game.await("the level", () -> {
+                for (GameObject o : GameObject.objects) if (o.getBehavior(MainBuilding.class) != null) level = o.getBehavior(MainBuilding.class);
+                return DungeonGame.instance.getScreen() instanceof DungeonScreen && level != null && level.hero != null;
+            });
+        }
+        open();
+        return level;
     }
 
     /** Taps the actor that the named listener listens on, then lets two frames draw. */
@@ -149,6 +183,26 @@ public class DebugMenuTest {
         assertNotSame(gm, GameManager.getInstance());
         assertEquals("the saved hero is new", 1, saved.getInventory().getLevel());
         assertTrue(saved.getBitcoins() < gm.getBitcoins());
+        game.close();
+    }
+
+    @Test
+    public void c_zoomInALevelTakesInItsUnits() throws Exception {
+        MainBuilding level = level();
+        tap("ZoomListener");
+        tap("PanelToggleListener");
+        game.await("the zoom", () -> GameCamera.getInstance().getZoom() == 2);
+        Actor hero = level.hero.owner.getBehavior(GameContext.class).getActor();
+        assertEquals(2, ((OrthographicCamera) hero.getStage().getCamera()).zoom, 0);
+    }
+
+    @Test
+    public void d_dieInALevelRunsTheHerosDeath() throws Exception {
+        MainBuilding level = level();
+        tap("KillPlayerListener");
+        assertFalse("the dead hero stops", level.hero.owner.getBehavior(MoveController.class).enabled);
+        tap("PanelToggleListener");
+        game.await("the level lost", () -> level.isFinished() && !level.isVictory());
         game.close();
     }
 }

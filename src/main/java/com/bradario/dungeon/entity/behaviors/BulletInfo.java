@@ -30,7 +30,7 @@ public class BulletInfo extends Behavior {
 
     @Override
     public void onStart() {
-        if (actor.getStage() == null && GameCore.instance != null) GameCore.instance.stageMid.addActor(actor);
+        if (actor.getStage() == null && GameCore.instance != null) GameCore.instance.stageBack.addActor(actor);
         actor.setVisible(true);
         sync();
     }

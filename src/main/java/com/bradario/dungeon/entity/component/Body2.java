@@ -19,7 +19,7 @@ public class Body2 extends Behavior {
 
     @Override
     public void onStart() {
-        if (GameCore.instance != null && actor.getStage() == null) GameCore.instance.stageMid.addActor(actor);
+        if (GameCore.instance != null && actor.getStage() == null) GameCore.instance.stageBack.addActor(actor);
     }
 
     /**

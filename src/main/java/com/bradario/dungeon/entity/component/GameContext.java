@@ -77,7 +77,7 @@ public class GameContext extends BodyComponent {
 
     @Override
     public void onStart() {
-        if (actor.getStage() == null && GameCore.instance != null) GameCore.instance.stageMid.addActor(actor);
+        if (actor.getStage() == null && GameCore.instance != null) GameCore.instance.stageBack.addActor(actor);
     }
 
     /**

@@ -32,7 +32,7 @@ public class SpriteComponent extends Behavior {
     @Override
     public void onStart() {
         owner.setSize(sprite.getWidth(), sprite.getHeight());
-        if (sprite.getStage() == null && GameCore.instance != null) GameCore.instance.stageMid.addActor(sprite);
+        if (sprite.getStage() == null && GameCore.instance != null) GameCore.instance.stageBack.addActor(sprite);
         sprite.setVisible(true);
         update(0);
     }

@@ -17,7 +17,7 @@ public class ScreenBounds {
     }
 
     public boolean contains(Vector2 point) {
-        Camera c = GameCore.instance.stageMid.getCamera();
+        Camera c = GameCore.instance.stageBack.getCamera();
         return view.set(c.position.x - c.viewportWidth / 2, c.position.y - c.viewportHeight / 2,
                 c.viewportWidth, c.viewportHeight).contains(point);
     }

@@ -52,7 +52,7 @@ public class HeroBehavior extends Behavior {
         if (hero.isDead()) die();
     }
 
-    protected void die() {
+    public void die() {
         dead = true;
         MoveController move = owner.getBehavior(MoveController.class);
         if (move != null) {

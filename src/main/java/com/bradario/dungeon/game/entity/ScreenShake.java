@@ -7,7 +7,7 @@ import com.bradario.dungeon.debug.GameCore;
 import com.bradario.dungeon.game.GameManager;
 
 /**
- * Shakes the battle scene: the mid stage jitters by up to the amount (pixels), fading out over
+ * Shakes the battle scene: the back stage jitters by up to the amount (pixels), fading out over
  * the duration (milliseconds), then settles back.
  */
 public class ScreenShake {
@@ -19,7 +19,7 @@ public class ScreenShake {
 
     public void shake(final float amount, float durationMs) {
         if (!GameManager.getInstance().isMiningOn()) return; // the camera-shake setting
-        final Group root = GameCore.instance.stageMid.getRoot();
+        final Group root = GameCore.instance.stageBack.getRoot();
         root.addAction(new TemporalAction(durationMs / 1000f) {
             @Override
             protected void update(float percent) {

@@ -88,7 +88,7 @@ public class HeroWeapons extends Behavior {
                 break;
             case "lightning":
                 if (lightning == null) lightning = new LightningActor();
-                if (lightning.getStage() == null) GameCore.instance.stageMid.addActor(lightning);
+                if (lightning.getStage() == null) GameCore.instance.stageBack.addActor(lightning);
                 Array<PooledVector2> path = new Array<>();
                 path.add(PooledVector2.obtian(aim.gun.x, aim.gun.y));
                 path.add(PooledVector2.obtian(aim.target.owner.position.x, aim.target.owner.position.y));

@@ -77,7 +77,7 @@ public class RocketBehavior extends BulletInfo {
         // Guards against repeat detonation, because phase 12 would otherwise call explode on every
         // update.
         if (exploded) return;
-        GameCore.instance.stageMid.addActor(explosionActor);
+        GameCore.instance.stageBack.addActor(explosionActor);
         // Places the explosion 50 units below the rocket sprite's centre, with its bottom edge
         // aligned there.
         explosionActor.setPosition(spine.getActor().getX(1), spine.getActor().getY(1) - 50f, Align.bottom);

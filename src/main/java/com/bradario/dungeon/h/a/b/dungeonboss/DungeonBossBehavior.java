@@ -60,7 +60,7 @@ public class DungeonBossBehavior extends Enemy {
      * Shares the 200 boundary with nearRange, so a distance of exactly 200 satisfies both.
      */
     private Range farRange = new Range(nearRange.max, 550);
-    private Camera camera = GameCore.instance.stageMid.getCamera();
+    private Camera camera = GameCore.instance.stageBack.getCamera();
     private Vector2 spawnPosition = new Vector2();
     private float shakeAmount = 50f;
     private float shakeDuration = 500f;
