@@ -31,6 +31,7 @@ public class e_2 {
     /** The cards held. */
     public Array<RewardData> b = new Array<>();
     private final Array<a_2> listeners = new Array<>();
+    private boolean granting;
 
     /** Adds a listener that is handed the deck whenever cards are stored. */
     public void a(a_2 listener) {
@@ -52,9 +53,16 @@ public class e_2 {
         return found;
     }
 
+    /**
+     * Cards stored while the listeners are granting (a level-up paid by an experience card stores
+     * its level reward) join the deck that they are walking, so each card is granted once.
+     */
     public void store(Array<RewardData> cards) {
         b.addAll(cards);
+        if (granting) return;
+        granting = true;
         for (a_2 listener : listeners) listener.a(this);
+        granting = false;
     }
 
     public void remove(RewardData card) {

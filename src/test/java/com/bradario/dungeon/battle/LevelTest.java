@@ -101,7 +101,7 @@ public class LevelTest {
     }
 
     @Test
-    public void b_aWonLevelListsItsRewardCardsPaysThemAndOpensTheMenu() throws Exception {
+    public void b_aWonLevelListsItsRewardCardsPaysThemLevelsUpAndOpensTheMenu() throws Exception {
         MainBuilding main = level();
         game.await("the boss", () -> {
             for (int i = 0; i < GameObject.objects.size; i++) {
@@ -112,15 +112,20 @@ public class LevelTest {
         });
         GameManager gm = game.gl(GameManager::getInstance);
         long coins = game.gl(gm::getBitcoins), items = game.gl(LevelTest::zoneItems);
+        int level = game.gl(hero()::getLevel);
         game.gl(() -> {
+            // One XP short of the next level: the experience card levels the hero up.
+            hero().getLevelData().addXp(hero().getLevelData().getNextLevelXp() - hero().getLevelData().getXp() - 1);
             main.boss.kill();
             return null;
         });
         game.await("the result", main.resultWindow::isVisible);
         assertEquals(Translator.translate("victory"), game.gl(() -> main.resultWindow.titleLabel.getText().toString()));
         assertTrue("reward rows", game.gl(() -> main.resultWindow.content.getRows()) >= 3);
-        assertEquals(coins + main.boss.model.getGoldReward(), (long) game.gl(gm::getBitcoins));
+        // Each card once: the boss's bitcoin and the new level's 1000.
+        assertEquals(coins + main.boss.model.getGoldReward() + 1000, (long) game.gl(gm::getBitcoins));
         assertEquals(items + 1, (long) game.gl(LevelTest::zoneItems));
+        assertEquals(level + 1, (int) game.gl(hero()::getLevel));
         menuAfter(MainHud.getInstance());
     }
 
