@@ -40,6 +40,10 @@ public class DataLoader {
         levelGenerator.init();
     }
 
+    public static boolean has(String name) {
+        return entries.containsKey(name);
+    }
+
     public static <T> T load(Class<T> type, String name) {
         JsonValue entry = entries.get(name);
         if (entry == null) throw new GdxRuntimeException("No game data named " + name);

@@ -43,6 +43,7 @@ public class LoadingScreen extends ScreenAdapter {
     public void show() {
         // Turns screen navigation back on after DungeonScreen switched it off.
         ScreenNavigator.enabled = true;
+        GameManager.getInstance().getTasks().update();
         loadingView = new MainHud();
         loadingView.initialize();
         loadingView.handleDeepLink(levelName);

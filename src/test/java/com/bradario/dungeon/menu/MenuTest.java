@@ -52,12 +52,7 @@ public class MenuTest {
 
     /** Taps the actor, then lets two frames draw (tables lay out when drawn). */
     private static void tap(Actor actor) throws Exception {
-        game.gl(() -> {
-            RunningGame.click(actor);
-            return null;
-        });
-        game.gl(() -> null);
-        game.gl(() -> null);
+        game.tap(actor);
     }
 
     /** Taps the button; the window shows with rows in it, and is closed again. */

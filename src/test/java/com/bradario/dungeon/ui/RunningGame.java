@@ -78,6 +78,16 @@ public final class RunningGame implements AutoCloseable {
         input.touchUp((int) p.x, (int) p.y, 0, 0);
     }
 
+    /** Taps the actor, then lets two frames draw (tables lay out when drawn). */
+    public void tap(Actor actor) throws Exception {
+        gl(() -> {
+            click(actor);
+            return null;
+        });
+        gl(() -> null);
+        gl(() -> null);
+    }
+
     /** The first actor on the mid stage that passes the test, searched depth first. */
     public static <T extends Actor> T find(Class<T> type, Predicate<Actor> test) {
         return type.cast(find(GameCore.instance.stageMid.getRoot(), a -> type.isInstance(a) && test.test(a)));

@@ -1,7 +1,9 @@
 package com.bradario.dungeon.entity.state;
 
 import com.badlogic.gdx.utils.Array;
+import com.bradario.dungeon.data.DataLoader;
 import com.bradario.dungeon.entity.level.ZoneResolver;
+import com.bradario.dungeon.game.GameManager;
 import com.bradario.dungeon.q.battle.BattleUnit;
 
 /**
@@ -64,22 +66,28 @@ public class HeroManager {
     }
 
     /**
-     * Marks the level done; a won level counts as passed. The tutorial is fought once, so the
-     * next level is a dungeon one.
+     * Marks the level done; a won level counts as passed, and a won map battle (its boss
+     * defeated) finishes its task. The tutorial is fought once, so the next level is a dungeon one.
      */
     public void finish(boolean victory) {
         finished = true;
         this.victory = victory;
+        if (victory && unit != null) {
+            unit.complete();
+            GameManager.getInstance().analytics.incrementProgress("kill_boss_map");
+        }
         if (mode == TUTORIAL) mode = 0;
     }
 
     /**
-     * Takes over the battle the widget hands on: its zone sets the music, its power the monsters'
-     * level.
+     * Takes over the battle the widget hands on: its zone sets the music and the bosses (the
+     * zone's, named zone_boss_1, zone_boss_2...), its power the monsters' level.
      */
     public void update(BattleUnit unit) {
         this.unit = unit;
         zoneKey = ZoneResolver.resolve(unit.id);
+        bosses.clear();
+        for (int i = 1; DataLoader.has(zoneKey + "_boss_" + i); i++) bosses.add(zoneKey + "_boss_" + i);
         monsterLevel = Math.max(1, unit.getPower());
     }
 

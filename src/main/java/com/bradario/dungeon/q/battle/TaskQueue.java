@@ -2,6 +2,8 @@ package com.bradario.dungeon.q.battle;
 
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.OrderedMap;
+import com.bradario.dungeon.data.zones.ZoneNames;
+import com.bradario.dungeon.entity.level.ZoneResolver;
 import com.bradario.dungeon.game.Stat;
 import com.esotericsoftware.kryo.Kryo;
 import com.esotericsoftware.kryo.Serializer;
@@ -58,6 +60,20 @@ public class TaskQueue {
     public void clear() {
         units.clear();
         for (Listener l : listeners) l.onTasksChanged();
+    }
+
+    /**
+     * Once every unit is finished, their zone is completed: the count of completed zones reaches
+     * the zone's place in play order (from 1), the units go and the listeners hear of it. The
+     * screen after a battle calls this, so the game reacts to the finished tasks there.
+     */
+    public void update() {
+        if (units.size == 0) return;
+        for (BattleUnit unit : units.values()) if (!unit.finished) return;
+        int number = ZoneNames.names.indexOf(ZoneResolver.resolve(units.orderedKeys().first()), false) + 1;
+        completedZones = Math.max(completedZones, number);
+        clear();
+        for (Listener l : listeners) l.onZoneCompleted(number);
     }
 
     /** The stat bonuses that the units give the hero, all together. */

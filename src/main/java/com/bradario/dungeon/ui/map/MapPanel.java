@@ -7,6 +7,7 @@ import com.bradario.dungeon.entity.state.HeroManager;
 import com.bradario.dungeon.game.GameManager;
 import com.bradario.dungeon.lang.Translator;
 import com.bradario.dungeon.pooling.CaptionedImage;
+import com.bradario.dungeon.q.battle.BattleUnit;
 import com.bradario.dungeon.scene.ui.factory.UiFactory;
 import com.bradario.dungeon.ui.menu.MenuWindow;
 import com.bradario.dungeon.util.ScreenNavigator;
@@ -35,7 +36,11 @@ public class MapPanel {
             enter.addListener(new ClickListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
-                    HeroManager.INS.zoneKey = zone;
+                    // The zone's battle is the map's one task until it is won.
+                    BattleUnit unit = new BattleUnit(zone);
+                    GameManager.getInstance().getTasks().clear();
+                    GameManager.getInstance().addTask(unit);
+                    HeroManager.INS.update(unit);
                     view.hide();
                     ScreenNavigator.openScreenAfterTransition();
                 }

@@ -2,6 +2,7 @@ package com.bradario.dungeon.ui.menu;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.bradario.dungeon.game.GameManager;
 
 /**
  * Collector button: opens the collection of zone items.
@@ -16,5 +17,6 @@ class CollectorButtonListener extends ClickListener {
     @Override
     public void clicked(InputEvent event, float x, float y) {
         hud.collectionPanel.show();
+        GameManager.getInstance().analytics.incrementProgress("use_collector");
     }
 }

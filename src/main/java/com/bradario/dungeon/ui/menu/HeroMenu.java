@@ -108,6 +108,7 @@ public class HeroMenu extends BaseWindow {
                 } else {
                     hero.upgradeDamage(1);
                 }
+                game.analytics.incrementProgress("upgrade_hero");
                 refresh();
             }
         });
