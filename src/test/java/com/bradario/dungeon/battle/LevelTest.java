@@ -5,8 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.utils.Align;
 import com.bradario.dungeon.DungeonGame;
 import com.bradario.dungeon.data.DataLoader;
+import com.bradario.dungeon.debug.GameCore;
 import com.bradario.dungeon.debug.GameObject;
 import com.bradario.dungeon.entity.EntityFactory;
 import com.bradario.dungeon.entity.component.BitcoinPickup;
@@ -18,6 +22,7 @@ import com.bradario.dungeon.entity.components.Unit;
 import com.bradario.dungeon.entity.state.HeroManager;
 import com.bradario.dungeon.game.DamageText;
 import com.bradario.dungeon.game.GameManager;
+import com.bradario.dungeon.game.windows.PausePopup;
 import com.bradario.dungeon.hero.Hero;
 import com.bradario.dungeon.hero.Item;
 import com.bradario.dungeon.lang.Translator;
@@ -150,5 +155,35 @@ public class LevelTest {
         assertTrue("bitcoin", game.gl(() -> shows(BitcoinPickup.class)));
         assertTrue("hash", game.gl(() -> shows(HashPickup.class)));
         assertTrue("potion", game.gl(() -> shows(HealthPickup.class)));
+    }
+
+    @Test
+    public void d_thePausePopupContinuesOverUnitsAndItsItemsButtonOpensTheBackpack() throws Exception {
+        MainBuilding main = level();
+        PausePopup popup = game.gl(() -> RunningGame.find(PausePopup.class));
+        Actor drop = game.gl(() -> EntityFactory.createDrop(main.hero.gameObject.position, Item.create("w_noobgun"))
+                .getBehavior(SpriteComponent.class).getSprite());
+        game.await("the drop shows", () -> drop.getStage() != null);
+        game.gl(() -> {
+            click(popup.pauseButton);
+            // The dropped item's picture under the frame's corner, where the player taps to continue.
+            Vector2 corner = drop.getStage().screenToStageCoordinates(GameCore.instance.stageMid
+                    .stageToScreenCoordinates(popup.frame.localToStageCoordinates(new Vector2(40, 40))));
+            drop.setPosition(corner.x, corner.y, Align.center);
+            return null;
+        });
+        game.gl(() -> {
+            click(popup.frame, 40, 40);
+            return null;
+        });
+        assertFalse("continued", game.gl(() -> GameCore.instance.paused || popup.panel.isVisible()));
+        MainHud old = MainHud.getInstance();
+        game.gl(() -> {
+            click(popup.pauseButton);
+            click(popup.buttons.itemButton.image);
+            return null;
+        });
+        game.await("the menu's backpack", () -> DungeonGame.instance.getScreen() instanceof LoadingScreen
+                && MainHud.getInstance() != old && MainHud.getInstance().backpackPanel.view.isVisible());
     }
 }

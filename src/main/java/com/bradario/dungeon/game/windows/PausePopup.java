@@ -61,6 +61,8 @@ public class PausePopup extends Container {
     public class Panel extends Container {
         public void open() {
             GameCore.instance.pause();
+            // Over whatever the level added to the layer since, so a tap anywhere on it continues.
+            PausePopup.this.toFront();
             pauseButton.setVisible(false);
             show();
         }

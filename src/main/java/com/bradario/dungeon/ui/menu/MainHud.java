@@ -266,6 +266,7 @@ public class MainHud {
         else if (url.contains("open_shop")) storePanel.open();
         else if (url.contains("open_map")) mapPanel.open();
         else if (url.contains("open_login_reward")) loginReward.open();
+        else if (url.equals("items")) backpackPanel.open();
     }
 
     //инициализация пользовательского интерфейса
