@@ -52,6 +52,8 @@ public class HeroMenu extends BaseWindow {
 
     private void tab(CaptionedImage button, final Actor content) {
         content.setPosition(getHalfWidth(), getHeight() - 130, Align.top);
+        // A table's rows hang from its top, under the tab row, not centred across it.
+        if (content instanceof Table) ((Table) content).top();
         content.setVisible(false);
         addActor(content);
         button.addListener(new ClickListener() {
