@@ -3,10 +3,13 @@ package com.bradario.dungeon.battle;
 import static com.bradario.dungeon.ui.RunningGame.find;
 import static org.junit.Assert.assertEquals;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.bradario.dungeon.DungeonGame;
+import com.bradario.dungeon.debug.GameCore;
 import com.bradario.dungeon.debug.GameObject;
 import com.bradario.dungeon.entity.EntityFactory;
 import com.bradario.dungeon.entity.components.physics.BodyComponent;
@@ -14,6 +17,7 @@ import com.bradario.dungeon.entity.state.HeroManager;
 import com.bradario.dungeon.game.GameManager;
 import com.bradario.dungeon.game.entity.Enemy;
 import com.bradario.dungeon.game.hud.BattleHud;
+import com.bradario.dungeon.game.widgets.GamepadView;
 import com.bradario.dungeon.hero.Equipment;
 import com.bradario.dungeon.hero.Hero;
 import com.bradario.dungeon.hero.Item;
@@ -26,6 +30,7 @@ import com.bradario.dungeon.ui.RunningGame;
 import com.bradario.dungeon.util.ScreenNavigator;
 import com.bradario.dungeon.util.StateCodes;
 import com.bradario.dungeon.world.targeting.Targeting;
+import com.bradario.host.Launch;
 
 import org.junit.AfterClass;
 import org.junit.FixMethodOrder;
@@ -103,5 +108,52 @@ public class BattleHudTest {
             return null;
         });
         game.await("the ammo falls as the hero shoots", () -> ammoShown() < magazine);
+    }
+
+    /** Presses the control near its left edge, or lets it go (call on the GL thread). */
+    private static void press(Actor control, boolean down) {
+        Vector2 p = control.getStage().stageToScreenCoordinates(control.localToStageCoordinates(new Vector2(control.getWidth() * 0.1f, control.getHeight() / 2)));
+        if (down) Gdx.input.getInputProcessor().touchDown((int) p.x, (int) p.y, 0, 0);
+        else Gdx.input.getInputProcessor().touchUp((int) p.x, (int) p.y, 0, 0);
+    }
+
+    @Test
+    public void b_eachModeShowsItsControlsWhichMoveTheHeroAndInAutoAimShoot() throws Exception {
+        for (int mode : new int[]{StateCodes.stateNone, StateCodes.stateOne, StateCodes.stateTwo}) {
+            GamepadView pad = level(mode).gamepad;
+            boolean sticks = mode == StateCodes.stateOne;
+            assertEquals(sticks, game.gl(() -> pad.leftJoystick.isVisible() && pad.rightJoystick.isVisible()));
+            assertEquals(!sticks, game.gl(() -> pad.moveButton.isVisible() && pad.jumpButton.isVisible()));
+            assertEquals(mode == StateCodes.stateNone, game.gl(pad.attackButton::isVisible));
+            Actor move = sticks ? pad.leftJoystick : pad.moveButton;
+            float x = game.gl(() -> {
+                press(move, true);
+                return Targeting.hero().position.x;
+            });
+            game.await("the hero walks left", () -> Targeting.hero().position.x < x - 50);
+            game.gl(() -> {
+                press(move, false);
+                return null;
+            });
+        }
+        // Auto aim: the hero shoots the enemy in range only while the attack button is held (god
+        // mode keeps the enemy's hits off him meanwhile).
+        GamepadView pad = level(StateCodes.stateNone).gamepad;
+        int magazine = game.gl(() -> {
+            GameCore.godMode = true;
+            GameObject heroObject = Targeting.hero();
+            Enemy enemy = EntityFactory.createMonsterEntity("golem", 1);
+            enemy.owner.getBehavior(BodyComponent.class).setPosition(heroObject.position.x - 250, heroObject.position.y);
+            enemy.setWalking(false);
+            return ammoShown();
+        });
+        Launch.idleUntil(() -> false, 1500);
+        assertEquals(magazine, (int) game.gl(BattleHudTest::ammoShown));
+        game.gl(() -> {
+            press(pad.attackButton, true);
+            return null;
+        });
+        game.await("the hero shoots", () -> ammoShown() < magazine);
+        GameCore.godMode = false;
     }
 }

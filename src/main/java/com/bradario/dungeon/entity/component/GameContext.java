@@ -5,6 +5,7 @@ import com.badlogic.gdx.utils.Array;
 import com.bradario.dungeon.debug.GameCore;
 import com.bradario.dungeon.entity.components.physics.BodyComponent;
 import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.bradario.dungeon.physics.BodyBuilder;
 import com.bradario.dungeon.physics.ColliderEntry;
 import com.bradario.dungeon.physics.ColliderSet;
@@ -58,6 +59,8 @@ public class GameContext extends BodyComponent {
     public void onAdd() {
         if (actor == null) {
             actor = new SpineActor();
+            // A unit takes no touches, so the HUD's controls under it still answer.
+            actor.setTouchable(Touchable.disabled);
             actor.load(path);
             actor.getSkeleton().setScale(scale, scale);
             SkeletonData data = actor.getSkeleton().getData();

@@ -1,8 +1,13 @@
 package com.bradario.dungeon.game.widgets;
 
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.bradario.dungeon.game.settings.ControlLayout;
 import com.bradario.dungeon.game.settings.ControlLayouts;
 import com.bradario.dungeon.q.settings.ControlNames;
@@ -25,6 +30,10 @@ public class GamepadView extends Container {
     public SpriteImage rightJoystick = new SpriteImage("joystick2");
     public SpriteImage joystickCircle = new SpriteImage("joystick_circle");
     private Array<SpriteImage> buttons = new Array<>();
+    /**
+     * The controls held now, each with where it is held from its middle (-1 to 1 each way).
+     */
+    private final ObjectMap<Actor, Vector2> held = new ObjectMap<>();
 
     public GamepadView() {
         setName(viewName);
@@ -54,6 +63,59 @@ public class GamepadView extends Container {
         // list.
         tintButtons();
         bindControls();
+        for (SpriteImage button : buttons) {
+            button.addListener(new HoldListener());
+        }
+    }
+
+    /**
+     * Keeps where a control is held while it is held.
+     */
+    private class HoldListener extends InputListener {
+        @Override
+        public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+            touchDragged(event, x, y, pointer);
+            return true;
+        }
+
+        @Override
+        public void touchDragged(InputEvent event, float x, float y, int pointer) {
+            Actor control = event.getListenerActor();
+            held.put(control, new Vector2(x / control.getWidth() * 2 - 1, y / control.getHeight() * 2 - 1).clamp(0, 1));
+        }
+
+        @Override
+        public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+            held.remove(event.getListenerActor());
+        }
+    }
+
+    /**
+     * The way the hero walks (-1, 0 or 1): the side of the move button or the left joystick that
+     * is held.
+     */
+    public int walkDirection() {
+        Vector2 at = held.get(moveButton, held.get(leftJoystick));
+        return at == null || Math.abs(at.x) < 0.2f ? 0 : (int) Math.signum(at.x);
+    }
+
+    /**
+     * The jump button, or the left joystick pushed up.
+     */
+    public boolean isJumping() {
+        Vector2 stick = held.get(leftJoystick);
+        return held.containsKey(jumpButton) || stick != null && stick.y > 0.5f;
+    }
+
+    public boolean isAttacking() {
+        return held.containsKey(attackButton);
+    }
+
+    /**
+     * Where the right joystick is pushed, or null while it is let go.
+     */
+    public Vector2 getAim() {
+        return held.get(rightJoystick);
     }
 
     private void tintButtons() {

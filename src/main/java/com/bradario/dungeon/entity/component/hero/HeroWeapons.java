@@ -22,10 +22,10 @@ import com.bradario.dungeon.hero.StatNames;
 import com.bradario.dungeon.q.battle.BattleUnit;
 
 /**
- * The hero's guns: while the aim has a target, fires every shot delay with the equipped weapon's
- * kind (its name tells it: bow, laser, plasma beam, rocket, grenade, lightning, else bullets) and
- * the hero's damage. A magazine holds the hero's ammo in shots; the last one is followed by the
- * reload delay.
+ * The hero's guns: while the aim fires (HeroAim.firing), fires every shot delay with the equipped
+ * weapon's kind (its name tells it: bow, laser, plasma beam, rocket, grenade, lightning, else
+ * bullets) and the hero's damage. A magazine holds the hero's ammo in shots; the last one is
+ * followed by the reload delay.
  */
 public class HeroWeapons extends Behavior {
     public static float BULLET_SPEED = 1500f, ARROW_SPEED = 900f, BEAM_LENGTH = 900f;
@@ -53,7 +53,7 @@ public class HeroWeapons extends Behavior {
         cooldown -= delta;
         HeroAim aim = owner.getBehavior(HeroAim.class);
         Hero hero = GameManager.getInstance().getInventory();
-        if (aim == null || aim.target == null || hero.isDead() || cooldown > 0) return;
+        if (aim == null || !aim.firing || hero.isDead() || cooldown > 0) return;
         if (unit.ammoCount <= 0) unit.ammoCount = magazine();
         unit.ammoCount--;
         cooldown = unit.ammoCount > 0 ? hero.getShotDelay() : hero.getReloadDelay();
@@ -87,6 +87,8 @@ public class HeroWeapons extends Behavior {
                 SoundManager.getInstance().playSound(AssetPaths.grenadeShootSound);
                 break;
             case "lightning":
+                // The bolt strikes the aimed enemy; with none in range it has nothing to strike.
+                if (aim.target == null) break;
                 if (lightning == null) lightning = new LightningActor();
                 if (lightning.getStage() == null) GameCore.instance.stageBack.addActor(lightning);
                 Array<PooledVector2> path = new Array<>();
