@@ -16,7 +16,7 @@ public class EquipSlot extends Container {
     private static final String[] SLOTS = {Equipment.weaponSlot, Equipment.secondWeaponSlot, Equipment.petSlot};
     public final String slot;
     private final SpriteImage icon = new SpriteImage();
-    private final SwitchableLabel ammo = UiFactory.smallLabel("");
+    private final SwitchableLabel ammo = UiFactory.createLabel("");
 
     public EquipSlot(int index) {
         super(100, 100);
