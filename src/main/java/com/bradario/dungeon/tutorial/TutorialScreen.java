@@ -53,6 +53,8 @@ public class TutorialScreen extends LevelBehavior {
      */
     private void showBossDialog() {
         dialog.clear();
+        // The loot step hid the dialog.
+        dialog.show();
         dialog
                 .typeText(Translator.translate("tutorial_step_boss"))
                 .setCallback(new BossIntroListener(this));

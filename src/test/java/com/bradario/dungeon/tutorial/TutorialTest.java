@@ -15,6 +15,7 @@ import com.bradario.dungeon.DungeonGame;
 import com.bradario.dungeon.debug.GameCore;
 import com.bradario.dungeon.debug.GameObject;
 import com.bradario.dungeon.entity.component.ItemPickup;
+import com.bradario.dungeon.entity.component.pet.PetBehavior;
 import com.bradario.dungeon.entity.components.LootBehavior;
 import com.bradario.dungeon.entity.components.Unit;
 import com.bradario.dungeon.game.GameManager;
@@ -69,7 +70,7 @@ public class TutorialTest {
     }
 
     @Test
-    public void a_aNewPlayerPlaysTheBattleToTheMenuAtTheNextStep() throws Exception {
+    public void a_aNewPlayerPlaysTheBattleWithTheLentPetAndTheBossDialogToTheMenuAtTheNextStep() throws Exception {
         game = new RunningGame();
         game.await("the languages", () -> find(Actor.class, a -> Translator.english.equals(a.getName())) != null);
         game.gl(() -> {
@@ -81,6 +82,13 @@ public class TutorialTest {
         });
         game.await("the tutorial battle", () -> find(TutorialDialog.class) != null);
         long coins = game.gl(GameManager.getInstance()::getBitcoins);
+        TutorialScreen screen = game.gl(() -> GameObject.objects.select(o -> o.getBehavior(TutorialScreen.class) != null)
+                .iterator().next().getBehavior(TutorialScreen.class));
+        assertTrue("the lent pet", game.gl(() -> GameObject.objects.select(o -> o.getBehavior(PetBehavior.class) != null).iterator().hasNext()));
+        game.await("the boss's dialog", () -> {
+            fight();
+            return screen.active && screen.boss == null && screen.dialog.isVisible();
+        });
         game.await("the menu after the battle", () -> {
             fight();
             return DungeonGame.instance.getScreen() instanceof LoadingScreen && MainHud.getInstance() != null;

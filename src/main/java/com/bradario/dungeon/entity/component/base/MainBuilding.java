@@ -81,6 +81,11 @@ public class MainBuilding extends Behavior {
     @Override
     public void onStart() {
         init();
+        // The pet comes once the level's own init is done, in which the tutorial lends one.
+        Item pet = GameManager.getInstance().getInventory().getItem(Equipment.petSlot);
+        if (pet != null) {
+            EntityFactory.createPet(pet).owner.getBehavior(BodyComponent.class).setPosition(DungeonSetup.heroSpawn);
+        }
     }
 
     public void init() {
@@ -90,10 +95,6 @@ public class MainBuilding extends Behavior {
         GameObject heroObject = EntityFactory.createHeroDefault();
         heroObject.getBehavior(BodyComponent.class).setPosition(DungeonSetup.heroSpawn);
         hero = heroObject.getBehavior(HeroBehavior.class);
-        Item pet = GameManager.getInstance().getInventory().getItem(Equipment.petSlot);
-        if (pet != null) {
-            EntityFactory.createPet(pet).owner.getBehavior(BodyComponent.class).setPosition(DungeonSetup.heroSpawn);
-        }
         GameCore.instance.stageMid.addActor(resultWindow);
         wave = 0;
         state = 0;
