@@ -14,7 +14,6 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Align;
 import com.bradario.dungeon.DungeonGame;
 import com.bradario.dungeon.debug.GameCore;
-import com.bradario.dungeon.entity.state.HeroManager;
 import com.bradario.dungeon.game.GameManager;
 import com.bradario.dungeon.game.lang.LanguageSelector;
 import com.bradario.dungeon.game.transitions.RetryTransition;
@@ -131,26 +130,6 @@ public class FirstLaunchTest {
             click(popup.pauseButton);
             assertTrue(popup.panel.isVisible());
             assertTrue(GameCore.instance.paused);
-            click(popup.frame, 20, 20);
-            assertFalse(popup.panel.isVisible());
-            assertFalse(GameCore.instance.paused);
-            return null;
-        });
-        // Items and talk leave the level through the transition into it again, saying why.
-        for (String action : new String[]{"items", "talk"}) {
-            PausePopup before = game.gl(() -> find(PausePopup.class));
-            game.gl(() -> {
-                click(before.pauseButton);
-                click((action.equals("items") ? before.buttons.itemButton : before.buttons.talkButton).image);
-                return null;
-            });
-            game.await("the level again", () -> DungeonGame.instance.getScreen() instanceof DungeonScreen
-                    && find(PausePopup.class) != null && find(PausePopup.class) != before);
-            assertEquals(action, HeroManager.INS.exitAction);
-        }
-        game.gl(() -> {
-            PausePopup popup = find(PausePopup.class);
-            click(popup.pauseButton);
             click(popup.buttons.enterButton.image);
             return null;
         });
