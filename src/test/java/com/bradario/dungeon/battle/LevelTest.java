@@ -26,7 +26,6 @@ import com.bradario.dungeon.game.windows.PausePopup;
 import com.bradario.dungeon.hero.Hero;
 import com.bradario.dungeon.hero.Item;
 import com.bradario.dungeon.lang.Translator;
-import com.bradario.dungeon.screens.DungeonScreen;
 import com.bradario.dungeon.screens.LoadingScreen;
 import com.bradario.dungeon.ui.RunningGame;
 import com.bradario.dungeon.ui.menu.MainHud;
@@ -56,29 +55,14 @@ public class LevelTest {
         return GameManager.getInstance().getInventory();
     }
 
-    /** Opens the menu anew past the tutorial, taps its battle portal and waits for the level. */
     private static MainBuilding level() throws Exception {
         if (game == null) game = new RunningGame();
-        MainHud hud = game.menu(10);
-        game.gl(() -> {
-            click(hud.topBar.battleButton);
-            return null;
-        });
-        game.await("a level", () -> DungeonGame.instance.getScreen() instanceof DungeonScreen && main() != null);
-        return game.gl(LevelTest::main);
+        return game.level();
     }
 
     /** Waits for the menu that a level's end opens. */
     private static void menuAfter(MainHud old) throws Exception {
         game.await("the menu", () -> DungeonGame.instance.getScreen() instanceof LoadingScreen && MainHud.getInstance() != old);
-    }
-
-    private static MainBuilding main() {
-        for (GameObject go : GameObject.objects) {
-            MainBuilding main = go.getBehavior(MainBuilding.class);
-            if (main != null && main.hero != null) return main;
-        }
-        return null;
     }
 
     @Test

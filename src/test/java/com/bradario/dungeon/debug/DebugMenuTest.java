@@ -11,12 +11,10 @@ import com.bradario.dungeon.DungeonGame;
 import com.bradario.dungeon.balance.GameBalance;
 import com.bradario.dungeon.entity.component.GameContext;
 import com.bradario.dungeon.entity.component.base.MainBuilding;
-import com.bradario.dungeon.entity.state.HeroManager;
 import com.bradario.dungeon.game.GameManager;
 import com.bradario.dungeon.game.entity.MoveController;
 import com.bradario.dungeon.hero.Hero;
 import com.bradario.dungeon.lang.Translator;
-import com.bradario.dungeon.screens.DungeonScreen;
 import com.bradario.dungeon.screens.StartScreen;
 import com.bradario.dungeon.storage.PrefsStorage;
 import com.bradario.dungeon.ui.RunningGame;
@@ -69,17 +67,8 @@ public class DebugMenuTest {
         if (level == null) {
             game = new RunningGame();
             game.await("the start screen", () -> DungeonGame.instance.getScreen() instanceof StartScreen);
-            MainHud hud = game.menu(10);
+            level = game.level();
             menu = menu();
-            game.gl(() -> {
-                HeroManager.INS.mode = 0; // a dungeon level, not the tutorial battle that b_'s reset may have set
-                RunningGame.click(hud.topBar.battleButton);
-                return null;
-            });
-            game.await("the level", () -> {
-                for (GameObject o : GameObject.objects) if (o.getBehavior(MainBuilding.class) != null) level = o.getBehavior(MainBuilding.class);
-                return DungeonGame.instance.getScreen() instanceof DungeonScreen && level != null && level.hero != null;
-            });
         }
         open();
         return level;

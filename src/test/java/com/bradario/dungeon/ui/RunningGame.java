@@ -13,8 +13,12 @@ import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.bradario.dungeon.AndroidLauncher;
 import com.bradario.dungeon.DungeonGame;
 import com.bradario.dungeon.debug.GameCore;
+import com.bradario.dungeon.debug.GameObject;
+import com.bradario.dungeon.entity.component.base.MainBuilding;
+import com.bradario.dungeon.entity.state.HeroManager;
 import com.bradario.dungeon.game.ui.BaseWindow;
 import com.bradario.dungeon.lang.Translator;
+import com.bradario.dungeon.screens.DungeonScreen;
 import com.bradario.dungeon.screens.LoadingScreen;
 import com.bradario.dungeon.tutorial.Tutorial;
 import com.bradario.dungeon.ui.menu.MainHud;
@@ -133,6 +137,26 @@ public final class RunningGame implements AutoCloseable {
         await("the menu", () -> DungeonGame.instance.getScreen() instanceof LoadingScreen && MainHud.getInstance() != old);
         closeWindows(MainHud.getInstance());
         return MainHud.getInstance();
+    }
+
+    /** Opens the menu anew past the tutorial, taps its battle portal and waits for the dungeon level. */
+    public MainBuilding level() throws Exception {
+        MainHud hud = menu(10);
+        gl(() -> {
+            HeroManager.INS.mode = 0; // a dungeon level, not the tutorial battle
+            click(hud.topBar.battleButton);
+            return null;
+        });
+        await("a level", () -> DungeonGame.instance.getScreen() instanceof DungeonScreen && main() != null);
+        return gl(RunningGame::main);
+    }
+
+    private static MainBuilding main() {
+        for (GameObject go : GameObject.objects) {
+            MainBuilding main = go.getBehavior(MainBuilding.class);
+            if (main != null && main.hero != null) return main;
+        }
+        return null;
     }
 
     /** Hides every window open on the menu. */
