@@ -14,6 +14,7 @@ import com.bradario.dungeon.entity.component.HashPickup;
 import com.bradario.dungeon.entity.component.base.MainBuilding;
 import com.bradario.dungeon.entity.components.LootBehavior;
 import com.bradario.dungeon.entity.components.Unit;
+import com.bradario.dungeon.entity.state.HeroManager;
 import com.bradario.dungeon.factory.CardFactory;
 import com.bradario.dungeon.game.DamageText;
 import com.bradario.dungeon.game.GameManager;
@@ -150,5 +151,20 @@ public class MapProgressTest {
         game.closeWindows(hud);
         game.tap(hud.topBar.collectorButton);
         assertEquals(1, progress("use_collector"));
+    }
+
+    /** The menu's hell portal: shut, a tap enters nothing; open, a tap enters the hell zone's battle. */
+    @Test
+    public void d_theHellPortalEntersHellOnceOpen() throws Exception {
+        menu();
+        game.tap(hud.topBar.hellButton);
+        assertTrue(game.gl(() -> !"hell".equals(HeroManager.INS.zoneKey)));
+        game.gl(() -> {
+            GameManager.getInstance().addUnlockedZone("hell");
+            return null;
+        });
+        game.tap(hud.topBar.hellButton);
+        awaitLevel();
+        assertEquals("hell", game.gl(() -> HeroManager.INS.zoneKey));
     }
 }

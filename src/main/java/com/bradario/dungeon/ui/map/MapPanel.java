@@ -36,17 +36,22 @@ public class MapPanel {
             enter.addListener(new ClickListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
-                    // The zone's battle is the map's one task until it is won.
-                    BattleUnit unit = new BattleUnit(zone);
-                    GameManager.getInstance().getTasks().clear();
-                    GameManager.getInstance().addTask(unit);
-                    HeroManager.INS.update(unit);
-                    view.hide();
-                    ScreenNavigator.openScreenAfterTransition();
+                    enterZone(zone);
                 }
             });
             view.row(Translator.translate(zone), enter);
         }
         view.show();
+    }
+
+    /** Enters the zone's battle (the map's rows and the menu's hell portal). */
+    public void enterZone(String zone) {
+        // The zone's battle is the map's one task until it is won.
+        BattleUnit unit = new BattleUnit(zone);
+        GameManager.getInstance().getTasks().clear();
+        GameManager.getInstance().addTask(unit);
+        HeroManager.INS.update(unit);
+        view.hide();
+        ScreenNavigator.openScreenAfterTransition();
     }
 }

@@ -239,6 +239,13 @@ public class MainHud {
         topBar.show(GameCore.instance.stageBack);
 
         topBar.battleButton.addListener(new BattleButtonListener(this));
+        // The hell portal enters the hell zone once it is open, as the map's hell row does.
+        topBar.hellButton.addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                if (mapPanel.isOpen("hell")) mapPanel.enterZone("hell");
+            }
+        });
         topBar.eliteChestButton.addListener(new EliteChestButtonListener(this));
         topBar.collectorButton.addListener(new CollectorButtonListener(this));
 
