@@ -16,7 +16,8 @@ import java.util.concurrent.TimeUnit;
 /**
  * Stand-in for libGDX's Android backend (gdx-backend-android) AndroidApplication, for the host
  * here (Robolectric, no GLES surface): an Activity whose initialize() runs the listener on
- * gdx-backend-lwjgl3 in a desktop window that Mesa draws (under Xvfb where there is no display).
+ * gdx-backend-lwjgl3 in a desktop window that Mesa draws (under Xvfb where there is no display),
+ * 854x480, a landscape phone's shape, as the game's aspect rule and viewport are made for.
  * Lwjgl3Application runs its loop in its constructor, so it gets a thread of its own, the GL
  * thread; Gdx.app.postRunnable runs there. As on Android, onPause pauses the listener on the GL
  * thread and waits for it, onResume (but the first) resumes it, and onDestroy closes the window,
@@ -33,7 +34,7 @@ public class AndroidApplication extends Activity {
     public void initialize(ApplicationListener listener, AndroidApplicationConfiguration config) {
         Lwjgl3ApplicationConfiguration window = new Lwjgl3ApplicationConfiguration();
         window.setTitle(String.valueOf(getTitle()));
-        window.setWindowedMode(480, 854);
+        window.setWindowedMode(854, 480);
         String prefs = System.getProperty("host.prefs.dir", new File(getFilesDir(), "prefs").getPath());
         window.setPreferencesConfig(prefs + File.separator, Files.FileType.Absolute);
         lifecycle = new Lifecycle(listener);
