@@ -7,12 +7,14 @@ import static org.junit.Assert.assertTrue;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Array;
 import com.bradario.dungeon.DungeonGame;
+import com.bradario.dungeon.debug.GameCore;
 import com.bradario.dungeon.factory.CardFactory;
 import com.bradario.dungeon.factory.RewardFactory;
 import com.bradario.dungeon.game.GameManager;
 import com.bradario.dungeon.game.popup.PopupPanel;
 import com.bradario.dungeon.game.ui.BaseWindow;
 import com.bradario.dungeon.hero.Item;
+import com.bradario.dungeon.pooling.GameStage;
 import com.bradario.dungeon.q.gamedata.SpawnFactory;
 import com.bradario.dungeon.quest.logic.QuestData;
 import com.bradario.dungeon.quest.logic.QuestManager;
@@ -81,6 +83,8 @@ public class MenuTest {
         opens(hud.menu.optionsButton, hud.menu.settingsWindow);
         // The hero panel (the hero button over the avatar) opens the hero window.
         opens(hud.menu.topPanel, hud.heroWindow);
+        // The backdrop covers the whole view, so no black shows behind the right-hand buttons.
+        assertTrue(game.gl(() -> RunningGame.find(GameCore.instance.stageBack.getRoot(), a -> "back".equals(a.getName())).getWidth() >= GameStage.worldWidth));
         // Cloud save asks in the dialog, whose OK asks again in the confirm popup.
         tap(hud.menu.saveButton);
         game.await("the save dialog", hud.menu.dialogPanel::isVisible);
