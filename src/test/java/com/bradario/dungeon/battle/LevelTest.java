@@ -18,6 +18,7 @@ import com.bradario.dungeon.entity.component.HashPickup;
 import com.bradario.dungeon.entity.component.HealthPickup;
 import com.bradario.dungeon.entity.component.SpriteComponent;
 import com.bradario.dungeon.entity.component.base.MainBuilding;
+import com.bradario.dungeon.entity.components.LootBehavior;
 import com.bradario.dungeon.entity.components.Unit;
 import com.bradario.dungeon.entity.state.HeroManager;
 import com.bradario.dungeon.game.DamageText;
@@ -169,5 +170,13 @@ public class LevelTest {
         });
         game.await("the menu's backpack", () -> DungeonGame.instance.getScreen() instanceof LoadingScreen
                 && MainHud.getInstance() != old && MainHud.getInstance().backpackPanel.view.isVisible());
+    }
+
+    @Test
+    public void e_aDropComesToRestOnTheGround() throws Exception {
+        MainBuilding main = level();
+        LootBehavior loot = game.gl(() -> EntityFactory.createDrop(main.hero.gameObject.position.cpy().add(0, 100),
+                Item.create("w_noobgun")).getBehavior(LootBehavior.class));
+        game.await("the drop at rest", () -> !loot.body.isAwake());
     }
 }

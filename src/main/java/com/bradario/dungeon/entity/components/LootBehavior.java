@@ -36,7 +36,7 @@ public abstract class LootBehavior extends BodyComponent implements LootView {
     public void onAdd() {
         if (body == null) {
             body = BodyBuilder.create().setBodyType(BodyDef.BodyType.DynamicBody).setBox(SIZE / 2, SIZE / 2)
-                    .setFixedRotation(true).setCategoryBits(CATEGORY).setMaskBits(MASK).build();
+                    .setMaterial(1, 1, 0.01f).setFixedRotation(true).setCategoryBits(CATEGORY).setMaskBits(MASK).build();
         }
         owner.setSize(SIZE, SIZE);
         super.onAdd();
