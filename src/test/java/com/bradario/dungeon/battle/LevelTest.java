@@ -20,6 +20,7 @@ import com.bradario.dungeon.entity.component.SpriteComponent;
 import com.bradario.dungeon.entity.component.base.MainBuilding;
 import com.bradario.dungeon.entity.components.LootBehavior;
 import com.bradario.dungeon.entity.components.Unit;
+import com.bradario.dungeon.entity.state.DungeonSetup;
 import com.bradario.dungeon.entity.state.HeroManager;
 import com.bradario.dungeon.game.DamageText;
 import com.bradario.dungeon.game.GameManager;
@@ -27,6 +28,7 @@ import com.bradario.dungeon.game.windows.PausePopup;
 import com.bradario.dungeon.hero.Hero;
 import com.bradario.dungeon.hero.Item;
 import com.bradario.dungeon.lang.Translator;
+import com.bradario.dungeon.pooling.GameStage;
 import com.bradario.dungeon.screens.LoadingScreen;
 import com.bradario.dungeon.ui.RunningGame;
 import com.bradario.dungeon.ui.menu.MainHud;
@@ -140,6 +142,17 @@ public class LevelTest {
         assertTrue("bitcoin", game.gl(() -> shows(BitcoinPickup.class)));
         assertTrue("hash", game.gl(() -> shows(HashPickup.class)));
         assertTrue("potion", game.gl(() -> shows(HealthPickup.class)));
+    }
+
+    @Test
+    public void c_theArenaAndItsSpawnsLieInsideTheView() throws Exception {
+        level();
+        game.gl(() -> {
+            assertTrue("the walls", DungeonSetup.mapWidth() <= GameStage.worldWidth);
+            for (Vector2 spawn : DungeonSetup.monsterSpawns) assertTrue("a monster's spawn", spawn.x > 0 && spawn.x < DungeonSetup.mapWidth());
+            assertTrue("the hero's spawn", DungeonSetup.heroSpawn.x > 0 && DungeonSetup.heroSpawn.x < DungeonSetup.mapWidth());
+            return null;
+        });
     }
 
     @Test
