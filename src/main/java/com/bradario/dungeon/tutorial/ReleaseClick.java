@@ -6,7 +6,7 @@ import com.bradario.dungeon.ui.chest.ChestWindow;
 import com.bradario.dungeon.ui.view.ActorPair;
 
 /**
- * One-shot click on the pair that removes the arrow and opens step three with the given reward.
+ * One-shot click on the pair that removes the arrow, opens the chest and goes on to step three.
  */
 class ReleaseClick extends ClickListener {
     final ActorPair owner;
@@ -27,6 +27,8 @@ class ReleaseClick extends ClickListener {
         // Detaching first keeps a repeated click from starting step three twice.
         owner.removeListener(this);
         arrow.remove();
+        // The tap opens the chest as its row's open button does, then hints the close button.
+        reward.openChest(reward.firstChest.key);
         Tutorial.showStepThree(reward);
     }
 }

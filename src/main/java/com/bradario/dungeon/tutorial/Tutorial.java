@@ -1,7 +1,9 @@
 package com.bradario.dungeon.tutorial;
 
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.utils.Layout;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.bradario.dungeon.debug.GameCore;
@@ -434,9 +436,11 @@ public class Tutorial {
                 if (other != chest) other.setTouchable(Touchable.disabled);
             }
             TutorialArrow arrow = new TutorialArrow();
-            arrow.setArrowPosition(chest.getX(Align.center) + 20,
-                    chest.getY(Align.center) + 20, true);
-            chest.getParent().addActor(arrow);
+            // The window's list lays its rows out first; the arrow stands over the list, unclipped.
+            ((Layout) chest.getParent().getParent()).validate();
+            Vector2 center = chest.localToActorCoordinates(mainHud.view, new Vector2(chest.getWidth() / 2, chest.getHeight() / 2));
+            arrow.setArrowPosition(center.x + 20, center.y + 20, true);
+            mainHud.view.addActor(arrow);
             chest.addListener(new ReleaseClick(chest, arrow, mainHud));
         }
     }

@@ -4,10 +4,12 @@ import static com.bradario.dungeon.ui.RunningGame.click;
 import static com.bradario.dungeon.ui.RunningGame.find;
 import static com.bradario.dungeon.ui.RunningGame.withListener;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -30,6 +32,7 @@ import com.bradario.dungeon.ui.elements.cards.items.ItemCard;
 import com.bradario.dungeon.ui.RunningGame;
 import com.bradario.dungeon.ui.menu.MainHud;
 import com.bradario.dungeon.util.ScreenNavigator;
+import com.bradario.dungeon.view.ChestView;
 import com.bradario.dungeon.wallet.Wallet;
 import com.bradario.dungeon.world.targeting.Targeting;
 
@@ -232,8 +235,18 @@ public class TutorialTest {
         hinted(hud.topBar.eliteChestButton);
         tap(hud.topBar.eliteChestButton);
         game.await("the chests", hud.chestPanel.view::isVisible);
-        hinted(hud.chestPanel.firstChest);
-        tap(hud.chestPanel.firstChest);
+        ChestView chest = hud.chestPanel.firstChest;
+        // The arrow's tip (its right end, which it turns about) stands by the chest's middle.
+        Vector2 tip = game.gl(() -> {
+            Actor arrow = RunningGame.find(hud.chestPanel.view, a -> a instanceof TutorialArrow);
+            return arrow.localToActorCoordinates(chest, new Vector2(arrow.getWidth(), arrow.getHeight() / 2));
+        });
+        assertTrue(tip.dst(chest.getWidth() / 2, chest.getHeight() / 2) < 40);
+        // The tap on the chest opens it: the key spent, the reward in front; then the close button.
+        tap(chest);
+        assertFalse(game.gl(() -> wallet.hasAmount("common_key", 1L)));
+        assertTrue(game.gl(() -> hud.actionSelector.list.isVisible()
+                && hud.actionSelector.list.getZIndex() > hud.chestPanel.view.getZIndex()));
         hinted(hud.chestPanel.view.closeButton);
         MainHud before = hud;
         tap(hud.chestPanel.view.closeButton);
