@@ -21,6 +21,7 @@ import com.bradario.dungeon.entity.component.pet.PetBehavior;
 import com.bradario.dungeon.entity.components.LootBehavior;
 import com.bradario.dungeon.entity.components.Unit;
 import com.bradario.dungeon.game.GameManager;
+import com.bradario.dungeon.game.dialog.MessageDialog;
 import com.bradario.dungeon.game.hud.BattleHud;
 import com.bradario.dungeon.hero.Equipment;
 import com.bradario.dungeon.lang.Translator;
@@ -268,6 +269,13 @@ public class TutorialTest {
         assertNotNull(game.gl(() -> GameManager.getInstance().getInventory().getItem(Equipment.weaponSlot)));
         assertEquals(5, (int) game.gl(Tutorial::getState));
         assertTrue(game.gl(() -> hud.heroWindow.closeButton.isVisible() && hud.heroWindow.upgradeTab.isVisible()));
+        // Its "Well done" message: once typed out, a tap on its OK closes it.
+        MessageDialog dialog = game.gl(MessageDialog::getInstance);
+        assertTrue(game.gl(dialog::isVisible));
+        game.await("the message closed by its OK", () -> {
+            click(dialog.confirmButton);
+            return !dialog.isVisible();
+        });
         // Step 6: with the gun ready, again through the hero panel, the hinted upgrade tab moves
         // nothing; the hero's upgrade paid moves on and the equipment tab shows again.
         game.gl(() -> {
