@@ -427,7 +427,9 @@ public class Tutorial {
     }
 
     public static void showChestTutorial(ChestWindow mainHud) {
-        if (isCommonKeyDone() && isAtStep(3)) {
+        // The chest that the step's tap opens shows the list again while its close button is
+        // still hidden: the hint stands once.
+        if (isCommonKeyDone() && isAtStep(3) && mainHud.view.closeButton.isVisible()) {
             hideWithLock(mainHud.view.closeButton, true);
 
             ChestView chest = mainHud.firstChest;

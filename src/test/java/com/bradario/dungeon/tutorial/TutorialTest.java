@@ -232,6 +232,7 @@ public class TutorialTest {
             return wallet.hasAmount("common_key", 1L);
         });
         assertNull(game.gl(() -> RunningGame.find(GameCore.instance.stageBack.getRoot(), a -> a instanceof UnitArrow)));
+        game.gl(() -> wallet.deposit("common_key", 1L));
         menu(3);
         hinted(hud.topBar.eliteChestButton);
         tap(hud.topBar.eliteChestButton);
@@ -245,7 +246,13 @@ public class TutorialTest {
         assertTrue(tip.dst(chest.getWidth() / 2, chest.getHeight() / 2) < 40);
         // The tap on the chest opens it: the key spent, the reward in front; then the close button.
         tap(chest);
-        assertFalse(game.gl(() -> wallet.hasAmount("common_key", 1L)));
+        assertEquals(1L, (long) game.gl(() -> wallet.sumAmount("common_key")));
+        // One hint stands, at the close button: the list shown again holds none.
+        assertEquals(1, (int) game.gl(() -> {
+            int arrows = 0;
+            for (Actor a : hud.chestPanel.view.getChildren()) if (a instanceof TutorialArrow) arrows++;
+            return arrows;
+        }));
         assertTrue(game.gl(() -> hud.actionSelector.list.isVisible()
                 && hud.actionSelector.list.getZIndex() > hud.chestPanel.view.getZIndex()));
         hinted(hud.chestPanel.view.closeButton);
