@@ -232,6 +232,8 @@ public class TutorialTest {
             return wallet.hasAmount("common_key", 1L);
         });
         assertNull(game.gl(() -> RunningGame.find(GameCore.instance.stageBack.getRoot(), a -> a instanceof UnitArrow)));
+        // A chest rolls its reward from the items seen, and a key has no stats to roll.
+        assertFalse(game.gl(() -> GameManager.getInstance().raisedItems.contains("common_key", false)));
         game.gl(() -> wallet.deposit("common_key", 1L));
         menu(3);
         hinted(hud.topBar.eliteChestButton);

@@ -16,7 +16,8 @@ public class ItemPickup extends LootBehavior {
 
     @Override
     protected void collect() {
+        // The wallet's PickupListener records new equipment; keys and other stacks stay out of
+        // the items that chests roll from.
         GameManager.getInstance().getWallet().put(item);
-        GameManager.getInstance().addNewItem(item.getName());
     }
 }
