@@ -24,8 +24,10 @@ import com.bradario.dungeon.game.GameManager;
 import com.bradario.dungeon.game.dialog.MessageDialog;
 import com.bradario.dungeon.game.hud.BattleHud;
 import com.bradario.dungeon.hero.Equipment;
+import com.bradario.dungeon.hero.Item;
 import com.bradario.dungeon.lang.Translator;
 import com.bradario.dungeon.q.battle.Battle;
+import com.bradario.dungeon.q.gamedata.SpawnFactory;
 import com.bradario.dungeon.screens.DungeonScreen;
 import com.bradario.dungeon.screens.LoadingScreen;
 import com.bradario.dungeon.screens.StartScreen;
@@ -99,6 +101,10 @@ public class TutorialTest {
         });
         assertEquals(1, (int) game.gl(Tutorial::getState));
         assertTrue(game.gl(GameManager.getInstance()::getBitcoins) >= coins + 1000);
+        // The starter gun picked up is in the hero's hand, out of the wallet.
+        Item gun = game.gl(() -> GameManager.getInstance().getInventory().getItem(Equipment.weaponSlot));
+        assertEquals("w_noobgun", gun.getName());
+        assertFalse(game.gl(() -> GameManager.getInstance().getWallet().getEntries().contains(gun, true)));
     }
 
     /** Opens the menu anew at the step, with the hero at level 9 and no window open. */
@@ -265,17 +271,22 @@ public class TutorialTest {
         hud = MainHud.getInstance();
         game.closeWindows(hud);
         // Step 4: the hero panel opens the hero window, whose hinted equipment tab moves nothing;
-        // the battle's gun equipped from the weapon slot's list moves on.
+        // an amulet equipped from the amulet slot's list moves on.
+        Item amulet = game.gl(() -> {
+            Item item = SpawnFactory.newBuilder().setName("a_bone").build();
+            wallet.put(item);
+            return item;
+        });
         hinted(hud.menu.heroPanel.avatar);
         tap(hud.menu.topPanel);
         game.await("the hero window", hud.heroWindow::isVisible);
         hinted(hud.heroWindow.equipTab);
         tap(hud.heroWindow.equipTab);
         assertEquals(4, (int) game.gl(Tutorial::getState));
-        tap(hud.heroWindow.equipment.slots.get(Equipment.weaponSlot));
+        tap(hud.heroWindow.equipment.slots.get(Equipment.amuletSlot));
         tap(find(hud.heroWindow.equipment.list, a -> a instanceof ItemCard));
         tap(hud.heroWindow.equipButton);
-        assertNotNull(game.gl(() -> GameManager.getInstance().getInventory().getItem(Equipment.weaponSlot)));
+        assertEquals(amulet, game.gl(() -> GameManager.getInstance().getInventory().getItem(Equipment.amuletSlot)));
         assertEquals(5, (int) game.gl(Tutorial::getState));
         assertTrue(game.gl(() -> hud.heroWindow.closeButton.isVisible() && hud.heroWindow.upgradeTab.isVisible()));
         // Its "Well done" message: once typed out, a tap on its OK closes it.
@@ -285,7 +296,7 @@ public class TutorialTest {
             click(dialog.confirmButton);
             return !dialog.isVisible();
         });
-        // Step 6: with the gun ready, again through the hero panel, the hinted upgrade tab moves
+        // Step 6: with the battle's gun ready, again through the hero panel, the hinted upgrade tab moves
         // nothing; the hero's upgrade paid moves on and the equipment tab shows again.
         game.gl(() -> {
             GameManager.getInstance().addBitcoin(100000000);

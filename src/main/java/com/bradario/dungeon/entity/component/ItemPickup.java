@@ -14,6 +14,10 @@ public class ItemPickup extends LootBehavior {
         this.item = item;
     }
 
+    public Item getItem() {
+        return item;
+    }
+
     @Override
     protected void collect() {
         // The wallet's PickupListener records new equipment; keys and other stacks stay out of
