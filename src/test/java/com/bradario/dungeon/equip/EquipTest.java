@@ -98,6 +98,14 @@ public class EquipTest {
         assertSame(second, game.gl(() -> gm.getInventory().getItem(Equipment.helmetSlot)));
         assertTrue(inWallet(first));
         assertFalse(inWallet(second));
+        // A list left open closes on a tab tap, and the slot opens it again, titled by its kind.
+        tap(screen.slots.get(Equipment.ringLeftSlot));
+        assertEquals("Ring", game.gl(() -> screen.list.title.getText().toString()));
+        tap(MainHud.getInstance().heroWindow.heroTab);
+        tap(MainHud.getInstance().heroWindow.equipTab);
+        assertFalse(game.gl(screen.list::isVisible));
+        tap(screen.slots.get(Equipment.ringLeftSlot));
+        assertTrue(game.gl(screen.list::isVisible));
     }
 
     @Test

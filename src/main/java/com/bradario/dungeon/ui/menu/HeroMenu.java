@@ -65,6 +65,9 @@ public class HeroMenu extends BaseWindow {
     }
 
     public void select(Actor content) {
+        // A slot's item list left open closes on every page change (the window's opening too), so the
+        // Equip tab shows its slots.
+        equipment.itemPanel.close();
         page.setVisible(false);
         page = content;
         refresh();
