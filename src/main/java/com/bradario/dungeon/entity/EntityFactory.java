@@ -373,11 +373,12 @@ public class EntityFactory {
 
     public static GameObject createRocket(RocketSettings settings) {
         GameObject entity = GameObject.create(EntityTypes.ROCKET, true);
-        // Settings reach only a newly built rocket; a pooled rocket keeps the RocketMover settings
-        // it was made with.
+        // A pooled rocket is launched again with the settings given now.
         if (!entity.fromPool) {
             entity.addBehavior(new BulletInfo(AssetPaths.weaponDir + "rocket_projectile"));
             entity.addBehavior(new RocketMover(settings));
+        } else {
+            entity.getBehavior(RocketMover.class).launch(settings);
         }
         return entity;
     }

@@ -26,7 +26,7 @@ public class BodyBuilder {
     private float centerX = 0;
     private float centerY = 0;
     private short categoryBits = -1;
-    private short maskBits = 0;
+    private short maskBits = -1;
     private short groupIndex = 0;
     private boolean bullet = false;
     private ShapeType shapeType = ShapeType.Box;
@@ -115,8 +115,9 @@ public class BodyBuilder {
         body.setFixedRotation(fixedRotation);
 
         // Box2D copies the shape into the fixture, so the shape is released once the fixture
-        // exists. This includes a shape passed to setShape.
+        // exists. This includes a shape passed to setShape; a later build makes a new shape.
         shape.dispose();
+        shape = null;
 
         return body;
     }

@@ -18,9 +18,9 @@ public class LaserFactory {
     }
 
     /**
-     * Raises maxVelX by 1 per pass until the vertical offset reaches yTolerance. When maxVelX is 0
-     * the loop does not run and zero velocities are returned. dirX always has the opposite sign to
-     * deltaX.
+     * Moves maxVelX 1 toward 0 per pass until the vertical offset reaches yTolerance or maxVelX is
+     * 0. When maxVelX is 0 the loop does not run and zero velocities are returned. dirX always has
+     * the opposite sign to deltaX.
      */
     public static RayHit calculateJump(float startX, float endX, float maxVelX, float yTolerance) {
         float timeStep = GameCore.instance.getScaledDelta();
@@ -39,7 +39,8 @@ public class LaserFactory {
             velX = PhysicsWorld.metersPerPixel * (deltaX) / (dirX * timeStep);
             // This reduces to -(velX + 1) * gravity / 2.
             deltaY = (velX * velX + velX) * (-.5f) * gravity / velX;
-            maxVelX++;
+            // Steps toward 0, where the loop stops: a faster jump each pass, whatever the sign.
+            maxVelX = maxVelX > 0 ? Math.max(0, maxVelX - 1) : Math.min(0, maxVelX + 1);
 
         }
         tmpVector.set(dirX, deltaY * 1 / timeStep);

@@ -3,6 +3,7 @@ package com.bradario.dungeon.battle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.ApplicationAdapter;
@@ -25,6 +26,7 @@ import com.bradario.dungeon.entity.component.base.MainBuilding;
 import com.bradario.dungeon.entity.component.hero.HeroWeapons;
 import com.bradario.dungeon.entity.component.pet.PetBehavior;
 import com.bradario.dungeon.entity.component.projectile.GrenadeBehavior;
+import com.bradario.dungeon.entity.component.projectile.RocketSettings;
 import com.bradario.dungeon.entity.component.projectile.bullet.BulletBehavior;
 import com.bradario.dungeon.entity.component.projectile.bullet.EnemyBulletBehavior;
 import com.bradario.dungeon.entity.components.physics.BodyComponent;
@@ -36,6 +38,11 @@ import com.bradario.dungeon.game.Stat;
 import com.bradario.dungeon.game.hud.BattleHud;
 import com.bradario.dungeon.game.entity.Enemy;
 import com.bradario.dungeon.game.entity.HeroBehavior;
+import com.bradario.dungeon.game.entity.bullet.Lifetime;
+import com.bradario.dungeon.game.entity.bullet.projectile.Bullet;
+import com.bradario.dungeon.h.a.b.cityboss.CityBossBehavior;
+import com.bradario.dungeon.h.a.b.cityboss.RocketBehavior;
+import com.bradario.dungeon.pooling.SpineActor;
 import com.bradario.dungeon.screens.DungeonScreen;
 import com.bradario.dungeon.hero.ActiveSkill;
 import com.bradario.dungeon.hero.Equipment;
@@ -330,6 +337,66 @@ public class BattleTest {
                 return null;
             });
         }
+    }
+
+    @Test
+    public void theDungeonBossSpikeHitsTheHeroInFrontOfIt() throws Exception {
+        onGl(() -> {
+            hero().getStats().putModifiers("test_hp", hpBoost());
+            hero().refillAll();
+            GameObject hero = quietLevel();
+            Enemy boss = spawn("dungeon_boss_1", hero.position.x + 110);
+            // Only its attacks hurt, not a touch.
+            boss.setCollisionEnabled(false);
+            float hp = hero().getCurrentHp();
+            assertTrue("the spike hits", play(3, () -> hero().getCurrentHp() < hp));
+            assertEquals("in the near attack", 9, boss.state);
+            return null;
+        });
+    }
+
+    @Test
+    public void theCityBossRocketBlowsUpOnItsThirdHitAndItsReusedBulletsLiveOnce() throws Exception {
+        onGl(() -> {
+            GameObject hero = quietLevel();
+            CityBossBehavior boss = (CityBossBehavior) spawn("city_boss_1", hero.position.x + 600);
+            boss.fireRocket();
+            RocketBehavior rocket = null;
+            for (GameObject go : GameObject.objects) if (go.getBehavior(RocketBehavior.class) != null) rocket = go.getBehavior(RocketBehavior.class);
+            for (int i = 0; i < 3; i++) rocket.onHit(DamageText.COMMON.withValue(1), null, 0, DamageText.hitFlag);
+            play(0.1f, () -> false);
+            boolean exploded = false;
+            for (Actor a : core.stageBack.getActors()) exploded |= a instanceof SpineActor && ((SpineActor) a).name.endsWith("explosion");
+            assertTrue("the rocket blew up", exploded);
+
+            boss.fireBullet();
+            GameObject bullet = GameObject.objects.peek();
+            assertNotNull(bullet.getBehavior(Bullet.class));
+            bullet.markForRemoval();
+            play(0.1f, () -> false);
+            boss.fireBullet();
+            assertSame("reused", bullet, GameObject.objects.peek());
+            int lifetimes = 0;
+            for (int i = 0; i < bullet.behaviors.size; i++) if (bullet.behaviors.get(i) instanceof Lifetime) lifetimes++;
+            assertEquals(1, lifetimes);
+            return null;
+        });
+    }
+
+    @Test
+    public void aReusedRocketFliesWithTheSettingsItIsGiven() throws Exception {
+        onGl(() -> {
+            quietLevel();
+            RocketSettings first = new RocketSettings(), second = new RocketSettings();
+            first.position.set(100, 300);
+            second.position.set(700, 300);
+            GameObject rocket = EntityFactory.createRocket(first);
+            rocket.markForRemoval();
+            play(0.1f, () -> false);
+            assertSame(rocket, EntityFactory.createRocket(second));
+            assertEquals(700, rocket.position.x, 1);
+            return null;
+        });
     }
 
     private static OrderedMap<String, Stat> hpBoost() {

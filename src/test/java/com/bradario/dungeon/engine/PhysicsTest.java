@@ -70,6 +70,20 @@ public class PhysicsTest {
     }
 
     @Test
+    public void bodiesBuiltWithoutFilterBitsLandAndABuilderBuildsAgain() {
+        box(BodyDef.BodyType.StaticBody, 0, 100, (short) 1, (short) -1);
+        BodyBuilder builder = BodyBuilder.create().setBodyType(BodyDef.BodyType.DynamicBody).setBox(20, 20).setMaterial(1, 0.5f, 0);
+        Body first = builder.build(), second = builder.build();
+        first.setTransform(Units.toMeters(-50), Units.toMeters(300), 0);
+        second.setTransform(Units.toMeters(50), Units.toMeters(300), 0);
+
+        stepSeconds(3);
+
+        assertEquals(120, first.getPosition().y * PhysicsWorld.pixelsPerMeter, 2);
+        assertEquals(120, second.getPosition().y * PhysicsWorld.pixelsPerMeter, 2);
+    }
+
+    @Test
     public void maskThatLeavesOutTheGroundFallsThrough() {
         box(BodyDef.BodyType.StaticBody, 0, 100, (short) 1, (short) -1);
         Body ghost = box(BodyDef.BodyType.DynamicBody, 300, 20, (short) 2, (short) ~1);

@@ -13,7 +13,7 @@ import com.bradario.dungeon.world.targeting.Targeting;
  * touches, hitting every enemy within the blast radius.
  */
 public class RocketMover extends Behavior {
-    private final RocketSettings settings;
+    private RocketSettings settings;
     private final Vector2 velocity = new Vector2(), wanted = new Vector2();
     private float life;
 
@@ -28,6 +28,11 @@ public class RocketMover extends Behavior {
 
     @Override
     public void onReset() {
+        launch();
+    }
+
+    public void launch(RocketSettings settings) {
+        this.settings = settings;
         launch();
     }
 

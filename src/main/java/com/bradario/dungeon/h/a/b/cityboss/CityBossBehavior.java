@@ -117,7 +117,8 @@ public class CityBossBehavior extends Enemy {
         // bulletOffset holds the direction set by the last startAttack1, not a fresh aim at the
         // hero.
         bulletInfo.launch(bulletOffset, origin, 1500);
-        // A new Lifetime is added on every shot, including reused pooled bullets.
+        // Each shot gets a fresh Lifetime; a reused pooled bullet drops its old one first.
+        bullet.removeBehavior(Lifetime.class);
         bullet.addBehavior(new Lifetime(10f));
         SoundManager.getInstance().playSound(AssetPaths.bulletSound);
     }

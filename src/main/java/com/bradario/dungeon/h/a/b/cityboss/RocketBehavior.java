@@ -117,8 +117,7 @@ public class RocketBehavior extends BulletInfo {
 
     @Override
     public void update(float delta) {
-        // Dead rockets skip their phase logic, but a kill set by onHit still leaves phase 12 in
-        // place.
+        // Dead rockets skip their phase logic; a rocket killed by onHit has exploded already.
         if (!isDead()) {
             switch (phase) {
                 case 10:
@@ -172,7 +171,7 @@ public class RocketBehavior extends BulletInfo {
         hitCount++;
         // Exactly the third hit detonates; later hits do not re-trigger it.
         if (hitCount == 3) {
-            armDetonate();
+            explode();
             kill();
         }
     }

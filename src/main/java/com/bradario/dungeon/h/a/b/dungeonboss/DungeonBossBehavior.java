@@ -50,7 +50,7 @@ public class DungeonBossBehavior extends Enemy {
             attack3Anim = "attack3";
     static float animSpeed = .2f;
     private PartGroup partAnimation;
-    private AttackPart singlePartAnim;
+    private PartGroup singlePartAnim;
     private float distance;
     private boolean attacking = false;
     private int spikeDamage = 2;
@@ -77,12 +77,12 @@ public class DungeonBossBehavior extends Enemy {
 
     private void updatePartAttack() {
         partAnimation.update();
-        damageTouchingParts();
+        damageTouchingParts(partAnimation);
     }
 
     private void updateSinglePartAttack() {
         singlePartAnim.update();
-        damageTouchingParts();
+        damageTouchingParts(singlePartAnim);
     }
 
     // states: 9 = attack3, 10 = attack1, 11 = attack2, 12 = cast (ponyfall)
@@ -139,10 +139,9 @@ public class DungeonBossBehavior extends Enemy {
         spawnPonyfall(ponyfallByBoss.get(model.getId()), spawnPosition);
     }
 
-    private void damageTouchingParts() {
-        // Iterates only partAnimation's parts; singlePartAnim updates but is never hit-tested on
-        // its own.
-        for (AttackPart part : partAnimation.parts) {
+    private void damageTouchingParts(PartGroup attack) {
+        // Tests the parts of the attack that was just updated.
+        for (AttackPart part : attack.parts) {
             Rectangle rectangle = part.getBounds();
             // Each part damages at most once per attack window; START_ATTACK clears the hit flags.
             if (!part.isHit() && heroBody.overlaps(rectangle)) {
@@ -185,7 +184,8 @@ public class DungeonBossBehavior extends Enemy {
         super.init();
         partAnimation = new PartGroup(spine);
         partAnimation.addParts(partNames, false);
-        singlePartAnim = new AttackPart(spine, "aPart", false);
+        singlePartAnim = new PartGroup(spine);
+        singlePartAnim.addParts(new String[]{"aPart"}, false);
         registerWalkTransitions();
     }
 
