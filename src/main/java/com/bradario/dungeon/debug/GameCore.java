@@ -189,9 +189,8 @@ public class GameCore {
      * Returns effective frame delta.
      */
     public float getScaledDelta() {
-        // Because update has already multiplied by the multiplier, this applies it twice; a
-        // multiplier of 2 gives 4x delta.
-        return scaledDelta * timeMultiplier;
+        // update has already applied the multiplier.
+        return scaledDelta;
     }
 
     public void create() {
@@ -263,13 +262,15 @@ public class GameCore {
         manager.dispose();
         debugFont.dispose();
         uiFont.dispose();
+        shapeRenderer.dispose();
+        debugRenderer.dispose();
 
         mapRenderer.dispose();
     }
 
     public void pause() {
         paused = true;
-        GameObject.renderAll();
+        GameObject.suspendAll();
         tasks.pauseAll();
     }
 

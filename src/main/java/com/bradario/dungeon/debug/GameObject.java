@@ -71,9 +71,7 @@ public class GameObject implements Entity, Pools.Poolable {
     public static GameObject findByName(String name) {
         for (int i = 0; i < objects.size; i++) {
             GameObject obj = objects.get(i);
-            // Compares references, not contents, so only the same String instance (for example a
-            // shared constant or literal) will match.
-            if (obj.name == name) {
+            if (name.equals(obj.name)) {
                 return obj;
             }
         }
@@ -182,10 +180,7 @@ public class GameObject implements Entity, Pools.Poolable {
         }
     }
 
-    /**
-     * Calls suspend on every object, not a render pass.
-     */
-    public static void renderAll() {
+    public static void suspendAll() {
         for (int i = 0; i < objects.size; i++) {
             GameObject go = objects.get(i);
             go.suspend();

@@ -86,19 +86,18 @@ public class SoundManager {
             }
 
             if (loop) {
-                // loop() already starts playback. The play() below starts a second, one-shot
-                // instance of the same sound.
                 sound.loop(soundVolume);
                 loopingSounds.put(name, sound);
+            } else {
+                sound.play(soundVolume);
             }
-            sound.play(soundVolume);
         }
     }
 
     public void stopLoop(String name) {
-        // Stops the sound but keeps the entry, so resumeAll will start it looping again.
+        // Drops the entry too, so resumeAll does not start it looping again.
         if (loopingSounds.containsKey(name)) {
-            loopingSounds.get(name).stop();
+            loopingSounds.remove(name).stop();
         }
     }
 

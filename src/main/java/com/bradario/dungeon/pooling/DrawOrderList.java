@@ -33,10 +33,14 @@ public class DrawOrderList extends Array<ObjectMap.Entry<Float, ColliderEntry>> 
     @Override
     public void sort() {
         // Appends the entries in ascending z order to whatever the list already holds. clear()
-        // empties all three collections together.
+        // empties all three collections together. The map's iterator reuses one entry, so each is
+        // copied.
         entriesByKey.orderedKeys().sort();
         for (ObjectMap.Entry<Float, ColliderEntry> entry : entriesByKey.entries()) {
-            add(entry);
+            ObjectMap.Entry<Float, ColliderEntry> copy = new ObjectMap.Entry<>();
+            copy.key = entry.key;
+            copy.value = entry.value;
+            add(copy);
         }
     }
 

@@ -12,8 +12,7 @@ public class MaskedCounter {
     long value;
 
     public MaskedCounter() {
-        // This is the raw masked field, so a new counter's getValue returns the key itself, not 0.
-        value = 0;
+        setValue(0);
     }
 
     public void setValue(long value) {

@@ -23,8 +23,7 @@ class MaskedCounterSerializer extends MapSerializer<MaskedCounter> {
     public MaskedCounter read(Kryo kryo, Input input, Class<MaskedCounter> type) {
         readMap(kryo,input);
         MaskedCounter maskedCounter = new MaskedCounter();
-        // A missing entry keeps the default raw value of 0, which is not a count of 0 once
-        // unmasked.
+        // A missing entry keeps the new counter's masked 0.
         maskedCounter.value = getOrDefault(Long.class, "!", maskedCounter.value);
         return maskedCounter;
     }

@@ -63,12 +63,12 @@ public class NinePatchActor extends Actor
 
         // The batch colour is saved and restored, so this actor's tint does not carry over to
         // actors drawn after it.
-        Color c = batch.getColor();
+        float c = batch.getPackedColor();
 
         batch.setColor(getColor());
 
         drawable.draw(batch, getX(), getY(), drawWidth, drawHeight);
 
-        batch.setColor(c);
+        batch.setPackedColor(c);
     }
 }

@@ -10,14 +10,14 @@ public class ScaleOnPressListener extends ClickListener {
     public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
         // Centring the origin makes the 10% enlargement grow around the middle instead of from the
         // corner.
-        event.getTarget().setOrigin(Align.center);
-        event.getTarget().setScale(1.1f);
+        event.getListenerActor().setOrigin(Align.center);
+        event.getListenerActor().setScale(1.1f);
         return super.touchDown(event, x, y, pointer, button);
     }
 
     @Override
     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-        event.getTarget().setScale(1f);
+        event.getListenerActor().setScale(1f);
         super.touchUp(event, x, y, pointer, button);
     }
 }

@@ -73,6 +73,7 @@ public class SkeletonActor extends Actor implements Pools.Poolable {
         if (!paused) syncSkeleton();
         // The colour is applied before drawing so the actor's tint and alpha reach the skeleton.
         skeleton.setColor(getColor());
+        skeleton.getColor().a *= parentAlpha;
         applyCustomShader(batch, parentAlpha);
         GameCore.instance.batches.draw(batch, skeleton);
         restoreShader(batch, parentAlpha);
@@ -107,8 +108,9 @@ public class SkeletonActor extends Actor implements Pools.Poolable {
 
     @Override
     public boolean remove() {
-        // The actor is pooled under its file name, which is the key obtain(filename) looks up.
-        returnToPool();
+        // The actor is pooled under its file name, which is the key obtain(filename) looks up; only
+        // when it leaves a parent, so a second remove does not pool it twice.
+        if (hasParent()) returnToPool();
         return super.remove();
     }
 
@@ -147,7 +149,7 @@ public class SkeletonActor extends Actor implements Pools.Poolable {
     }
 
     private void restoreShader(Batch batch, float parentAlpha) {
-        batch.setShader(savedShader);
+        if (hasShaderSource()) batch.setShader(savedShader);
     }
 
     protected void returnToPool() {

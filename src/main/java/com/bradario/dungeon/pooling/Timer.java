@@ -27,7 +27,9 @@ public class Timer {
     }
 
     public void finish() {
-        remaining = 0;
+        // A new period starts, as when update fires onFinish, so the next update does not fire it
+        // again.
+        remaining = duration;
         if (callback != null) callback.onFinish();
     }
 

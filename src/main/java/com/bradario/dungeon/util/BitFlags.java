@@ -10,11 +10,7 @@ public class BitFlags {
     }
 
     public void mergeFlags(BitFlags other) {
-        // Compared as signed bytes, so a result with the high bit set counts as negative.
-        byte value = (byte) (flags ^ other.flags);
-        if (value > flags) {
-            flags ^= other.flags;
-        }
+        flags |= other.flags;
     }
 
     public boolean hasAnyFlag(BitFlags other) {

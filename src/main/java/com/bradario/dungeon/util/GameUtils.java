@@ -279,12 +279,12 @@ public class GameUtils {
         if (actor != null) actor.remove();
     }
 
-    // Replaces each group of three zeros, counted from the right, with "k".
+    // Replaces each trailing group of three zeros, counted from the right, with "k".
     public static String formatCompactNumber(long value) {
         scratchBuilder.setLength(0);
         scratchBuilder.append(value);
         scratchBuilder.reverse();
-        String dd = scratchBuilder.toString().replaceAll("000", "k");
+        String dd = scratchBuilder.toString().replaceAll("\\G000", "k");
         scratchBuilder.setLength(0);
         scratchBuilder.append(dd);
         scratchBuilder.reverse();
@@ -372,9 +372,8 @@ public class GameUtils {
     }
 
     public static float roundToDecimals(float f, int i) {
-        // The multiplier is i*10 and not 10 to the power i: i=2 gives 20, which rounds to steps of
-        // 0.05. The cast truncates toward zero.
-        float m = i * 10;
-        return (int) (f * m) / m;
+        // Rounds to i decimals: i=2 gives steps of 0.01, i=0 whole numbers.
+        float m = (float) Math.pow(10, i);
+        return Math.round(f * m) / m;
     }
 }

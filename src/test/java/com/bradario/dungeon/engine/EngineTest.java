@@ -1,10 +1,12 @@
 package com.bradario.dungeon.engine;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.ApplicationAdapter;
@@ -17,6 +19,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
@@ -25,19 +28,29 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.badlogic.gdx.utils.ScreenUtils;
 import com.bradario.dungeon.data.DataLoader;
 import com.bradario.dungeon.debug.Asset;
 import com.bradario.dungeon.debug.Assets;
 import com.bradario.dungeon.debug.GameCore;
+import com.bradario.dungeon.debug.GameObject;
 import com.bradario.dungeon.debug.ShaderColorEffect;
+import com.bradario.dungeon.debug.SoundManager;
 import com.bradario.dungeon.game.AssetPaths;
 import com.bradario.dungeon.game.BloodEffect;
 import com.bradario.dungeon.game.PoofEffect;
 import com.bradario.dungeon.physics.BodyBuilder;
 import com.bradario.dungeon.physics.ColliderSet;
+import com.bradario.dungeon.physics.LaserFactory;
 import com.bradario.dungeon.physics.PhysicsWorld;
+import com.bradario.dungeon.pooling.DrawOrderList;
+import com.bradario.dungeon.pooling.NinePatchActor;
 import com.bradario.dungeon.pooling.Pools;
+import com.bradario.dungeon.pooling.SkeletonActor;
+import com.bradario.dungeon.pooling.Timer;
+import com.bradario.dungeon.util.BitFlags;
+import com.bradario.dungeon.util.ZipUtils;
 import com.esotericsoftware.spine.Bone;
 import com.esotericsoftware.spine.Skeleton;
 import com.esotericsoftware.spine.SkeletonData;
@@ -47,9 +60,15 @@ import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
+import java.util.zip.DataFormatException;
+import java.util.zip.Deflater;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -201,12 +220,102 @@ public class EngineTest {
             frames(3, 0.1f);
             assertNull(poof.getStage());
             assertNull(blood.getStage());
-            // back in their pools, each to be handed out once
+            poof.remove();
+            // back in their pools, each to be handed out once, a second remove notwithstanding
             assertSame(poof, Pools.obtain(PoofEffect.class));
             assertSame(blood, Pools.obtain(BloodEffect.class));
             assertNull(Pools.obtain(PoofEffect.class));
+
+            // A skeleton with no shader of its own keeps the batch's, and a tinted bar its colour.
+            ShaderProgram custom = ShaderColorEffect.obtain(Color.RED).getShader();
+            SkeletonActor plain = new SkeletonActor().load(AssetPaths.fxDir + "poof");
+            NinePatchActor bar = new NinePatchActor("wave_bar", 1, 1, 1, 1, 100, 10);
+            bar.setColor(Color.GREEN);
+            bar.scaleTo(1, 1);
+            Batch batch = core.stageBack.getBatch();
+            batch.setShader(custom);
+            batch.begin();
+            plain.draw(batch, 1);
+            bar.draw(batch, 1);
+            ShaderProgram kept = batch.getShader();
+            Color after = batch.getColor().cpy();
+            batch.end();
+            batch.setShader(null);
+            assertSame(custom, kept);
+            assertEquals(Color.WHITE, after);
             return null;
         });
+    }
+
+    @Test
+    public void objectsAreFoundByNameAndTimeScalingAppliesOnce() throws Exception {
+        onGl(() -> {
+            GameObject probe = GameObject.create("probe");
+            assertSame(probe, GameObject.findByName(new StringBuilder("pro").append("be").toString()));
+            probe.markForRemoval();
+            core.timeMultiplier = 2;
+            frames(1, 0.1f);
+            float scaled = core.getScaledDelta();
+            core.timeMultiplier = 1;
+            frames(1, 1 / 60f);
+            assertEquals(0.2f, scaled, 1e-6f);
+            // A jump solved from a positive speed limit ends.
+            assertNotNull(LaserFactory.calculateJump(0, 500, 30, 0.5f));
+            return null;
+        });
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void aLoopPlaysOnceAndAStoppedLoopStaysStoppedThroughPauseAndResume() throws Exception {
+        List<String> calls = new ArrayList<>();
+        Sound sound = (Sound) Proxy.newProxyInstance(Sound.class.getClassLoader(), new Class[]{Sound.class}, (p, m, a) -> {
+            calls.add(m.getName());
+            return m.getReturnType() == long.class ? 1L : null;
+        });
+        boolean audio = GameCore.audioEnabled;
+        GameCore.audioEnabled = true;
+        SoundManager sounds = core.tasks;
+        Field map = SoundManager.class.getDeclaredField("sounds");
+        map.setAccessible(true);
+        ((ObjectMap<String, Sound>) map.get(sounds)).put("boss", sound);
+        sounds.playSound("boss", true);
+        assertEquals(List.of("loop"), calls);
+        sounds.stopLoop("boss");
+        sounds.pauseAll();
+        sounds.resumeAll();
+        GameCore.audioEnabled = audio;
+        assertEquals(List.of("loop", "stop"), calls);
+    }
+
+    @Test(timeout = 10000)
+    public void timerFlagsAndInflateRules() throws Exception {
+        int[] finished = {0};
+        Timer timer = new Timer(1, new Timer.Callback() {
+            @Override
+            public void onFinish() {
+                finished[0]++;
+            }
+        });
+        timer.update(0.5f);
+        timer.finish();
+        timer.update(0.1f);
+        assertEquals("finished early, once", 1, finished[0]);
+
+        BitFlags flags = new BitFlags(0b0011);
+        flags.mergeFlags(new BitFlags(0b1001));
+        assertEquals(0b1011, flags.flags);
+        flags.mergeFlags(new BitFlags(0x80));
+        assertEquals((byte) 0x8B, flags.flags);
+
+        byte[] data = "hello hello hello hello".getBytes();
+        Deflater deflater = new Deflater();
+        deflater.setInput(data);
+        deflater.finish();
+        byte[] packed = new byte[100];
+        int length = deflater.deflate(packed);
+        assertArrayEquals(data, ZipUtils.inflate(Arrays.copyOf(packed, length)));
+        assertThrows(DataFormatException.class, () -> ZipUtils.inflate(Arrays.copyOf(packed, length / 2)));
     }
 
     @Test
@@ -252,6 +361,11 @@ public class EngineTest {
             assertTrue(colliders.getColliders().get(1).isHead);
             assertEquals(joints + 1, PhysicsWorld.instance.world.getJointCount());
             assertEquals(1, colliders.raycast(new Vector2(-100, 300), new Vector2(100, 300)).size);
+            // Straight down through both: the head first, then the body, each its own hit.
+            DrawOrderList hits = colliders.raycast(new Vector2(0, 500), new Vector2(0, 200));
+            assertEquals(2, hits.size);
+            assertTrue(hits.get(0).value.isHead);
+            assertFalse(hits.get(1).value.isHead);
 
             colliders.setDynamic(true);
             frames(10, 0.05f);
