@@ -307,11 +307,13 @@ public class GameManager {
     }
 
     /**
-     * Consumes value from the wallet, then reports the resulting balance to analytics and
-     * listeners.
+     * Deposits or consumes the difference, so the balance becomes value, then reports it to
+     * analytics and listeners.
      */
     public void setCurrency(String currency, long value) {
-        getWallet().consume(currency, value);
+        long difference = value - getWallet().sumAmount(currency);
+        if (difference > 0) getWallet().deposit(currency, difference);
+        else getWallet().consume(currency, -difference);
         onCurrencyChanged(currency, getWallet().sumAmount(currency));
     }
 
@@ -362,6 +364,7 @@ public class GameManager {
     public boolean trySpend(String currency, long price) {
         if (getWallet().hasAmount(currency, price)) {
             getWallet().tryConsume(currency, price);
+            onCurrencyChanged(currency, getWallet().sumAmount(currency));
             SoundManager.getInstance().playSound(AssetPaths.buySound);
             return true;
         }

@@ -148,8 +148,12 @@ public class Item {
         return getType();
     }
 
+    /** The rolled stat of that name; a slot stat's key also holds its slot's index. */
     public Stat getStat(String name) {
-        return proceduralStats.get(name);
+        for (Stat stat : proceduralStats.values()) {
+            if (stat.name.equals(name)) return stat;
+        }
+        return null;
     }
 
     /** The rolled stat of that name, or a zero one where the item has none. */

@@ -10,7 +10,7 @@ public class EnemyTexts extends TranslationDatabase {
         // HELL
         // Hell boss
         addTranslation("hell_boss_1", Translator.russian, "Корова", Translator.english, "Korova");
-        addTranslation("hell_boss_2_desc", Translator.russian, "Корова", Translator.english, "Korova");
+        addTranslation("hell_boss_1_desc", Translator.russian, "Корова", Translator.english, "Korova");
         // golem
         addTranslation("golem", Translator.russian, "Голем", Translator.english, "Lava golem");
         addTranslation("golem_desc", Translator.russian, "Голем", Translator.english, "Lava golem");

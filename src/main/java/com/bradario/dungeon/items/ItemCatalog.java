@@ -108,14 +108,13 @@ public class ItemCatalog extends TranslationDatabase {
         addTranslation("b_berts_desc", Translator.russian, "Берцы", Translator.english, "泊位");
         addTranslation("p_roby", Translator.russian, "Роби", Translator.english, "罗比");
         addTranslation("p_roby_desc", Translator.russian, "Роби", Translator.english, "罗比");
-        // These entries have no "_desc" partner. Also, the text in each language slot differs in
-        // script from the entries above, so check the slot order before editing these lines.
-        addTranslation("a_crowsun", Translator.russian, "乌鸦", Translator.english, "круасанище");
-        addTranslation("b_gravityboots", Translator.russian, "重力", Translator.english, "гравитация");
-        addTranslation("h_starhat", Translator.russian, "明星", Translator.english, "звездун");
-        addTranslation("p_crangy", Translator.russian, "小脑袋", Translator.english, "мозговичок");
-        addTranslation("r_lighttube", Translator.russian, "发光管", Translator.english, "поломан");
-        addTranslation("w_laser", Translator.russian, "太空激光", Translator.english, "космолазер");
+        // These entries have no "_desc" partner.
+        addTranslation("a_crowsun", Translator.english, "乌鸦", Translator.russian, "круасанище");
+        addTranslation("b_gravityboots", Translator.english, "重力", Translator.russian, "гравитация");
+        addTranslation("h_starhat", Translator.english, "明星", Translator.russian, "звездун");
+        addTranslation("p_crangy", Translator.english, "小脑袋", Translator.russian, "мозговичок");
+        addTranslation("r_lighttube", Translator.english, "发光管", Translator.russian, "поломан");
+        addTranslation("w_laser", Translator.english, "太空激光", Translator.russian, "космолазер");
 
         //KEYS
         addTranslation("common_key", Translator.russian, "простой ключ", Translator.english, "公用钥匙");

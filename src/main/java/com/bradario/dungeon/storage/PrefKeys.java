@@ -65,5 +65,6 @@ public class PrefKeys {
     public static String SLOT_KEY = "slot";
     public static String TASKS_KEY = "TASKS";
     public static String WALLET_ENTRIES = "entries";
+    public static String WALLET_KEYS = "keys";
     public static String WALLET_KEY = "WALLET";
 }

@@ -237,6 +237,10 @@ public class TutorialScreen extends LevelBehavior {
             return;
         }
         state = i;
+        // Only the final state shows the result and finishes the level.
+        if (i != 4) {
+            return;
+        }
 
         // Gives 3 seconds more than the normal result delay.
         resultTimer.start(resultDelay + 3);

@@ -189,8 +189,7 @@ public class Wallet {
             // Zero or negative amounts are refused, and an insufficient first entry fails without
             // touching other entries.
             if (amount > 0 && target.getAmount() >= amount) {
-                // The cast through int truncates amounts above the int range before negating.
-                target.addAmount((long) -(int) amount);
+                target.addAmount(-amount);
                 if (target.getAmount() <= 0) {
                     removeEntry(target);
                 }
@@ -261,8 +260,7 @@ public class Wallet {
         }
 
         if (amount > 0) {
-            // Amounts over the int range are truncated by the int cast.
-            target.addAmount((long) (int) amount);
+            target.addAmount(amount);
             notifyCount(itemName);
             return target;
         }

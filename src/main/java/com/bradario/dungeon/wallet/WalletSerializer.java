@@ -9,7 +9,7 @@ import com.esotericsoftware.kryo.io.Input;
 import com.esotericsoftware.kryo.io.Output;
 
 /**
- * Writes/Reads the entries of the wallet as a keyed map.
+ * Writes/Reads the entries and the recorded keys of the wallet as a keyed map.
  */
 class WalletSerializer extends MapSerializer<Wallet> {
     @Override
@@ -17,6 +17,7 @@ class WalletSerializer extends MapSerializer<Wallet> {
         // A fresh map per write keeps entries from a previous write out of this one.
         setMap(new OrderedMap<String, Object>());
         put(PrefKeys.WALLET_ENTRIES, object.entries);
+        put(PrefKeys.WALLET_KEYS, object.keys);
         writeMap(kryo, output);
     }
 
@@ -27,6 +28,7 @@ class WalletSerializer extends MapSerializer<Wallet> {
         // Falls back to the new wallet's empty array when the key is absent, so entries is never
         // null after reading.
         wallet.entries = getOrDefault(Array.class, PrefKeys.WALLET_ENTRIES, wallet.entries);
+        wallet.keys = getOrDefault(Array.class, PrefKeys.WALLET_KEYS, wallet.keys);
         return wallet;
     }
 }

@@ -125,6 +125,10 @@ public class DebugMenuTest {
         long coins = gm.getBitcoins(), hashes = gm.getHashes(), keys = wallet.sumAmount("common_key");
         tap("CoinsListener");
         assertEquals(coins + 25000, gm.getBitcoins());
+        // A negative amount sets the balance to its size.
+        game.gl(() -> menu.coinStat.value = -(coins + 30000));
+        tap("CoinsListener");
+        assertEquals(coins + 30000, gm.getBitcoins());
         tap("GiveKeysListener");
         assertEquals(keys + 1, wallet.sumAmount("common_key"));
         tap("ExpListener");

@@ -2,11 +2,14 @@ package com.bradario.dungeon.equip;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.bradario.dungeon.game.GameManager;
+import com.bradario.dungeon.game.Stat;
 import com.bradario.dungeon.game.widgets.TwoStepButton;
 import com.bradario.dungeon.hero.Equipment;
 import com.bradario.dungeon.hero.Item;
@@ -94,6 +97,14 @@ public class EquipTest {
         tap(screen.panel.equipButton);
         tapCard(second);
         assertTrue(game.gl(screen.list.swapPanel::isVisible));
+        // The offered helmet's rolled stats are coloured against the worn one's.
+        int compared = 0;
+        for (Stat stat : second.getProceduralStats().values()) {
+            if (stat.enabled) continue;
+            compared++;
+            assertNotEquals(stat.name, Color.WHITE, game.gl(() -> screen.list.swapPanel.getRow(stat.name).getColor()));
+        }
+        assertTrue(compared > 0);
         tap(screen.list.swapPanel.target);
         assertSame(second, game.gl(() -> gm.getInventory().getItem(Equipment.helmetSlot)));
         assertTrue(inWallet(first));

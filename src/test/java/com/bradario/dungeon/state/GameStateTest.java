@@ -14,9 +14,12 @@ import com.bradario.dungeon.game.GameManager;
 import com.bradario.dungeon.hero.Equipment;
 import com.bradario.dungeon.hero.Hero;
 import com.bradario.dungeon.hero.Item;
+import com.bradario.dungeon.lang.Translator;
+import com.bradario.dungeon.pooling.MaskedCounter;
 import com.bradario.dungeon.q.gamedata.SpawnFactory;
 import com.bradario.dungeon.storage.KryoSerializer;
 import com.bradario.dungeon.storage.PrefsStorage;
+import com.bradario.dungeon.util.GameUtils;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -91,6 +94,7 @@ public class GameStateTest {
         gm.getWallet().put(gun);
         gm.equipItem(Equipment.weaponSlot, gun);
         gm.getWallet().put(roll("h_armyhelmet", 2));
+        gm.getWallet().keys.add("common_key");
         gm.setPlayerName("ru");
         gm.setMusicVolume(0.25f);
         gm.getPrefs().putInt("tut_state", 3);
@@ -115,6 +119,7 @@ public class GameStateTest {
         assertEquals(gun.getProceduralStats().size, loadedGun.getProceduralStats().size);
         assertEquals(damage, hero.getDamage(), 0.001f);
         assertEquals(1, loaded.getWallet().countFlagged());
+        assertTrue(loaded.getWallet().keys.contains("common_key", false));
     }
 
     @Test
@@ -126,11 +131,37 @@ public class GameStateTest {
     @Test
     public void spendingIsRefusedWhenShort() {
         GameManager gm = GameManager.getInstance();
+        long[] told = {-1};
+        gm.addListener(new GameManager.Listener() {
+            @Override
+            public void onCurrencyChanged(String currency, long newValue) {
+                told[0] = newValue;
+            }
+        });
         gm.addBitcoin(100);
         assertFalse(gm.trySpendBitcoin(150));
         assertEquals(100, gm.getBitcoins());
         assertTrue(gm.trySpendBitcoin(60));
         assertEquals(40, gm.getBitcoins());
+        assertEquals("listeners hear the new balance", 40, told[0]);
+    }
+
+    @Test
+    public void itemNamesReadInThePlayersLanguage() {
+        GameManager gm = GameManager.getInstance();
+        new Translator(gm);
+        gm.setPlayerName(Translator.russian);
+        assertEquals("космолазер", Translator.translate("w_laser"));
+    }
+
+    @Test
+    public void statValuesRoundAndCountersStartAtZero() {
+        assertEquals(0.5f, GameUtils.roundToDecimals(0.46f, 1), 1e-6f);
+        assertEquals(1.24f, GameUtils.roundToDecimals(1.236f, 2), 1e-6f);
+        assertEquals(3f, GameUtils.roundToDecimals(2.6f, 0), 0);
+        MaskedCounter counter = new MaskedCounter();
+        counter.increment();
+        assertEquals(1, counter.getValue());
     }
 
     @Test

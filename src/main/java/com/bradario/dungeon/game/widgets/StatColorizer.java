@@ -26,7 +26,7 @@ public class StatColorizer extends ItemStatsWindow {
                     ? GameUtils.getStatColor(left, right)
                     : Color.WHITE;
 
-            setStatColor(entry.key, color);
+            setStatColor(left.name, color);
         }
     }
 

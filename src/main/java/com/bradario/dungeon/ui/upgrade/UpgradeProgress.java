@@ -28,6 +28,7 @@ public class UpgradeProgress extends Container {
         label = new Label("upgrading", LabelStyles.outline25Style);
         addActor(frame);
         addActor(bar);
+        addActor(label);
 
         frame.setColor(Color.BLACK);
         bar.setColor(Color.GREEN);
