@@ -40,7 +40,7 @@ public class AdsUtil {
     public static boolean debug = false;
     /**
      * Bottom padding in pixels for the privacy button; it stays 0 unless the three-argument
-     * overload sets it.
+     * overload sets it. The one-argument overload lifts the contact button.
      */
     private static int privacy_bottom = 0;
     private static int connect_us_bottom = 0;
@@ -70,6 +70,9 @@ public class AdsUtil {
 
     //显示联系我们、隐私政策 按钮
     public static void showPrivacyAndConnectUs(Activity activity) {
+        // Both buttons stand centred at the bottom, so the contact text is lifted 40 dp above the
+        // privacy text.
+        connect_us_bottom = (int) (40 * activity.getResources().getDisplayMetrics().density);
         // Views must be added on the UI thread, so this work is posted there.
         activity.runOnUiThread(new Runnable() {
             public void run() {

@@ -35,7 +35,7 @@ public class InterstitialActivity {
             public void onAdReady() {
                 GameManager.showLog("Interstitial onAdReady");
                 // Shows right on load, so a request leads straight to display when the ad loads.
-                mInterstitialAd.showAd();
+                interstitialAd.showAd();
             }
 
             @Override
@@ -69,7 +69,7 @@ public class InterstitialActivity {
     }
 
     public static void showInterstitialAd() {
-        // Each call replaces mInterstitialAd; a listener then acts on whichever ad is current.
+        // Each call replaces mInterstitialAd; each listener shows the ad it was set on.
         init();
     }
 }

@@ -36,6 +36,8 @@ public class AdsUtilTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("联系我们", ((TextView) AdsUtil.contactUsView.getChildAt(0)).getText().toString());
+        // Both stand at the bottom's centre, the contact text above the privacy text.
+        assertTrue(AdsUtil.contactUsView.getPaddingBottom() > AdsUtil.privacyView.getPaddingBottom());
         assertNotNull(BannerActivity.mBannerAd.getAdView().getParent());
         AdsUtil.privacyView.getChildAt(0).performClick();
         Intent web = shadowOf(activity).getNextStartedActivity();

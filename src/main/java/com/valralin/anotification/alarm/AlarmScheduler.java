@@ -5,16 +5,23 @@ import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
 import java.util.Calendar;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Schedules one-shot notification alarms keyed by request code; scheduling again with the same
  * code replaces the earlier alarm.
  */
 public class AlarmScheduler {
+    /**
+     * The request codes scheduled and not cancelled, kept across restarts like the alarms.
+     */
+    private static final String PENDING_CODES = "anotification_pending_codes";
 
     public Context context;
 
@@ -79,6 +86,7 @@ public class AlarmScheduler {
                     alarmManager.set(AlarmManager.RTC_WAKEUP, timeToAlarm.getTimeInMillis(), pendingIntent);
                 }
             }
+            setPending(requestCode, true);
         }
 
         ComponentName receiver = new ComponentName(context, ANotificationAlarmReceiver.class);
@@ -92,6 +100,21 @@ public class AlarmScheduler {
             return true;
         }
         return alarmManager.canScheduleExactAlarms();
+    }
+
+    /**
+     * Records the code as pending or not, and returns how many codes stay pending.
+     */
+    private int setPending(int requestCode, boolean pending) {
+        SharedPreferences prefs = context.getSharedPreferences(PENDING_CODES, Context.MODE_PRIVATE);
+        Set<String> codes = new HashSet<>(prefs.getStringSet(PENDING_CODES, new HashSet<String>()));
+        if (pending) {
+            codes.add(String.valueOf(requestCode));
+        } else {
+            codes.remove(String.valueOf(requestCode));
+        }
+        prefs.edit().putStringSet(PENDING_CODES, codes).apply();
+        return codes.size();
     }
 
     /**
@@ -111,8 +134,10 @@ public class AlarmScheduler {
             pendingIntent.cancel();
         }
 
-        // Disables the receiver for all alarms, not just this code, so any other pending alarm
-        // will not show until scheduleAlarm runs again.
+        // The receiver serves every alarm, so it is disabled only once no other alarm is pending.
+        if (setPending(requestCode, false) > 0) {
+            return;
+        }
         ComponentName receiver = new ComponentName(context, ANotificationAlarmReceiver.class);
         PackageManager pm = context.getPackageManager();
         pm.setComponentEnabledSetting(receiver, PackageManager.COMPONENT_ENABLED_STATE_DISABLED,

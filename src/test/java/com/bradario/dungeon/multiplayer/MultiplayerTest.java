@@ -147,6 +147,8 @@ public class MultiplayerTest {
         client(d).requestNewGame(1, 1, 5);
         for (Events e : new Events[]{a, b, c, d}) e.await("started");
 
+        // One to a player who is not there reaches nobody, and the server goes on.
+        ca.sendObjectTo(99999, update(9), Transport.TCP);
         ca.sendObjectTo(cb.getId(), update(1), Transport.TCP);
         ca.sendObjectAll(update(2), Transport.UDP);
         cc.sendObjectTo(ca.getId(), update(3), Transport.UDP);

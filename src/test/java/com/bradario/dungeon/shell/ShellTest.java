@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import com.badlogic.gdx.Application;
@@ -21,6 +23,7 @@ import com.bradario.dungeon.game.shop.ProductEntry;
 import com.bradario.dungeon.purchase.StoreObserver;
 import com.bradario.dungeon.tracking.FirebaseTracker;
 import com.bradario.dungeon.util.PlatformBridge;
+import com.valralin.anotification.alarm.ANotificationAlarmReceiver;
 import com.valralin.anotification.alarm.AlarmScheduler;
 
 import java.lang.reflect.Proxy;
@@ -78,7 +81,13 @@ public class ShellTest {
     @Test
     public void scheduledAlarmPostsANotificationThatOpensTheLauncher() throws Exception {
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
-        new AlarmScheduler(launcher).scheduleAlarm(7, "Chest", "Your chest is ready", 0, 0, 5, 0, "open_shop", "rewards");
+        AlarmScheduler scheduler = new AlarmScheduler(launcher);
+        // Cancelling another alarm leaves the receiver on for this one.
+        scheduler.scheduleAlarm(8, "Daily", "Your daily reward is ready", 1, 0, 0, 0, "open_login_reward", "rewards");
+        scheduler.scheduleAlarm(7, "Chest", "Your chest is ready", 0, 0, 5, 0, "open_shop", "rewards");
+        scheduler.cancelAlarm(8);
+        assertTrue(launcher.getPackageManager().getComponentEnabledSetting(new ComponentName(launcher, ANotificationAlarmReceiver.class))
+                != PackageManager.COMPONENT_ENABLED_STATE_DISABLED);
         AlarmManager alarms = (AlarmManager) launcher.getSystemService(Context.ALARM_SERVICE);
         shadowOf(alarms).getNextScheduledAlarm().operation.send();
         shadowOf(Looper.getMainLooper()).idle();

@@ -64,6 +64,10 @@ public class KryoServer {
             }
         }else {
             Player sender = playerIdToConnectionMap.get(receiverId);
+            // A receiver that has left or never was gets nothing.
+            if(sender==null){
+                return;
+            }
             if(req.transport==Transport.UDP){
                 sender.conn.sendUDP(req);
             }else {
@@ -172,15 +176,18 @@ public class KryoServer {
     public void start(int tcpPort, int udpPort) {
         Log.set(6);
 
+        // Registered before the server runs, so the first connection is heard.
+        server.addListener(serverListener);
+        Protocol.register(server.getKryo());
+
         server.start();
 
         try {
             server.bind(tcpPort, udpPort);
         } catch (IOException e) {
-            e.printStackTrace();
+            // A server that cannot bind serves nobody, so it stops.
+            server.stop();
+            throw new IllegalStateException(e);
         }
-        server.addListener(serverListener);
-
-        Protocol.register(server.getKryo());
     }
 }
