@@ -28,6 +28,7 @@ import com.bradario.dungeon.game.windows.PausePopup;
 import com.bradario.dungeon.hero.Hero;
 import com.bradario.dungeon.hero.Item;
 import com.bradario.dungeon.lang.Translator;
+import com.bradario.dungeon.physics.PhysicsWorld;
 import com.bradario.dungeon.pooling.GameStage;
 import com.bradario.dungeon.screens.LoadingScreen;
 import com.bradario.dungeon.ui.RunningGame;
@@ -190,6 +191,11 @@ public class LevelTest {
         MainBuilding main = level();
         LootBehavior loot = game.gl(() -> EntityFactory.createDrop(main.hero.gameObject.position.cpy().add(0, 100),
                 Item.create("w_noobgun")).getBehavior(LootBehavior.class));
-        game.await("the drop at rest", () -> !loot.body.isAwake());
+        // At rest on the ground where the hero stands: asleep, or still short of Box2D's sleep
+        // speed (at ~50 frames a second the resting drop keeps a creep of a fraction of a pixel).
+        float ground = game.gl(() -> main.hero.gameObject.getBounds().y);
+        game.await("the drop at rest", () -> !loot.body.isAwake()
+                || Math.abs(loot.body.getLinearVelocity().y) * PhysicsWorld.pixelsPerMeter < 1
+                && loot.body.getPosition().y * PhysicsWorld.pixelsPerMeter < ground + 24);
     }
 }
