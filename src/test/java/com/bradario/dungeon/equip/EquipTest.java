@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.bradario.dungeon.game.GameManager;
 import com.bradario.dungeon.game.Stat;
 import com.bradario.dungeon.game.widgets.TwoStepButton;
@@ -83,6 +84,16 @@ public class EquipTest {
     public void a_equipAndSwapMoveItemsBetweenWalletAndSlot() throws Exception {
         equipmentTab();
         Item first = helmet(), second = helmet();
+        // The second helmet has each of the first one's stats, one higher, so each is compared and
+        // differs whatever the roll (equal values stay white).
+        game.gl(() -> {
+            second.getProceduralStats().clear();
+            for (ObjectMap.Entry<String, Stat> e : first.getProceduralStats()) {
+                Stat s = e.value;
+                second.getProceduralStats().put(e.key, Stat.create(s.name, s.type, s.getBase() + 1, 0, 0, s.enabled));
+            }
+            return null;
+        });
         // An empty slot lists the wallet's helmets; the chosen one is equipped from the wallet.
         tap(screen.slots.get(Equipment.helmetSlot));
         assertTrue(game.gl(screen.list::isVisible));
@@ -97,7 +108,7 @@ public class EquipTest {
         tap(screen.panel.equipButton);
         tapCard(second);
         assertTrue(game.gl(screen.list.swapPanel::isVisible));
-        // The offered helmet's rolled stats are coloured against the worn one's.
+        // The offered helmet's stats are coloured against the worn one's.
         int compared = 0;
         for (Stat stat : second.getProceduralStats().values()) {
             if (stat.enabled) continue;
