@@ -6,7 +6,7 @@ import com.bradario.dungeon.q.gamedata.SpawnFactory;
 import com.bradario.dungeon.hero.Item;
 import com.bradario.dungeon.util.GameUtils;
 
-class DeckConvertListener extends c.c.a.e_2.a_2 {
+class DeckConvertListener extends c.c.a.RewardDeck.Listener {
     final GameManager owner;
 
     DeckConvertListener(GameManager gameManager2) {
@@ -18,11 +18,11 @@ class DeckConvertListener extends c.c.a.e_2.a_2 {
      * unknown kind are skipped.
      */
     @Override
-    public void a(c.c.a.e_2 deck) {
+    public void onStored(c.c.a.RewardDeck deck) {
         GameUtils.logValues("heroDeckConvertCardsListener: " + deck);
         Array<cards.core.data.RewardData> rewardOfferedList = new Array<>();
 
-        for (cards.core.data.RewardData data : deck.b) {
+        for (cards.core.data.RewardData data : deck.cards) {
             // A material with an unknown name is still listed as offered, though nothing is
             // granted.
             if (data.type.equals("material")) {
@@ -52,6 +52,6 @@ class DeckConvertListener extends c.c.a.e_2.a_2 {
             }
         }
 
-        deck.e(rewardOfferedList);
+        deck.removeAll(rewardOfferedList);
     }
 }

@@ -65,7 +65,7 @@ class ProgressSerializer extends MapSerializer<GameManager> {
         game.missions = getOrDefault(Missions.class, "DAILY_REWARD_MODEL", game.missions);
         // Runs after prefs is restored so settings come from the saved values.
         game.settings.load(game.prefs);
-        game.services = getOrDefault(c.c.a.e_2.class, "deck", game.services);
+        game.services = getOrDefault(c.c.a.RewardDeck.class, "deck", game.services);
 
         game.raisedItems = getOrDefault(Array.class, "raised_items", game.raisedItems);
         // The unlocked zones are stored under the "raised_bosses" key.

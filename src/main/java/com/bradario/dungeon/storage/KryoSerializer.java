@@ -66,7 +66,7 @@ public class KryoSerializer {
         kryo.register(SettingsData.class, SettingsData.serializer);
         kryo.register(Achievements.class, Achievements.serializer);
         kryo.register(Missions.class, Missions.serializer);
-        kryo.register(c.c.a.e_2.class, c.c.a.e_2.serializer);
+        kryo.register(c.c.a.RewardDeck.class, c.c.a.RewardDeck.serializer);
         kryo.register(RewardData.class, RewardData.serializer);
         kryo.register(ZoneTable.class, ZoneTable.serializer);
         kryo.register(HeroLevel.class, HeroLevel.SERIALIZER);

@@ -84,7 +84,7 @@ public class RewardsTest {
         assertEquals(QuestState.REWARD_TAKEN, quest("tutorial_completed").getState());
         // The key card went to the wallet; quest records stay in the deck.
         assertEquals(1, game.getWallet().sumAmount("common_key"));
-        for (RewardData card : game.services.b) assertEquals("quest", card.type);
+        for (RewardData card : game.services.cards) assertEquals("quest", card.type);
     }
 
     @Test
@@ -118,8 +118,8 @@ public class RewardsTest {
         for (Item i : game.getWallet().getEntries()) if (i.getName().equals("w_noobgun")) item = i;
         assertEquals(3, item.getLevel());
         // Only the cards no one grants (quest records) stay.
-        for (RewardData card : game.services.b) assertEquals("quest", card.type);
-        assertEquals("some_quest", game.services.b.peek().id);
+        for (RewardData card : game.services.cards) assertEquals("quest", card.type);
+        assertEquals("some_quest", game.services.cards.peek().id);
     }
 
     @Test

@@ -1,6 +1,6 @@
 package com.bradario.dungeon.quest.logic;
 
-import c.c.a.e_2;
+import c.c.a.RewardDeck;
 
 import com.badlogic.gdx.utils.Array;
 import com.bradario.dungeon.data.DataLoader;
@@ -19,7 +19,7 @@ import cards.core.data.RewardData;
  */
 public class QuestManager {
     public QuestRegistry registry;
-    private e_2 saveData;
+    private RewardDeck saveData;
     private QuestComparator comparator = new QuestComparator(this);
     public Array<QuestProgress> quests = new Array<>();
     private Array<QuestListener> listeners = new Array<>();

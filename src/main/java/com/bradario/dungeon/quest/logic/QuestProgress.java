@@ -1,6 +1,6 @@
 package com.bradario.dungeon.quest.logic;
 
-import c.c.a.e_2;
+import c.c.a.RewardDeck;
 
 import com.badlogic.gdx.utils.Array;
 import com.bradario.dungeon.quest.model.QuestState;
@@ -27,7 +27,7 @@ public class QuestProgress {
         this.progress.count = progress;
     }
 
-    public void grantReward(e_2 equipment) {
+    public void grantReward(RewardDeck equipment) {
         // Only READY quests pay out, so a second call, or a call before the goal is reached,
         // grants nothing.
         if (getState() == QuestState.READY) {

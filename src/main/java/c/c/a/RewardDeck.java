@@ -12,43 +12,43 @@ import com.esotericsoftware.kryo.io.Output;
  * which grant them and hand back the granted ones; cards no listener grants, such as the "quest"
  * progress records, stay in it and are saved with it.
  */
-public class e_2 {
-    public static Serializer<e_2> serializer = new Serializer<e_2>() {
+public class RewardDeck {
+    public static Serializer<RewardDeck> serializer = new Serializer<RewardDeck>() {
         @Override
-        public void write(Kryo kryo, Output output, e_2 deck) {
-            output.writeInt(deck.b.size);
-            for (RewardData card : deck.b) kryo.writeObject(output, card);
+        public void write(Kryo kryo, Output output, RewardDeck deck) {
+            output.writeInt(deck.cards.size);
+            for (RewardData card : deck.cards) kryo.writeObject(output, card);
         }
 
         @Override
-        public e_2 read(Kryo kryo, Input input, Class<e_2> type) {
-            e_2 deck = new e_2();
-            for (int i = input.readInt(); i > 0; i--) deck.b.add(kryo.readObject(input, RewardData.class));
+        public RewardDeck read(Kryo kryo, Input input, Class<RewardDeck> type) {
+            RewardDeck deck = new RewardDeck();
+            for (int i = input.readInt(); i > 0; i--) deck.cards.add(kryo.readObject(input, RewardData.class));
             return deck;
         }
     };
 
     /** The cards held. */
-    public Array<RewardData> b = new Array<>();
-    private final Array<a_2> listeners = new Array<>();
+    public Array<RewardData> cards = new Array<>();
+    private final Array<Listener> listeners = new Array<>();
     private boolean granting;
 
     /** Adds a listener that is handed the deck whenever cards are stored. */
-    public void a(a_2 listener) {
+    public void addListener(Listener listener) {
         listeners.add(listener);
     }
 
     /** Takes the given cards (granted by a listener) out of the deck. */
-    public void e(Array<RewardData> granted) {
-        b.removeAll(granted, true);
+    public void removeAll(Array<RewardData> granted) {
+        cards.removeAll(granted, true);
     }
 
     /** The held cards of the group's type. */
     public Array<RewardData> load(RewardData group) {
         Array<RewardData> found = new Array<>();
         // Indexed loops here: the deck is walked by its listeners while they grant cards.
-        for (int i = 0; i < b.size; i++) {
-            if (b.get(i).type.equals(group.type)) found.add(b.get(i));
+        for (int i = 0; i < cards.size; i++) {
+            if (cards.get(i).type.equals(group.type)) found.add(cards.get(i));
         }
         return found;
     }
@@ -58,15 +58,15 @@ public class e_2 {
      * its level reward) join the deck that they are walking, so each card is granted once.
      */
     public void store(Array<RewardData> cards) {
-        b.addAll(cards);
+        this.cards.addAll(cards);
         if (granting) return;
         granting = true;
-        for (a_2 listener : listeners) listener.a(this);
+        for (Listener listener : listeners) listener.onStored(this);
         granting = false;
     }
 
     public void remove(RewardData card) {
-        b.removeValue(card, true);
+        cards.removeValue(card, true);
     }
 
     /**
@@ -75,20 +75,20 @@ public class e_2 {
      */
     public void replace(Array<RewardData> cards) {
         for (RewardData card : cards) {
-            if (find(card) == null) b.add(card);
+            if (find(card) == null) this.cards.add(card);
         }
     }
 
     private RewardData find(RewardData card) {
-        for (int i = 0; i < b.size; i++) {
-            RewardData held = b.get(i);
+        for (int i = 0; i < cards.size; i++) {
+            RewardData held = cards.get(i);
             if (held.type.equals(card.type) && held.id.equals(card.id)) return held;
         }
         return null;
     }
 
-    public abstract static class a_2 {
+    public abstract static class Listener {
         /** Handed the deck after cards are stored into it. */
-        public abstract void a(e_2 deck);
+        public abstract void onStored(RewardDeck deck);
     }
 }
