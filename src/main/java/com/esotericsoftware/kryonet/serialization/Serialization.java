@@ -1,21 +1,21 @@
-package com.esotericsoftware.kryonet.a;
+package com.esotericsoftware.kryonet.serialization;
 
 import java.nio.ByteBuffer;
 
 /**
  * Turns objects into bytes and frames them with a length prefix.
  */
-public interface b_2 {
+public interface Serialization {
     // writes an object into the buffer
-    void a(ByteBuffer buffer, Object object);
+    void write(ByteBuffer buffer, Object object);
     /**
      * Reads one object from the buffer's current position.
      */
     Object read(ByteBuffer buffer);
     // writes the length prefix
-    void a(ByteBuffer buffer, int length);
+    void writeLength(ByteBuffer buffer, int length);
     // reads the length prefix
-    int a(ByteBuffer buffer);
+    int readLength(ByteBuffer buffer);
     // size in bytes of the length prefix
-    int a();
+    int getLengthLength();
 }

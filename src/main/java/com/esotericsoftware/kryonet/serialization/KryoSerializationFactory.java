@@ -1,4 +1,4 @@
-package com.esotericsoftware.kryonet.a;
+package com.esotericsoftware.kryonet.serialization;
 
 import com.esotericsoftware.kryo.Kryo;
 import com.esotericsoftware.kryo.io.ByteBufferInput;
@@ -11,103 +11,103 @@ import java.nio.ByteBuffer;
 /**
  * Basic serialization factory
  */
-public class a_2 implements c_2 {
+public class KryoSerializationFactory implements SerializationFactory {
 
-    private final a_3 b;
+    private final KryoSerialization serialization;
 
-    private Kryo a;
+    private Kryo kryo;
 
     /**
      * Builds a Kryo with references off and registration required, so only classes registered in
      * the other constructor can be written or read.
      */
-    public a_2() {
+    public KryoSerializationFactory() {
         this(new Kryo());
 
         // These settings run after the chained constructor has registered the message classes and
         // built the shared serializer.
-        a.setReferences(false);
-        a.setRegistrationRequired(true);
+        kryo.setReferences(false);
+        kryo.setRegistrationRequired(true);
     }
 
     /**
      * Registers the five message classes in this order; both ends must register the same classes
      * in the same order.
      */
-    public a_2(Kryo kryo) {
-        this.a = kryo;
-        this.a.register(FrameworkMessage.RegisterTCP.class);
-        this.a.register(FrameworkMessage.RegisterUDP.class);
-        this.a.register(FrameworkMessage.KeepAlive.class);
-        this.a.register(FrameworkMessage.DiscoverHost.class);
-        this.a.register(FrameworkMessage.Ping.class);
+    public KryoSerializationFactory(Kryo kryo) {
+        this.kryo = kryo;
+        this.kryo.register(FrameworkMessage.RegisterTCP.class);
+        this.kryo.register(FrameworkMessage.RegisterUDP.class);
+        this.kryo.register(FrameworkMessage.KeepAlive.class);
+        this.kryo.register(FrameworkMessage.DiscoverHost.class);
+        this.kryo.register(FrameworkMessage.Ping.class);
         // One serializer is built here and handed to every connection.
-        b = new a_3(kryo);
+        serialization = new KryoSerialization(kryo);
     }
 
     // returns the shared serializer for any connection
     @Override
-    public b_2 a(Connection connection) {
+    public Serialization newInstance(Connection connection) {
         // The same instance is returned for every connection, so its methods hold its lock.
-        return b;
+        return serialization;
     }
 
     // returns the kryo instance
-    public Kryo a() {
-        return a;
+    public Kryo getKryo() {
+        return kryo;
     }
 
     /**
      * Basic kryo object serializer. Packet length is written as a 4-byte int.
      */
-    public class a_3 implements b_2 {
-        private final Kryo a;
-        private final ByteBufferInput b;
-        private final ByteBufferOutput c;
+    public class KryoSerialization implements Serialization {
+        private final Kryo kryo;
+        private final ByteBufferInput input;
+        private final ByteBufferOutput output;
 
-        public a_3(Kryo kryo) {
-            this.a = kryo;
-            b = new ByteBufferInput();
-            c = new ByteBufferOutput();
+        public KryoSerialization(Kryo kryo) {
+            this.kryo = kryo;
+            input = new ByteBufferInput();
+            output = new ByteBufferOutput();
         }
 
         // writes the object with its class into the buffer
         @Override
-        public synchronized void a(ByteBuffer buffer, Object object) {
-            c.setBuffer(buffer);
-            a.writeClassAndObject(c, object);
+        public synchronized void write(ByteBuffer buffer, Object object) {
+            output.setBuffer(buffer);
+            kryo.writeClassAndObject(output, object);
             // Flushes into the buffer so its position moves past the written object before the
             // caller reads it.
-            c.flush();
+            output.flush();
         }
 
         // returns the kryo instance
-        public Kryo b() {
-            return a;
+        public Kryo getKryo() {
+            return kryo;
         }
 
         @Override
         public synchronized Object read(ByteBuffer buffer) {
-            b.setBuffer(buffer);
-            return a.readClassAndObject(b);
+            input.setBuffer(buffer);
+            return kryo.readClassAndObject(input);
         }
 
         // writes the length prefix
         @Override
-        public void a(ByteBuffer buffer, int length) {
+        public void writeLength(ByteBuffer buffer, int length) {
             // Writes a 4-byte big-endian int and moves the buffer position forward by 4.
             buffer.putInt(length);
         }
 
         // reads the length prefix
         @Override
-        public int a(ByteBuffer buffer) {
+        public int readLength(ByteBuffer buffer) {
             return buffer.getInt();
         }
 
         // size in bytes of the length prefix
         @Override
-        public int a() {
+        public int getLengthLength() {
             // Must match the bytes written by the length-prefix writer above.
             return 4;
         }

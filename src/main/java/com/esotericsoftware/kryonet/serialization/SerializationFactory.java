@@ -1,11 +1,11 @@
-package com.esotericsoftware.kryonet.a;
+package com.esotericsoftware.kryonet.serialization;
 
 import com.esotericsoftware.kryonet.Connection;
 
 /**
  * Chooses the serializer for each connection.
  */
-public interface c_2 {
+public interface SerializationFactory {
     // returns the serializer to use for the given connection
-    b_2 a(Connection connection);
+    Serialization newInstance(Connection connection);
 }
