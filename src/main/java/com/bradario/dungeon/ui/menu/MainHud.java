@@ -291,7 +291,7 @@ public class MainHud {
         Tutorial.showStepEight(this);
         Tutorial.showStepNine(this);
 
-        c.a.a_2.a(game.getInventory().getPower(), game.getBitcoins(), game.getHashes());
+        c.a.PlayerStateReport.send(game.getInventory().getPower(), game.getBitcoins(), game.getHashes());
         SessionManager.start();
     }
 

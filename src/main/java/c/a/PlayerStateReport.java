@@ -7,8 +7,8 @@ import sdk.analytics.AnalyticsTracker;
  * Reports the player's state as the main menu opens (MainHud.initialize): power, bitcoin and hash,
  * as one event to the current analytics tracker, if there is one.
  */
-public class a_2 {
-    public static void a(float power, long bitcoin, long hash) {
+public class PlayerStateReport {
+    public static void send(float power, long bitcoin, long hash) {
         AnalyticsTracker tracker = AnalyticsTracker.current;
         if (tracker == null) return;
         AnalyticsEvent event = new AnalyticsEvent("player_state");
