@@ -63,15 +63,15 @@ public class KryoServer {
                 sendAllInRoomExceptOne(playerIdToRoomMap.get(playerId),req,playerId,req.transport);
             }
         }else {
-            Player sender = playerIdToConnectionMap.get(receiverId);
+            Player receiver = playerIdToConnectionMap.get(receiverId);
             // A receiver that has left or never was gets nothing.
-            if(sender==null){
+            if(receiver==null){
                 return;
             }
             if(req.transport==Transport.UDP){
-                sender.conn.sendUDP(req);
+                receiver.conn.sendUDP(req);
             }else {
-                sender.conn.sendTCP(req);
+                receiver.conn.sendTCP(req);
             }
         }
     }
