@@ -174,7 +174,7 @@ public class KryoServer {
     };
 
     public void start(int tcpPort, int udpPort) {
-        Log.set(6);
+        Log.set(Log.LEVEL_NONE);
 
         // Registered before the server runs, so the first connection is heard.
         server.addListener(serverListener);
