@@ -320,7 +320,7 @@ public class AdsUtil {
         int height;
         // Reads the display of FakerActivity.activity, not a passed-in activity, so that field
         // must already be set.
-        WindowManager wm = (WindowManager) FakerActivity.activity.getWindowManager();
+        WindowManager wm = FakerActivity.activity.getWindowManager();
         DisplayMetrics outMetrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(outMetrics);
         width = outMetrics.widthPixels;
