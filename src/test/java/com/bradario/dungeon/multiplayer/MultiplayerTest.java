@@ -25,7 +25,7 @@ import java.util.Set;
 
 import static org.junit.Assert.*;
 
-/** The multiplayer jobs end to end: the real KryoServer and KryoClients on loopback, on free ports. */
+/** Multiplayer end to end: the real KryoServer and KryoClients on loopback, on free ports. */
 public class MultiplayerTest {
     private final List<KryoServer> servers = new ArrayList<>();
     private final List<KryoClient> clients = new ArrayList<>();
