@@ -28,12 +28,12 @@ public class DungeonGame extends Game {
      */
     public static DungeonGame instance;
     public boolean loaded = false;
-    private KryoSerializer assetManager;
+    private KryoSerializer serializer;
     private World world;
     private boolean isNewGame;
-    private ForwardingListener profile;
-    private DebugMenu hud;
-    private GameCore screenManager;
+    private ForwardingListener volumeListener;
+    private DebugMenu debugMenu;
+    private GameCore core;
     private PlatformBridge platform;
     private String sessionId;
 
@@ -61,30 +61,30 @@ public class DungeonGame extends Game {
     }
 
     /**
-     * Runs after create() through InitRunnable; it needs screenManager and its tasks and stages to
+     * Runs after create() through InitRunnable; it needs core and its tasks and stages to
      * exist already.
      */
     final void onLoaded() {
         loadSave();
 
-        GameManager api = GameManager.getInstance();
+        GameManager gameManager = GameManager.getInstance();
 
         world = new World();
 
         // The listener is kept in a field so dispose() can unregister the same instance.
-        profile = new ForwardingListener(screenManager.tasks);
-        api.addListener(profile);
+        volumeListener = new ForwardingListener(core.tasks);
+        gameManager.addListener(volumeListener);
 
         // The game is loaded
-        loaded = api.isMiningPaused();
+        loaded = gameManager.isMiningPaused();
         updateWorld();
 
         // create a new translator for the current profile
-        new Translator(api);
+        new Translator(gameManager);
 
 
-        hud = new DebugMenu();
-        screenManager.stageFront.addActor(hud);
+        debugMenu = new DebugMenu();
+        core.stageFront.addActor(debugMenu);
 
         AnalyticsTracker.setSessionId(sessionId);
         startSession(sessionId);
@@ -94,11 +94,11 @@ public class DungeonGame extends Game {
     /**
      * A new game opens the start screen; otherwise the screen is chosen by the session id string.
      */
-    private void startSession(String fromRestore) {
+    private void startSession(String sessionId) {
         if (isNewGame) {
             ScreenNavigator.openStartScreen();
         } else {
-            ScreenNavigator.openNamedScreen(fromRestore);
+            ScreenNavigator.openNamedScreen(sessionId);
         }
     }
 
@@ -111,23 +111,23 @@ public class DungeonGame extends Game {
         GameCore.clearCaches();
 
         instance = this;
-        assetManager = new KryoSerializer();
+        serializer = new KryoSerializer();
 
         disableShaderPedantry();
 
         DataLoader.load();
-        screenManager = new GameCore();
-        screenManager.create();
+        core = new GameCore();
+        core.create();
                 // Loading continues in onLoaded() once this screen opens.
                 ScreenNavigator.openScreenThen(new InitRunnable(this));
     }
 
     @Override
     public void dispose() {
-        GameManager api = GameManager.getInstance();
-        api.removeListener(profile);
+        GameManager gameManager = GameManager.getInstance();
+        gameManager.removeListener(volumeListener);
 
-        screenManager.dispose();
+        core.dispose();
     }
 
     @Override
@@ -147,15 +147,15 @@ public class DungeonGame extends Game {
     @Override
     public void render() {
         float delta = Gdx.graphics.getDeltaTime();
-        screenManager.update(delta);
-        screenManager.render();
-        // The screen manager updates and draws before the active Screen renders.
+        core.update(delta);
+        core.render();
+        // The core updates and draws before the active Screen renders.
         super.render();
     }
 
     @Override
     public void resize(int width, int height) {
-        screenManager.resize(width, height);
+        core.resize(width, height);
     }
 
     @Override
@@ -165,13 +165,13 @@ public class DungeonGame extends Game {
         updateWorld();
     }
 
-    public KryoSerializer getAssets() {
-        return assetManager;
+    public KryoSerializer getSerializer() {
+        return serializer;
     }
 
     /**
      * Joins the arguments with trailing spaces, for example (1, "a") gives "1 a ", and logs them
-     * to the console and to the HUD if it exists.
+     * to the console and to the debug menu if it exists.
      */
     public static void logDebug(Object ... objects){
         String log = "";
@@ -179,8 +179,8 @@ public class DungeonGame extends Game {
             log += o + " ";
         }
         Gdx.app.log("log_one_gun", log);
-        if (instance != null && instance.hud != null){
-            instance.hud.log(log);
+        if (instance != null && instance.debugMenu != null){
+            instance.debugMenu.log(log);
         }
     }
 }

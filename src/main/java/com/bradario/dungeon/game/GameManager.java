@@ -82,7 +82,7 @@ public class GameManager {
     }
 
     public static byte[] serialize() {
-        return DungeonGame.instance.getAssets().toBytes(instance);
+        return DungeonGame.instance.getSerializer().toBytes(instance);
     }
 
     /**
@@ -439,7 +439,7 @@ public class GameManager {
      * wiring.
      */
     public static void load(byte[] bytes) {
-        instance = DungeonGame.instance.getAssets().fromBytes(GameManager.class, bytes);
+        instance = DungeonGame.instance.getSerializer().fromBytes(GameManager.class, bytes);
         instance.init();
     }
 

@@ -171,7 +171,7 @@ public class DebugMenuTest {
         // as the reset opens it.
         GameManager saved = game.gl(() -> {
             RunningGame.click(RunningGame.withListener(menu, "ResetSavesListener"));
-            return DungeonGame.instance.getAssets().fromBytes(GameManager.class, PrefsStorage.getInstance().load());
+            return DungeonGame.instance.getSerializer().fromBytes(GameManager.class, PrefsStorage.getInstance().load());
         });
         assertNotSame(gm, GameManager.getInstance());
         assertEquals("the saved hero is new", 1, saved.getInventory().getLevel());

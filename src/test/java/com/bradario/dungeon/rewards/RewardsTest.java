@@ -90,7 +90,7 @@ public class RewardsTest {
     @Test
     public void questProgressAndClaimsSurviveSaveAndLoad() throws Exception {
         DungeonGame.instance = new DungeonGame(null, "");
-        Field assets = DungeonGame.class.getDeclaredField("assetManager");
+        Field assets = DungeonGame.class.getDeclaredField("serializer");
         assets.setAccessible(true);
         assets.set(DungeonGame.instance, new KryoSerializer());
         game.analytics.addProgress("kill_monsters", 50);

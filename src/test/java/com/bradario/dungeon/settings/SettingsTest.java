@@ -109,7 +109,7 @@ public class SettingsTest {
     }
 
     private static GameManager saved() {
-        return DungeonGame.instance.getAssets().fromBytes(GameManager.class, GameManager.serialize());
+        return DungeonGame.instance.getSerializer().fromBytes(GameManager.class, GameManager.serialize());
     }
 
     @Test

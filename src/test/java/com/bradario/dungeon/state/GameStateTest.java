@@ -58,7 +58,7 @@ public class GameStateTest {
         DataLoader.load();
         game = new DungeonGame(null, "");
         DungeonGame.instance = game;
-        Field assets = DungeonGame.class.getDeclaredField("assetManager");
+        Field assets = DungeonGame.class.getDeclaredField("serializer");
         assets.setAccessible(true);
         assets.set(game, new KryoSerializer());
     }
