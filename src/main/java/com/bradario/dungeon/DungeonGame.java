@@ -61,7 +61,7 @@ public class DungeonGame extends Game {
     }
 
     /**
-     * Runs after create() through InitRunnable; it needs core and its tasks and stages to
+     * Runs after create() through InitRunnable; it needs core and its sounds and stages to
      * exist already.
      */
     final void onLoaded() {
@@ -72,7 +72,7 @@ public class DungeonGame extends Game {
         world = new World();
 
         // The listener is kept in a field so dispose() can unregister the same instance.
-        volumeListener = new ForwardingListener(core.tasks);
+        volumeListener = new ForwardingListener(core.sounds);
         gameManager.addListener(volumeListener);
 
         // The game is loaded

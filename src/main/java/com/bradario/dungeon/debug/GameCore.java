@@ -91,9 +91,9 @@ public class GameCore {
 
     public boolean paused = false;
 
-    public SkeletonRenderer batches = new SkeletonRenderer();
+    public SkeletonRenderer skeletonRenderer = new SkeletonRenderer();
 
-    public SoundManager tasks = new SoundManager();
+    public SoundManager sounds = new SoundManager();
 
     private StringBuilder fpsText = new StringBuilder(10);
     private StringBuilder debugText = new StringBuilder(1000);
@@ -246,7 +246,7 @@ public class GameCore {
     }
 
     public void dispose() {
-        tasks.release();
+        sounds.release();
         GameObject.releaseAll();
 
         // The contact listener is detached before the world is disposed, so no callback runs
@@ -271,13 +271,13 @@ public class GameCore {
     public void pause() {
         paused = true;
         GameObject.suspendAll();
-        tasks.pauseAll();
+        sounds.pauseAll();
     }
 
     public void resume() {
         paused = false;
         GameObject.resumeAll();
-        tasks.resumeAll();
+        sounds.resumeAll();
     }
 
     public void update(float delta) {

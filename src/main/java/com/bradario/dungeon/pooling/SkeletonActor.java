@@ -75,7 +75,7 @@ public class SkeletonActor extends Actor implements Pools.Poolable {
         skeleton.setColor(getColor());
         skeleton.getColor().a *= parentAlpha;
         applyCustomShader(batch, parentAlpha);
-        GameCore.instance.batches.draw(batch, skeleton);
+        GameCore.instance.skeletonRenderer.draw(batch, skeleton);
         restoreShader(batch, parentAlpha);
         bounds.set(getX(), getY(), getWidth(), getHeight());
     }

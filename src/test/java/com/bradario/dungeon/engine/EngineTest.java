@@ -275,7 +275,7 @@ public class EngineTest {
         });
         boolean audio = GameCore.audioEnabled;
         GameCore.audioEnabled = true;
-        SoundManager sounds = core.tasks;
+        SoundManager sounds = core.sounds;
         Field map = SoundManager.class.getDeclaredField("sounds");
         map.setAccessible(true);
         ((ObjectMap<String, Sound>) map.get(sounds)).put("boss", sound);

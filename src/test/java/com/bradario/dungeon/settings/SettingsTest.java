@@ -105,7 +105,7 @@ public class SettingsTest {
     private static float volume(String field) throws Exception {
         Field f = SoundManager.class.getDeclaredField(field);
         f.setAccessible(true);
-        return f.getFloat(GameCore.instance.tasks);
+        return f.getFloat(GameCore.instance.sounds);
     }
 
     private static GameManager saved() {
