@@ -50,7 +50,7 @@ public class GameObject implements Entity, Pools.Poolable {
     public static GameObject create(String name, boolean usePooling) {
         GameObject object = null;
         if (usePooling) {
-            object = (GameObject) Pools.obtain(name);
+            object = Pools.obtain(name);
         }
         if (object == null) {
             object = new GameObject(name);

@@ -13,7 +13,7 @@ public class Message implements Pools.Poolable {
      * Falls back to a fresh instance when the pool returns null.
      */
     public static Message obtain(int type, Object data) {
-        Message m = (Message) Pools.obtain(Message.class);
+        Message m = Pools.obtain(Message.class);
         if (m == null) {
             m = new Message();
         }

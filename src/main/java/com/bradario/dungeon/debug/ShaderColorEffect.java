@@ -25,7 +25,7 @@ public class ShaderColorEffect extends ShaderEffect implements Pools.Poolable {
     public static ShaderColorEffect obtain(Color color) {
         // The pool may hand back a recycled instance; a null result means a fresh one is built
         // here.
-        ShaderColorEffect out = (ShaderColorEffect) Pools.obtain(ShaderColorEffect.class);
+        ShaderColorEffect out = Pools.obtain(ShaderColorEffect.class);
         if (out == null) out = new ShaderColorEffect();
         out.setColor(color);
         return out;

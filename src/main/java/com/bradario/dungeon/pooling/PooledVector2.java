@@ -23,7 +23,7 @@ public class PooledVector2 extends Vector2 implements Pools.Poolable {
      * carries over.
      */
     public static PooledVector2 obtian(float x, float y){
-        PooledVector2 v2 = (PooledVector2) Pools.obtain(PooledVector2.class);
+        PooledVector2 v2 = Pools.obtain(PooledVector2.class);
         if (v2 == null)v2 =new PooledVector2();
         v2.set(x,y);
         return v2;

@@ -204,7 +204,7 @@ public class SkeletonActor extends Actor implements Pools.Poolable {
     }
 
     public static SkeletonActor obtain(String filename) {
-        SkeletonActor actor = (SkeletonActor) Pools.obtain(filename);
+        SkeletonActor actor = Pools.obtain(filename);
         if(actor == null)actor = new SkeletonActor();
         return actor.load(filename);
     }
