@@ -23,7 +23,7 @@ public class SkeletonActor extends Actor implements Pools.Poolable {
     public Skeleton skeleton;
     public String name = null;
     protected AnimationState animationState;
-    protected Array<Animation> slots;
+    protected Array<Animation> animations;
     protected Vector2 offset = new Vector2();
     protected boolean paused = false;
     private ShaderEffect shaderSource = null;
@@ -54,10 +54,10 @@ public class SkeletonActor extends Actor implements Pools.Poolable {
         }
     }
 
-    public boolean hasSlot(String slotName) {
+    public boolean hasAnimation(String animationName) {
 
-        for (int i = 0; i < slots.size; i++) {
-            if (slots.get(i).getName().equals(slotName)) {
+        for (int i = 0; i < animations.size; i++) {
+            if (animations.get(i).getName().equals(animationName)) {
                 return true;
             }
         }
@@ -165,7 +165,7 @@ public class SkeletonActor extends Actor implements Pools.Poolable {
 
             skeleton = new Skeleton(skeletonData);
             animationState = new AnimationState(new AnimationStateData(skeletonData));
-            slots = skeleton.getData().getAnimations();
+            animations = skeleton.getData().getAnimations();
 
             skeleton.updateWorldTransform();
             Vector2 space = new Vector2();
@@ -192,7 +192,7 @@ public class SkeletonActor extends Actor implements Pools.Poolable {
 
     public void setAnimation(String animationName, boolean loop) {
         // The animation is set on track 0 only when the skeleton has an animation of that name.
-        if (hasSlot(animationName)) {
+        if (hasAnimation(animationName)) {
             animationState.setAnimation(0, animationName, loop);
         }
     }
@@ -209,12 +209,12 @@ public class SkeletonActor extends Actor implements Pools.Poolable {
         return actor.load(filename);
     }
 
-    public Animation findSlot(String slotName) {
+    public Animation findAnimation(String animationName) {
 
-        for (int i = 0; i < slots.size; i++) {
-            Animation slot = slots.get(i);
-            if (slot.getName().equals(slotName)) {
-                return slot;
+        for (int i = 0; i < animations.size; i++) {
+            Animation animation = animations.get(i);
+            if (animation.getName().equals(animationName)) {
+                return animation;
             }
         }
 

@@ -168,7 +168,7 @@ public class Unit extends Behavior {
                 EntityFactory.createHash(owner.position, model.getHashValue()).getBehavior(LootBehavior.class).activate();
             }
         }
-        if (spine != null && spine.getActor().hasSlot("death")) {
+        if (spine != null && spine.getActor().hasAnimation("death")) {
             spine.setAnimation("death", false);
         } else {
             owner.markForRemoval();
