@@ -40,8 +40,8 @@ public class LightningActor extends Actor {
      */
     Array<Spark> dead = new Array<>();
 
-    PooledVector2 scratchA = PooledVector2.obtianUnit(),
-            scratchB = PooledVector2.obtianUnit();
+    PooledVector2 scratchA = PooledVector2.obtainUnit(),
+            scratchB = PooledVector2.obtainUnit();
 
     Sprite sprite;
     Timer ticker = new Timer(0.005f, new SparkTicker(this));

@@ -22,15 +22,15 @@ public class PooledVector2 extends Vector2 implements Pools.Poolable {
      * pool is empty. Either way the coordinates are overwritten, so nothing from a previous use
      * carries over.
      */
-    public static PooledVector2 obtian(float x, float y){
+    public static PooledVector2 obtain(float x, float y){
         PooledVector2 v2 = Pools.obtain(PooledVector2.class);
         if (v2 == null)v2 =new PooledVector2();
         v2.set(x,y);
         return v2;
     }
 
-    public static PooledVector2 obtianUnit() {
-       return obtian(1f,1f);
+    public static PooledVector2 obtainUnit() {
+       return obtain(1f,1f);
     }
 
     public void free(){
@@ -163,7 +163,7 @@ public class PooledVector2 extends Vector2 implements Pools.Poolable {
 
     public PooledVector2 cpy () {
         // The copy comes from the pool, so the caller owns it and should free() it.
-        return obtianCopy(this);
+        return obtainCopy(this);
     }
 
     public PooledVector2 interpolate (Vector2 target, float alpha, Interpolation interpolation) {
@@ -257,8 +257,8 @@ public class PooledVector2 extends Vector2 implements Pools.Poolable {
         return this.set(MathUtils.cos(theta), MathUtils.sin(theta));
     }
 
-    public static PooledVector2 obtianCopy(Vector2 v) {
-        return obtian(v.x, v.y);
+    public static PooledVector2 obtainCopy(Vector2 v) {
+        return obtain(v.x, v.y);
     }
 
     public PooledVector2 add(Vector2 v) {

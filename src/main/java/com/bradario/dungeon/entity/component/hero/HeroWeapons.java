@@ -92,8 +92,8 @@ public class HeroWeapons extends Behavior {
                 if (lightning == null) lightning = new LightningActor();
                 if (lightning.getStage() == null) GameCore.instance.stageBack.addActor(lightning);
                 Array<PooledVector2> path = new Array<>();
-                path.add(PooledVector2.obtian(aim.gun.x, aim.gun.y));
-                path.add(PooledVector2.obtian(aim.target.owner.position.x, aim.target.owner.position.y));
+                path.add(PooledVector2.obtain(aim.gun.x, aim.gun.y));
+                path.add(PooledVector2.obtain(aim.target.owner.position.x, aim.target.owner.position.y));
                 lightning.buildPath(path);
                 BulletBehavior.hitEnemy(aim.target, damage, 0, aim.target.owner.position.y);
                 SoundManager.getInstance().playSound(AssetPaths.lightingSound);
