@@ -60,18 +60,18 @@ public class GameUtils {
     private static Vector2 scratchVectorB = new Vector2();
     private static StringBuilder scratchBuilder = new StringBuilder();
 
-    public static NinePatch createNinePatch(TextureRegion ninePatch, int padLeft, int padRight, int padTop, int padBottom, float width, float height) {
-        NinePatch ninePatch1 = new NinePatch(ninePatch, padLeft, padRight, padTop, padBottom);
+    public static NinePatch createNinePatch(TextureRegion region, int padLeft, int padRight, int padTop, int padBottom, float width, float height) {
+        NinePatch ninePatch = new NinePatch(region, padLeft, padRight, padTop, padBottom);
         if (width != -1) {
             // The target width includes the fixed side pads, so only the rest stretches; for
             // example, width 100 with pads 10 and 10 gives a middle of 80. Passing -1 keeps the
             // region's own size.
-            ninePatch1.setMiddleWidth(width - (padLeft + padRight));
+            ninePatch.setMiddleWidth(width - (padLeft + padRight));
         }
         if (height != -1) {
-            ninePatch1.setMiddleHeight(height - (padTop + padBottom));
+            ninePatch.setMiddleHeight(height - (padTop + padBottom));
         }
-        return ninePatch1;
+        return ninePatch;
     }
 
     public static <T> T randomElement(T... elements) {
@@ -284,9 +284,9 @@ public class GameUtils {
         scratchBuilder.setLength(0);
         scratchBuilder.append(value);
         scratchBuilder.reverse();
-        String dd = scratchBuilder.toString().replaceAll("\\G000", "k");
+        String compacted = scratchBuilder.toString().replaceAll("\\G000", "k");
         scratchBuilder.setLength(0);
-        scratchBuilder.append(dd);
+        scratchBuilder.append(compacted);
         scratchBuilder.reverse();
         return scratchBuilder.toString();
     }
@@ -294,7 +294,7 @@ public class GameUtils {
     public static String formatTime(int seconds) {
         // Minutes are not capped at 60, so 3725 gives "62:05". Negative input yields negative
         // fields.
-        return String.format("%02d:%02d", (int) (seconds / 60), ((int) seconds % 60));
+        return String.format("%02d:%02d", seconds / 60, seconds % 60);
     }
 
     public static RewardItem createRewardItem(RewardData rewardData) {
