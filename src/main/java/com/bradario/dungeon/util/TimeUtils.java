@@ -60,7 +60,7 @@ public class TimeUtils {
             return String.format(hourMinuteFormat(), TimeUnit.MILLISECONDS.toHours(time),
                     TimeUnit.MILLISECONDS.toMinutes(time) % TimeUnit.HOURS.toMinutes(1));
         } else {
-            return String.format(dayHourFormat2(), TimeUnit.MILLISECONDS.toMinutes(time),
+            return String.format(minuteSecondFormat(), TimeUnit.MILLISECONDS.toMinutes(time),
                     TimeUnit.MILLISECONDS.toSeconds(time) % TimeUnit.MINUTES.toSeconds(1));
         }
     }
@@ -73,7 +73,7 @@ public class TimeUtils {
                         % TimeUnit.MINUTES.toSeconds(1));
     }
 
-    private static String dayHourFormat2() {
+    private static String minuteSecondFormat() {
         return "%01d" + Translator.translate("minute") + " %02d" + Translator.translate("second");
     }
 
