@@ -125,7 +125,7 @@ public class GameBalance {
             statBonus += itemRarity.get(stat.name, 0);
         }
 
-        return (long) Math.floor((double)(baseExpGain) * Math.pow(baseScore + statBonus + levelScore + upgradeScore, (double)(powerExponent)));
+        return (long) Math.floor(baseExpGain * Math.pow(baseScore + statBonus + levelScore + upgradeScore, powerExponent));
     }
 
     /**
