@@ -145,6 +145,6 @@ public class GameBalance {
      * avoids int overflow.
      */
     public static long calcCostForLevel(long level) {
-        return level * 3000L / 20L + 3000L;
+        return level * costBase / 20L + costBase;
     }
 }
