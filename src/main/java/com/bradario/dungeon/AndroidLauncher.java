@@ -137,8 +137,7 @@ public class AndroidLauncher extends AndroidApplication implements PlatformBridg
     public String getVersion() {
         try {
             PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
-            String version = pInfo.versionName + ":" + pInfo.versionCode;
-            return version;
+            return pInfo.versionName + ":" + pInfo.versionCode;
         } catch (Exception e) {
             return "";
         }

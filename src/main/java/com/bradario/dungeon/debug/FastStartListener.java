@@ -8,7 +8,6 @@ import com.bradario.dungeon.q.gamedata.SpawnFactory;
 import com.bradario.dungeon.hero.Equipment;
 import com.bradario.dungeon.hero.Hero;
 import com.bradario.dungeon.hero.Item;
-import com.bradario.dungeon.quest.logic.QuestManager;
 import com.bradario.dungeon.tutorial.Tutorial;
 import com.bradario.dungeon.util.ScreenNavigator;
 
@@ -31,7 +30,6 @@ class FastStartListener extends ClickListener {
         // Mining is paused before the miner speed changes below.
         gm.setMiningPaused(true);
         GameFlags.fastStart = true;
-        QuestManager analytics = gm.analytics;
 
         Hero player = gm.getInventory();
         // Each pass adds exactly the experience for the next level. This assumes each call levels

@@ -15,7 +15,6 @@ public class Colors {
      * unchanged.
      */
     public static Color scaled(Color color, float v) {
-        Color result = new Color(color.r * v, color.g * v, color.b * v, color.a);
-        return result;
+        return new Color(color.r * v, color.g * v, color.b * v, color.a);
     }
 }
