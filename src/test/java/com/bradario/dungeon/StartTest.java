@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * S1-S3 as a player starts the app: AndroidLauncher's first start passes the splash to the start
+ * As a player starts the app: AndroidLauncher's first start passes the splash to the start
  * screen; once privacy is accepted and the game is paused past the tutorial battle (which
  * TutorialTest plays), a second start opens the saved progress on the menu, at the session's deep link.
  */
