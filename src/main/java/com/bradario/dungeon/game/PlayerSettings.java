@@ -9,7 +9,7 @@ import com.bradario.dungeon.util.StateCodes;
  * Holds level and player name; load keeps the current values as defaults for absent keys.
  */
 public class PlayerSettings {
-    public int level = StateCodes.stateTwo;
+    public int level = StateCodes.autoShot;
     public String playerName = Translator.english;
 
     public void load(FlatKeeper prefs) {

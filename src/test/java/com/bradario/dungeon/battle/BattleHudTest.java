@@ -92,7 +92,7 @@ public class BattleHudTest {
 
     @Test
     public void a_theHudShowsTheHerosEnergyAndTheWeaponsAmmoWhichFallsAsItShoots() throws Exception {
-        BattleHud hud = level(StateCodes.stateTwo);
+        BattleHud hud = level(StateCodes.autoShot);
         game.gl(() -> {
             hero().setCurrentMp(37);
             return null;
@@ -119,12 +119,12 @@ public class BattleHudTest {
 
     @Test
     public void b_eachModeShowsItsControlsWhichMoveTheHeroAndInAutoAimShoot() throws Exception {
-        for (int mode : new int[]{StateCodes.stateNone, StateCodes.stateOne, StateCodes.stateTwo}) {
+        for (int mode : new int[]{StateCodes.autoAim, StateCodes.handAim, StateCodes.autoShot}) {
             GamepadView pad = level(mode).gamepad;
-            boolean sticks = mode == StateCodes.stateOne;
+            boolean sticks = mode == StateCodes.handAim;
             assertEquals(sticks, game.gl(() -> pad.leftJoystick.isVisible() && pad.rightJoystick.isVisible()));
             assertEquals(!sticks, game.gl(() -> pad.moveButton.isVisible() && pad.jumpButton.isVisible()));
-            assertEquals(mode == StateCodes.stateNone, game.gl(pad.attackButton::isVisible));
+            assertEquals(mode == StateCodes.autoAim, game.gl(pad.attackButton::isVisible));
             Actor move = sticks ? pad.leftJoystick : pad.moveButton;
             float x = game.gl(() -> {
                 press(move, true);
@@ -138,7 +138,7 @@ public class BattleHudTest {
         }
         // Auto aim: the hero shoots the enemy in range only while the attack button is held (god
         // mode keeps the enemy's hits off him meanwhile).
-        GamepadView pad = level(StateCodes.stateNone).gamepad;
+        GamepadView pad = level(StateCodes.autoAim).gamepad;
         int magazine = game.gl(() -> {
             GameCore.godMode = true;
             GameObject heroObject = Targeting.hero();

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.bradario.dungeon.util.StateCodes;
 
 /**
- * Selects the auto aim option with mode stateNone; nothing is saved until confirm.
+ * Selects the auto aim option with mode autoAim; nothing is saved until confirm.
  */
 class ChooseAutoAimListener extends ClickListener {
     final ChooseControlWindow window;
@@ -16,6 +16,6 @@ class ChooseAutoAimListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        window.selectOption(window.autoAimOption, StateCodes.stateNone);
+        window.selectOption(window.autoAimOption, StateCodes.autoAim);
     }
 }

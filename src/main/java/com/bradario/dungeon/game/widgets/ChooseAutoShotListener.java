@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.bradario.dungeon.util.StateCodes;
 
 /**
- * Selects the auto shot option with mode stateTwo; nothing is saved until confirm.
+ * Selects the auto shot option with mode autoShot; nothing is saved until confirm.
  */
 class ChooseAutoShotListener extends ClickListener {
     final ChooseControlWindow window;
@@ -16,6 +16,6 @@ class ChooseAutoShotListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        window.selectOption(window.autoShotOption, StateCodes.stateTwo);
+        window.selectOption(window.autoShotOption, StateCodes.autoShot);
     }
 }

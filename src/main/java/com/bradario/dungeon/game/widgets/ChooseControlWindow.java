@@ -25,7 +25,7 @@ public class ChooseControlWindow extends BaseWindow {
     private CaptionedImage closeButton = UiFactory.createButton("OK4");
 
     /**
-     * Control mode code: stateNone for auto aim, stateOne for hand aim, stateTwo for auto shot.
+     * Control mode code: StateCodes.autoAim, handAim or autoShot.
      */
     int selectedMode = 0;
 
@@ -58,9 +58,9 @@ public class ChooseControlWindow extends BaseWindow {
         settingsButton.addListener(new OpenControlsListener(this));
         // The saved mode is read once, when the window is built.
         this.selectedMode = game.getLevel();
-        if (this.selectedMode == StateCodes.stateOne) {
+        if (this.selectedMode == StateCodes.handAim) {
             setActiveOption(handAimOption);
-        } else if (this.selectedMode == StateCodes.stateNone) {
+        } else if (this.selectedMode == StateCodes.autoAim) {
             setActiveOption(autoAimOption);
         } else {
             setActiveOption(autoShotOption);

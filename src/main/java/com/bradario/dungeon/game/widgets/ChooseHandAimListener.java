@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.bradario.dungeon.util.StateCodes;
 
 /**
- * Selects the hand aim option with mode stateOne; nothing is saved until confirm.
+ * Selects the hand aim option with mode handAim; nothing is saved until confirm.
  */
 class ChooseHandAimListener extends ClickListener {
     final ChooseControlWindow window;
@@ -16,6 +16,6 @@ class ChooseHandAimListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        window.selectOption(window.handAimOption, StateCodes.stateOne);
+        window.selectOption(window.handAimOption, StateCodes.handAim);
     }
 }

@@ -137,8 +137,8 @@ public class GamepadView extends Container {
         leftJoystick.setVisible(false);
         jumpButton.setVisible(false);
         moveButton.setVisible(false);
-        // stateNone and stateTwo use move and jump buttons; any other mode uses the left joystick.
-        if (state == StateCodes.stateNone || state == StateCodes.stateTwo) {
+        // autoAim and autoShot use move and jump buttons; any other mode uses the left joystick.
+        if (state == StateCodes.autoAim || state == StateCodes.autoShot) {
             moveButton.setVisible(true);
             jumpButton.setVisible(true);
         } else {
@@ -151,11 +151,11 @@ public class GamepadView extends Container {
         attackButton.setVisible(false);
         rightJoystick.setVisible(false);
         joystickCircle.setVisible(false);
-        // stateNone shows the attack button, stateOne the right joystick with its circle; any
+        // autoAim shows the attack button, handAim the right joystick with its circle; any
         // other mode shows no attack control.
-        if (state == StateCodes.stateNone) {
+        if (state == StateCodes.autoAim) {
             attackButton.setVisible(true);
-        } else if (state == StateCodes.stateOne) {
+        } else if (state == StateCodes.handAim) {
             rightJoystick.setVisible(true);
             joystickCircle.setVisible(true);
         }

@@ -44,11 +44,11 @@ public class HeroAim extends Behavior {
         GamepadView pad = BattleHud.instance == null ? null : BattleHud.instance.gamepad;
         int mode = GameManager.getInstance().getLevel();
         Vector2 stick = pad == null ? null : pad.getAim();
-        if (mode == StateCodes.stateOne) {
+        if (mode == StateCodes.handAim) {
             firing = stick != null && !stick.isZero();
             if (firing) aim.set(stick).nor();
         } else {
-            firing = target != null && (mode == StateCodes.stateTwo || pad != null && pad.isAttacking());
+            firing = target != null && (mode == StateCodes.autoShot || pad != null && pad.isAttacking());
         }
         if (mover != null && mover.enabled) {
             int dir = walkInput(pad);
