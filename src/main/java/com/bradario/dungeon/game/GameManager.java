@@ -192,7 +192,7 @@ public class GameManager {
     }
 
     public float getSoundVolume() {
-        return prefs.getFloat(PrefKeys.MUSIC_VOLUME, Defaults.defaultHalf);
+        return prefs.getFloat(PrefKeys.MUSIC_VOLUME, Defaults.defaultVolume);
     }
 
     public boolean isRaised() {
@@ -212,7 +212,7 @@ public class GameManager {
     }
 
     public float getMusicVolume() {
-        return prefs.getFloat(PrefKeys.SOUND_VOLUME, Defaults.defaultHalf);
+        return prefs.getFloat(PrefKeys.SOUND_VOLUME, Defaults.defaultVolume);
     }
 
     public boolean isAutoSave() {

@@ -1,8 +1,8 @@
 package com.bradario.dungeon.util;
 
 /**
- * Shared default fraction, 0.5.
+ * Default music and sound volume, 0.5.
  */
 public final class Defaults {
-    public static float defaultHalf = 0.5f;
+    public static float defaultVolume = 0.5f;
 }
