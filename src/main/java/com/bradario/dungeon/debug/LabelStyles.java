@@ -15,8 +15,8 @@ public class LabelStyles {
     public static Label.LabelStyle accentStyle, highlightStyle;
 
     public static void init() {
-        BitmapFont captonFont = Assets.getFont(Asset.SHOWCARD_GOTHIC25.toString());
-        GameUtils.adjustFontCapHeight(captonFont);
+        BitmapFont gothic25 = Assets.getFont(Asset.SHOWCARD_GOTHIC25.toString());
+        GameUtils.adjustFontCapHeight(gothic25);
 
         BitmapFont outline15 = Assets.getFont(Asset.SHOWCARD_GOTHICOUTLINE15.toString());
         GameUtils.adjustFontCapHeight(outline15);
@@ -35,7 +35,7 @@ public class LabelStyles {
         outline25.getData().markupEnabled = true;
 
         titleStyle = new Label.LabelStyle(outline25, Color.YELLOW);
-        gothic25Style = new Label.LabelStyle(captonFont, Color.WHITE);
+        gothic25Style = new Label.LabelStyle(gothic25, Color.WHITE);
         outline15Style = new Label.LabelStyle(outline15, Color.WHITE);
         outline20Style = new Label.LabelStyle(outline20, Color.WHITE);
         outline25Style = new Label.LabelStyle(outline25, Color.WHITE);
