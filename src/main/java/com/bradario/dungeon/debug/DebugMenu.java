@@ -77,7 +77,7 @@ public class DebugMenu extends Container {
         lvlStat.setIncrementListener(new SkipLevelListener(this));
         lvlStat.setDecrementListener(new ResetListener(this));
         expStat.addListener(new SetLevelListener(this));
-        // The up button slows the game down and the down button speeds it up.
+        // The up button speeds the game up and the down button slows it down.
         dtStat.setIncrementListener(new SpeedDownListener(this));
         dtStat.setDecrementListener(new SpeedUpListener(this));
         // Increment and decrement are deliberately crossed here and on the scale counter below.
