@@ -94,29 +94,29 @@ public class DebugMenu extends Container {
         dieLabel.addListener(new KillPlayerListener(this));
         fastStartLabel.addListener(new FastStartListener(this));
 
-        Table tmp = new Table();
-        Table tmp2 = new Table();
-        Table tmp3 = new Table();
-        tmp.align(Align.bottom);
-        tmp.setDebug(true);
+        Table counterColumn = new Table();
+        Table toggleColumn = new Table();
+        Table actionColumn = new Table();
+        counterColumn.align(Align.bottom);
+        counterColumn.setDebug(true);
         // Each column is built from top to bottom in argument order.
-        addRows(tmp, keyStat, coinStat, hashStat, expStat, lvlStat, dtStat, battleStat, battleStepStat, microwaveStat);
+        addRows(counterColumn, keyStat, coinStat, hashStat, expStat, lvlStat, dtStat, battleStat, battleStepStat, microwaveStat);
 
-        tmp2.align(Align.bottom);
-        tmp2.setDebug(true);
-        addRows(tmp2, zoomLabel, infoLabel, physLabel, shapeLabel, ragdollLabel, adminLabel, noAdsLabel);
+        toggleColumn.align(Align.bottom);
+        toggleColumn.setDebug(true);
+        addRows(toggleColumn, zoomLabel, infoLabel, physLabel, shapeLabel, ragdollLabel, adminLabel, noAdsLabel);
 
-        tmp3.align(Align.bottom);
-        tmp3.setDebug(true);
-        addRows(tmp3, fastStartLabel, resetSavesLabel, finishMapLabel, finishGymLabel, dieLabel,
+        actionColumn.align(Align.bottom);
+        actionColumn.setDebug(true);
+        addRows(actionColumn, fastStartLabel, resetSavesLabel, finishMapLabel, finishGymLabel, dieLabel,
                 godModeLabel, shopLabel, raisedItemsLabel);
 
         // The order of these adds sets the columns from left to right: console, toggles, actions,
         // counters.
         table.add(console).pad(2);
-        table.add(tmp2).pad(2);
-        table.add(tmp3).pad(2);
-        table.add(tmp).pad(2);
+        table.add(toggleColumn).pad(2);
+        table.add(actionColumn).pad(2);
+        table.add(counterColumn).pad(2);
 
 
         // The table is packed before positioning so that centring uses its final size.
