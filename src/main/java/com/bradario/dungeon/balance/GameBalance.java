@@ -125,7 +125,7 @@ public class GameBalance {
             statBonus += itemRarity.get(stat.name, 0);
         }
 
-        return (long) Math.floor((double)(baseExpGain) * Math.pow(baseScore + statBonus + levelScore + upgradeScore, (double)(powerExponent)));
+        return (long) Math.floor(baseExpGain * Math.pow(baseScore + statBonus + levelScore + upgradeScore, powerExponent));
     }
 
     /**
@@ -145,6 +145,6 @@ public class GameBalance {
      * avoids int overflow.
      */
     public static long calcCostForLevel(long level) {
-        return level * 3000L / 20L + 3000L;
+        return level * costBase / 20L + costBase;
     }
 }

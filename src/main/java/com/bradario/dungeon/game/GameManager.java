@@ -82,7 +82,7 @@ public class GameManager {
     }
 
     public static byte[] serialize() {
-        return DungeonGame.instance.getAssets().toBytes(instance);
+        return DungeonGame.instance.getSerializer().toBytes(instance);
     }
 
     /**
@@ -192,7 +192,7 @@ public class GameManager {
     }
 
     public float getSoundVolume() {
-        return prefs.getFloat(PrefKeys.MUSIC_VOLUME, Defaults.defaultHalf);
+        return prefs.getFloat(PrefKeys.MUSIC_VOLUME, Defaults.defaultVolume);
     }
 
     public boolean isRaised() {
@@ -212,7 +212,7 @@ public class GameManager {
     }
 
     public float getMusicVolume() {
-        return prefs.getFloat(PrefKeys.SOUND_VOLUME, Defaults.defaultHalf);
+        return prefs.getFloat(PrefKeys.SOUND_VOLUME, Defaults.defaultVolume);
     }
 
     public boolean isAutoSave() {
@@ -439,7 +439,7 @@ public class GameManager {
      * wiring.
      */
     public static void load(byte[] bytes) {
-        instance = DungeonGame.instance.getAssets().fromBytes(GameManager.class, bytes);
+        instance = DungeonGame.instance.getSerializer().fromBytes(GameManager.class, bytes);
         instance.init();
     }
 

@@ -23,7 +23,7 @@ public class SkeletonActor extends Actor implements Pools.Poolable {
     public Skeleton skeleton;
     public String name = null;
     protected AnimationState animationState;
-    protected Array<Animation> slots;
+    protected Array<Animation> animations;
     protected Vector2 offset = new Vector2();
     protected boolean paused = false;
     private ShaderEffect shaderSource = null;
@@ -54,10 +54,10 @@ public class SkeletonActor extends Actor implements Pools.Poolable {
         }
     }
 
-    public boolean hasSlot(String slotName) {
+    public boolean hasAnimation(String animationName) {
 
-        for (int i = 0; i < slots.size; i++) {
-            if (slots.get(i).getName().equals(slotName)) {
+        for (int i = 0; i < animations.size; i++) {
+            if (animations.get(i).getName().equals(animationName)) {
                 return true;
             }
         }
@@ -75,7 +75,7 @@ public class SkeletonActor extends Actor implements Pools.Poolable {
         skeleton.setColor(getColor());
         skeleton.getColor().a *= parentAlpha;
         applyCustomShader(batch, parentAlpha);
-        GameCore.instance.batches.draw(batch, skeleton);
+        GameCore.instance.skeletonRenderer.draw(batch, skeleton);
         restoreShader(batch, parentAlpha);
         bounds.set(getX(), getY(), getWidth(), getHeight());
     }
@@ -165,7 +165,7 @@ public class SkeletonActor extends Actor implements Pools.Poolable {
 
             skeleton = new Skeleton(skeletonData);
             animationState = new AnimationState(new AnimationStateData(skeletonData));
-            slots = skeleton.getData().getAnimations();
+            animations = skeleton.getData().getAnimations();
 
             skeleton.updateWorldTransform();
             Vector2 space = new Vector2();
@@ -192,7 +192,7 @@ public class SkeletonActor extends Actor implements Pools.Poolable {
 
     public void setAnimation(String animationName, boolean loop) {
         // The animation is set on track 0 only when the skeleton has an animation of that name.
-        if (hasSlot(animationName)) {
+        if (hasAnimation(animationName)) {
             animationState.setAnimation(0, animationName, loop);
         }
     }
@@ -204,17 +204,17 @@ public class SkeletonActor extends Actor implements Pools.Poolable {
     }
 
     public static SkeletonActor obtain(String filename) {
-        SkeletonActor actor = (SkeletonActor) Pools.obtain(filename);
+        SkeletonActor actor = Pools.obtain(filename);
         if(actor == null)actor = new SkeletonActor();
         return actor.load(filename);
     }
 
-    public Animation findSlot(String slotName) {
+    public Animation findAnimation(String animationName) {
 
-        for (int i = 0; i < slots.size; i++) {
-            Animation slot = slots.get(i);
-            if (slot.getName().equals(slotName)) {
-                return slot;
+        for (int i = 0; i < animations.size; i++) {
+            Animation animation = animations.get(i);
+            if (animation.getName().equals(animationName)) {
+                return animation;
             }
         }
 

@@ -105,11 +105,11 @@ public class SettingsTest {
     private static float volume(String field) throws Exception {
         Field f = SoundManager.class.getDeclaredField(field);
         f.setAccessible(true);
-        return f.getFloat(GameCore.instance.tasks);
+        return f.getFloat(GameCore.instance.sounds);
     }
 
     private static GameManager saved() {
-        return DungeonGame.instance.getAssets().fromBytes(GameManager.class, GameManager.serialize());
+        return DungeonGame.instance.getSerializer().fromBytes(GameManager.class, GameManager.serialize());
     }
 
     @Test
@@ -231,8 +231,8 @@ public class SettingsTest {
             assertFalse(find(ChooseControlWindow.class).isVisible());
             // A gamepad built now stands where the editor stored it.
             assertEquals(moved, new GamepadView().rightJoystick.getX(), 1e-3);
-            assertEquals(StateCodes.stateOne, GameManager.getInstance().getLevel());
-            assertEquals(StateCodes.stateOne, saved().getLevel());
+            assertEquals(StateCodes.handAim, GameManager.getInstance().getLevel());
+            assertEquals(StateCodes.handAim, saved().getLevel());
             return null;
         });
     }
