@@ -76,7 +76,7 @@ public class DungeonGame extends Game {
         api.addListener(profile);
 
         // The game is loaded
-        loaded = api.isMiningPaused();
+        loaded = api.isAgreementAccepted();
         updateWorld();
 
         // create a new translator for the current profile

@@ -65,7 +65,7 @@ public class StartTest {
             second.gl(() -> {
                 assertNotSame(played, GameManager.getInstance());
                 assertEquals(Translator.english, GameManager.getInstance().getPlayerName());
-                assertTrue(GameManager.getInstance().isMiningPaused());
+                assertTrue(GameManager.getInstance().isAgreementAccepted());
                 assertEquals(1, Tutorial.getState());
                 assertTrue(MainHud.getInstance().storePanel.view.isVisible());
                 return null;

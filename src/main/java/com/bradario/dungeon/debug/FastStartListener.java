@@ -28,8 +28,8 @@ class FastStartListener extends ClickListener {
     public void clicked(InputEvent event, float x, float y) {
         GameManager gm = GameManager.getInstance();
 
-        // Mining is paused before the miner speed changes below.
-        gm.setMiningPaused(true);
+        // The privacy agreement counts as accepted, as the start screen's accept makes it.
+        gm.setAgreementAccepted(true);
         GameFlags.fastStart = true;
         QuestManager analytics = gm.analytics;
 

@@ -430,7 +430,7 @@ public class GameManager {
         listener.onSoundVolume(prefs.getFloat(PrefKeys.MUSIC_VOLUME, 1f));
     }
 
-    public void setMiningPaused(boolean agreement) {
+    public void setAgreementAccepted(boolean agreement) {
         prefs.putBoolean(PrefKeys.AGREEMENT, agreement);
     }
 
@@ -477,7 +477,7 @@ public class GameManager {
         return affordable && enoughHashes && unlocked;
     }
 
-    public boolean isMiningPaused() {
+    public boolean isAgreementAccepted() {
         return prefs.getBoolean(PrefKeys.AGREEMENT, false);
     }
 

@@ -21,7 +21,7 @@ class PrivacyAcceptListener extends ClickListener {
     @Override
     public void clicked(InputEvent event, float x, float y) {
         dialog.hide();
-        dialog.owner.settings.setMiningPaused(true);
+        dialog.owner.settings.setAgreementAccepted(true);
         DungeonGame.instance.loaded = true;
         DungeonGame.instance.resume();
         if (!Tutorial.tryStartTutorial()) {

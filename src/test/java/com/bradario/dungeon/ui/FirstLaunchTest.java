@@ -113,7 +113,7 @@ public class FirstLaunchTest {
             assertFalse(accept.isVisible());
             click(box);
             click(accept);
-            assertTrue(GameManager.getInstance().isMiningPaused());
+            assertTrue(GameManager.getInstance().isAgreementAccepted());
             assertTrue(DungeonGame.instance.loaded);
             return null;
         });
