@@ -53,7 +53,7 @@ public class GameManager {
     private Array<Listener> listeners = new Array<Listener>();
 
     public QuestManager analytics = new QuestManager();
-    public c.c.a.e_2 services = new c.c.a.e_2();
+    public c.c.a.e_2 deck = new c.c.a.e_2();
     public Array<String> raisedItems = new Array<>(ZoneNames.all);
     public Array<String> newItems = new Array<>();
     public Array<String> unlockedZones = new Array<>();
@@ -61,7 +61,7 @@ public class GameManager {
     public TimeRewardData dailyRewards = new TimeRewardData();
 
 
-    private c.c.a.e_2.a_2 serviceListener = new DeckConvertListener(this);
+    private c.c.a.e_2.a_2 deckListener = new DeckConvertListener(this);
     private Hero.HeroListener inventoryListener = new ReachLevelListener(this);
 
 
@@ -94,7 +94,7 @@ public class GameManager {
         missions.init(this);
         analytics.init(this);
         achievements.init(this);
-        services.a(serviceListener);
+        deck.a(deckListener);
         inventory.addListener(inventoryListener);
         analytics.syncStats();
         wallet.addListener(new PickupListener(this));

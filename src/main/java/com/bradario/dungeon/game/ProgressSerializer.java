@@ -35,7 +35,7 @@ class ProgressSerializer extends MapSerializer<GameManager> {
         // These string keys are the stored names; renaming any breaks loading of old saves, which
         // then fall back to defaults.
         put("FLAT_KEEPER", object.prefs);
-        put("deck", object.services);
+        put("deck", object.deck);
 
         put("raised_items", object.raisedItems);
         put("raised_bosses", object.unlockedZones);
@@ -65,7 +65,7 @@ class ProgressSerializer extends MapSerializer<GameManager> {
         game.missions = getOrDefault(Missions.class, "DAILY_REWARD_MODEL", game.missions);
         // Runs after prefs is restored so settings come from the saved values.
         game.settings.load(game.prefs);
-        game.services = getOrDefault(c.c.a.e_2.class, "deck", game.services);
+        game.deck = getOrDefault(c.c.a.e_2.class, "deck", game.deck);
 
         game.raisedItems = getOrDefault(Array.class, "raised_items", game.raisedItems);
         // The unlocked zones are stored under the "raised_bosses" key.

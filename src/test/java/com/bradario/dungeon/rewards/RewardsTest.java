@@ -84,7 +84,7 @@ public class RewardsTest {
         assertEquals(QuestState.REWARD_TAKEN, quest("tutorial_completed").getState());
         // The key card went to the wallet; quest records stay in the deck.
         assertEquals(1, game.getWallet().sumAmount("common_key"));
-        for (RewardData card : game.services.b) assertEquals("quest", card.type);
+        for (RewardData card : game.deck.b) assertEquals("quest", card.type);
     }
 
     @Test
@@ -107,7 +107,7 @@ public class RewardsTest {
     public void rewardCardsAreGrantedThroughTheDeck() {
         long bitcoin = game.getBitcoins(), hash = game.getHashes();
         long xp = game.getInventory().getLevelData().getXp();
-        game.services.store(Array.with(CardFactory.currency("bitcoin", 300), CardFactory.currency("hash", 7),
+        game.deck.store(Array.with(CardFactory.currency("bitcoin", 300), CardFactory.currency("hash", 7),
                 CardFactory.currency("experience", 1), RewardFactory.createItemReward("w_noobgun", 3),
                 CardFactory.keyCard("rare_key", 2), CardFactory.questReward("some_quest", 0)));
         assertEquals(bitcoin + 300, game.getBitcoins());
@@ -118,8 +118,8 @@ public class RewardsTest {
         for (Item i : game.getWallet().getEntries()) if (i.getName().equals("w_noobgun")) item = i;
         assertEquals(3, item.getLevel());
         // Only the cards no one grants (quest records) stay.
-        for (RewardData card : game.services.b) assertEquals("quest", card.type);
-        assertEquals("some_quest", game.services.b.peek().id);
+        for (RewardData card : game.deck.b) assertEquals("quest", card.type);
+        assertEquals("some_quest", game.deck.b.peek().id);
     }
 
     @Test

@@ -20,6 +20,6 @@ public class ReachLevelReward {
             cards.add(RewardFactory.create("hash", 10L));
             cards.add(RewardFactory.create("bitcoin", 1000L));
         }
-        if (cards.size > 0) game.services.store(cards);
+        if (cards.size > 0) game.deck.store(cards);
     }
 }

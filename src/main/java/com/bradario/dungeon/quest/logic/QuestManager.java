@@ -85,7 +85,7 @@ public class QuestManager {
     }
 
     public void init(GameManager game) {
-        saveData = game.services;
+        saveData = game.deck;
         registry = DataLoader.load(QuestRegistry.class, "QuestCoreData");
         registry.reload();
         initQuests();

@@ -27,11 +27,11 @@ public class QuestProgress {
         this.progress.count = progress;
     }
 
-    public void grantReward(e_2 equipment) {
+    public void grantReward(e_2 deck) {
         // Only READY quests pay out, so a second call, or a call before the goal is reached,
         // grants nothing.
         if (getState() == QuestState.READY) {
-            equipment.store(data.rewardCards);
+            deck.store(data.rewardCards);
             markRewardTaken();
         }
     }

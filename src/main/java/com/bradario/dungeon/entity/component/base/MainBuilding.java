@@ -271,7 +271,7 @@ public class MainBuilding extends Behavior {
 
         /** Hands the cards to the deck, which credits them, and lists each. */
         public void addCards(Array<RewardData> cards) {
-            GameManager.getInstance().services.store(cards);
+            GameManager.getInstance().deck.store(cards);
             for (RewardData card : cards) {
                 resultPanel.row(Translator.translate(card.id.equals("experience") ? "xp" : card.id), "+" + card.count);
             }
