@@ -159,8 +159,8 @@ public class GameManager {
         setCurrency("bitcoin", newCount);
     }
 
-    public int getLevel() {
-        return settings.level;
+    public int getControlMode() {
+        return settings.controlMode;
     }
 
     public long getHashes() {
@@ -420,12 +420,12 @@ public class GameManager {
     }
 
     /**
-     * A new listener immediately receives the current level and both volumes, with 1 as the
+     * A new listener immediately receives the current control mode and both volumes, 1 by
      * default, so it starts in sync.
      */
     public void addListener(Listener listener) {
         listeners.add(listener);
-        listener.onLevelChanged(settings.level);
+        listener.onControlModeChanged(settings.controlMode);
         listener.onMusicVolume(prefs.getFloat(PrefKeys.SOUND_VOLUME, 1f));
         listener.onSoundVolume(prefs.getFloat(PrefKeys.MUSIC_VOLUME, 1f));
     }
@@ -490,8 +490,8 @@ public class GameManager {
         notifySoundVolume();
     }
 
-    public void setLevel(int reachedLevel) {
-        settings.level = reachedLevel;
+    public void setControlMode(int mode) {
+        settings.controlMode = mode;
     }
 
     public void addBitcoin(long value) {
@@ -550,7 +550,7 @@ public class GameManager {
         public void onCurrencyChanged(String currency, long newValue) {
         }
 
-        public void onLevelChanged(int newValue) {
+        public void onControlModeChanged(int mode) {
         }
 
         public void onSoundVolume(float soundVolume) {

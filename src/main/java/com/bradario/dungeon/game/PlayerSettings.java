@@ -6,19 +6,19 @@ import com.bradario.dungeon.save.FlatKeeper;
 import com.bradario.dungeon.util.StateCodes;
 
 /**
- * Holds level and player name; load keeps the current values as defaults for absent keys.
+ * Holds control mode and player name; load keeps the current values as defaults for absent keys.
  */
 public class PlayerSettings {
-    public int level = StateCodes.stateTwo;
+    public int controlMode = StateCodes.stateTwo;
     public String playerName = Translator.english;
 
     public void load(FlatKeeper prefs) {
-        level = prefs.getInt(PrefKeys.LEVEL_KEY, level);
+        controlMode = prefs.getInt(PrefKeys.LEVEL_KEY, controlMode);
         playerName = prefs.getString(PrefKeys.PLAYER_NAME_KEY, playerName);
     }
 
     public void save(FlatKeeper prefs) {
-        prefs.putInt(PrefKeys.LEVEL_KEY, level);
+        prefs.putInt(PrefKeys.LEVEL_KEY, controlMode);
         prefs.putString(PrefKeys.PLAYER_NAME_KEY, playerName);
     }
 }

@@ -67,7 +67,7 @@ public class BattleHudTest {
         game.gl(() -> {
             Tutorial.setState(10);
             GameManager.getInstance().equipItem(Equipment.weaponSlot, Item.create("w_noobgun"));
-            GameManager.getInstance().setLevel(mode);
+            GameManager.getInstance().setControlMode(mode);
             HeroManager.INS.mode = 0;
             HeroManager.INS.waveSize = 0;
             HeroManager.INS.waves = Integer.MAX_VALUE;

@@ -231,8 +231,8 @@ public class SettingsTest {
             assertFalse(find(ChooseControlWindow.class).isVisible());
             // A gamepad built now stands where the editor stored it.
             assertEquals(moved, new GamepadView().rightJoystick.getX(), 1e-3);
-            assertEquals(StateCodes.stateOne, GameManager.getInstance().getLevel());
-            assertEquals(StateCodes.stateOne, saved().getLevel());
+            assertEquals(StateCodes.stateOne, GameManager.getInstance().getControlMode());
+            assertEquals(StateCodes.stateOne, saved().getControlMode());
             return null;
         });
     }

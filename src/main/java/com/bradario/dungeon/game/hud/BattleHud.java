@@ -54,7 +54,7 @@ public class BattleHud extends Container {
         battleWidget.setClosable(false);
         battleWidget.setTouchable(Touchable.childrenOnly);
         addActor(battleWidget);
-        gamepad.applyMode(GameManager.getInstance().getLevel());
+        gamepad.applyMode(GameManager.getInstance().getControlMode());
         addActor(gamepad);
         addActor(topPanel);
         addActor(statsPanel);

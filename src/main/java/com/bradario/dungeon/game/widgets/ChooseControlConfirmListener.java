@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
- * Saves the chosen control mode through setLevel and closes the window.
+ * Saves the chosen control mode through setControlMode and closes the window.
  */
 class ChooseControlConfirmListener extends ClickListener {
     final ChooseControlWindow window;
@@ -15,7 +15,7 @@ class ChooseControlConfirmListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        window.game.setLevel(window.selectedMode);
+        window.game.setControlMode(window.selectedMode);
         window.hide();
     }
 }

@@ -57,7 +57,7 @@ public class ChooseControlWindow extends BaseWindow {
         closeButton.addListener(new ChooseControlConfirmListener(this));
         settingsButton.addListener(new OpenControlsListener(this));
         // The saved mode is read once, when the window is built.
-        this.selectedMode = game.getLevel();
+        this.selectedMode = game.getControlMode();
         if (this.selectedMode == StateCodes.stateOne) {
             setActiveOption(handAimOption);
         } else if (this.selectedMode == StateCodes.stateNone) {

@@ -42,7 +42,7 @@ public class HeroAim extends Behavior {
         target = Targeting.nearestEnemy(gun, RANGE);
         if (target != null) aim.set(target.owner.position).sub(gun).nor();
         GamepadView pad = BattleHud.instance == null ? null : BattleHud.instance.gamepad;
-        int mode = GameManager.getInstance().getLevel();
+        int mode = GameManager.getInstance().getControlMode();
         Vector2 stick = pad == null ? null : pad.getAim();
         if (mode == StateCodes.stateOne) {
             firing = stick != null && !stick.isZero();
