@@ -64,7 +64,7 @@ public class StartTest {
                     && MainHud.getInstance() != null && MainHud.getInstance().storePanel.view.getStage() != null);
             second.gl(() -> {
                 assertNotSame(played, GameManager.getInstance());
-                assertEquals(Translator.english, GameManager.getInstance().getPlayerName());
+                assertEquals(Translator.english, GameManager.getInstance().getLanguage());
                 assertTrue(GameManager.getInstance().isAgreementAccepted());
                 assertEquals(1, Tutorial.getState());
                 assertTrue(MainHud.getInstance().storePanel.view.isVisible());

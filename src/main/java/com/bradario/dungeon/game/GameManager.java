@@ -183,8 +183,8 @@ public class GameManager {
         return prefs;
     }
 
-    public String getPlayerName() {
-        return settings.playerName;
+    public String getLanguage() {
+        return settings.language;
     }
 
     public TaskQueue getTasks() {
@@ -381,8 +381,8 @@ public class GameManager {
         notifyMusicVolume();
     }
 
-    public void setPlayerName(String name) {
-        settings.playerName = name;
+    public void setLanguage(String language) {
+        settings.language = language;
     }
 
     public void setMusicOn(boolean musicOn) {

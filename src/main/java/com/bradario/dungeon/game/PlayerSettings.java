@@ -6,19 +6,19 @@ import com.bradario.dungeon.save.FlatKeeper;
 import com.bradario.dungeon.util.StateCodes;
 
 /**
- * Holds control mode and player name; load keeps the current values as defaults for absent keys.
+ * Holds control mode and language; load keeps the current values as defaults for absent keys.
  */
 public class PlayerSettings {
     public int controlMode = StateCodes.stateTwo;
-    public String playerName = Translator.english;
+    public String language = Translator.english;
 
     public void load(FlatKeeper prefs) {
         controlMode = prefs.getInt(PrefKeys.LEVEL_KEY, controlMode);
-        playerName = prefs.getString(PrefKeys.PLAYER_NAME_KEY, playerName);
+        language = prefs.getString(PrefKeys.PLAYER_NAME_KEY, language);
     }
 
     public void save(FlatKeeper prefs) {
         prefs.putInt(PrefKeys.LEVEL_KEY, controlMode);
-        prefs.putString(PrefKeys.PLAYER_NAME_KEY, playerName);
+        prefs.putString(PrefKeys.PLAYER_NAME_KEY, language);
     }
 }

@@ -53,9 +53,9 @@ public class LanguageWindow extends BaseWindow {
     }
 
     public void onLanguageSelected(String languageKey) {
-        // The language code is stored through setPlayerName, which Translator.translate reads back
+        // The language code is stored through setLanguage, which Translator.translate reads back
         // as the active language.
-        game.setPlayerName(languageKey);
+        game.setLanguage(languageKey);
         // Reset and screen change come after the language is stored, so rebuilt content uses the
         // new language.
         ListedItem.reset();

@@ -54,7 +54,7 @@ public class Translator {
 
     public static String translate(String key) {
         instance.load();
-        String language = instance.game.getPlayerName();
+        String language = instance.game.getLanguage();
         ObjectMap<String, String> map = instance.translations.entries.get(key, null);
         if (map != null && map.containsKey(language)) {
             return map.get(language);

@@ -19,8 +19,8 @@ class LanguageSelectListener extends LanguageSelector {
     public void onLanguageSelected(String lang) {
         Logger.log("FirstLaunchScreen c Language:");
         Logger.log(lang);
-        // The chosen language is stored through setPlayerName.
-        owner.settings.setPlayerName(lang);
+        // The chosen language is stored through setLanguage.
+        owner.settings.setLanguage(lang);
         owner.languageSelect.hide();
         owner.showPrivacyDialog();
     }

@@ -125,10 +125,10 @@ public class RewardsTest {
     @Test
     public void translationsAreLookedUpInThePlayersLanguage() {
         new Translator(game);
-        game.setPlayerName(Translator.english);
+        game.setLanguage(Translator.english);
         assertEquals("Take", Translator.translate("take"));
         assertEquals("Lava golem", Translator.translate("golem"));
-        game.setPlayerName(Translator.russian);
+        game.setLanguage(Translator.russian);
         assertEquals("Забрать", Translator.translate("take"));
         assertEquals("Урон", Translator.translate("ps_damage"));
         assertTrue(Translator.hasKey("as_drone"));

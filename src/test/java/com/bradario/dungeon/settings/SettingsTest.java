@@ -144,7 +144,7 @@ public class SettingsTest {
     public void c2_theLanguageWindowReloadsTheMenuInTheChosenLanguage() throws Exception {
         menu();
         gl(() -> {
-            GameManager.getInstance().setPlayerName(Translator.russian);
+            GameManager.getInstance().setLanguage(Translator.russian);
             ScreenNavigator.openPlaceholderScreen();
             return null;
         });
@@ -164,7 +164,7 @@ public class SettingsTest {
         game.await("the menu again", () -> find(MainMenuUI.class) != null && find(MainMenuUI.class).settingsWindow != settings);
         gl(() -> {
             String title = find(MainMenuUI.class).settingsWindow.titleLabel.getText().toString();
-            assertEquals(Translator.english, GameManager.getInstance().getPlayerName());
+            assertEquals(Translator.english, GameManager.getInstance().getLanguage());
             assertEquals(Translator.translate("options"), title);
             assertNotEquals(russian, title);
             return null;

@@ -95,7 +95,7 @@ public class GameStateTest {
         gm.equipItem(Equipment.weaponSlot, gun);
         gm.getWallet().put(roll("h_armyhelmet", 2));
         gm.getWallet().keys.add("common_key");
-        gm.setPlayerName("ru");
+        gm.setLanguage("ru");
         gm.setMusicVolume(0.25f);
         gm.getPrefs().putInt("tut_state", 3);
         float damage = gm.getInventory().getDamage();
@@ -107,7 +107,7 @@ public class GameStateTest {
         assertNotSame(gm, loaded);
         assertEquals(bitcoins, loaded.getBitcoins());
         assertEquals(hashes, loaded.getHashes());
-        assertEquals("ru", loaded.getPlayerName());
+        assertEquals("ru", loaded.getLanguage());
         assertEquals(0.25f, loaded.getMusicVolume(), 0);
         assertEquals(3, loaded.getPrefs().getInt("tut_state", 0));
         Hero hero = loaded.getInventory();
@@ -150,7 +150,7 @@ public class GameStateTest {
     public void itemNamesReadInThePlayersLanguage() {
         GameManager gm = GameManager.getInstance();
         new Translator(gm);
-        gm.setPlayerName(Translator.russian);
+        gm.setLanguage(Translator.russian);
         assertEquals("космолазер", Translator.translate("w_laser"));
     }
 

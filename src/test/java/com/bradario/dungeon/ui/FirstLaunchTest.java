@@ -74,7 +74,7 @@ public class FirstLaunchTest {
             assertTrue(languages.isVisible());
             assertNull(privacy());
             click(find(Actor.class, a -> Translator.english.equals(a.getName())));
-            assertEquals(Translator.english, GameManager.getInstance().getPlayerName());
+            assertEquals(Translator.english, GameManager.getInstance().getLanguage());
             assertFalse(languages.isVisible());
             assertTrue(privacy().isVisible());
             return null;
