@@ -15,7 +15,7 @@ public class BloodEffect extends SkeletonActor implements Pools.Poolable {
     private com.esotericsoftware.spine.AnimationState.AnimationStateListener onEndListener = new RemoveOnEndListener(this);
 
     public static BloodEffect obtain(float x, float y) {
-        if (!GameManager.getInstance().isVibrateOn()) return null; // the show-blood setting
+        if (!GameManager.getInstance().isBloodShown()) return null;
         BloodEffect bloodEffect = (BloodEffect) Pools.obtain(BloodEffect.class);
         // A null result from the pool means a fresh instance is created.
         if (bloodEffect == null) {

@@ -199,7 +199,7 @@ public class GameManager {
         return prefs.getBoolean(PrefKeys.NO_ADS_KEY, false);
     }
 
-    public boolean isMusicOn() {
+    public boolean isNotificationOn() {
         return prefs.getBoolean(PrefKeys.NOTIFICATION, true);
     }
 
@@ -207,7 +207,7 @@ public class GameManager {
         return prefs.getInt(PrefKeys.SLOT_KEY, SlotIds.slotNone);
     }
 
-    public boolean isVibrateOn() {
+    public boolean isBloodShown() {
         return prefs.getBoolean(PrefKeys.SHOW_BLOOD_STATE, true);
     }
 
@@ -219,7 +219,7 @@ public class GameManager {
         return prefs.getBoolean(PrefKeys.TIME_PET_SKILL_KEY, true);
     }
 
-    public int getMaxEnergy() {
+    public int getVibration() {
         return prefs.getInt(PrefKeys.MAX_ENERGY_KEY, 100);
     }
 
@@ -339,7 +339,7 @@ public class GameManager {
         }
     }
 
-    public void setMaxEnergy(int amount) {
+    public void setVibration(int amount) {
         prefs.putInt(PrefKeys.MAX_ENERGY_KEY, amount);
     }
 
@@ -347,8 +347,8 @@ public class GameManager {
         prefs.putBoolean(PrefKeys.TIME_PET_SKILL_KEY, musicOn);
     }
 
-    public void setVibrateOn(boolean musicOn) {
-        prefs.putBoolean(PrefKeys.SHOW_BLOOD_STATE, musicOn);
+    public void setBloodShown(boolean shown) {
+        prefs.putBoolean(PrefKeys.SHOW_BLOOD_STATE, shown);
     }
 
     private void notifyItemUnlocked(String upgradeName) {
@@ -372,7 +372,7 @@ public class GameManager {
         return false;
     }
 
-    public boolean isMiningOn() {
+    public boolean isCameraShakeOn() {
         return prefs.getBoolean(PrefKeys.CAMERA_SHAKE_STATE, true);
     }
 
@@ -385,8 +385,8 @@ public class GameManager {
         settings.language = language;
     }
 
-    public void setMusicOn(boolean musicOn) {
-        prefs.putBoolean(PrefKeys.NOTIFICATION, musicOn);
+    public void setNotificationOn(boolean on) {
+        prefs.putBoolean(PrefKeys.NOTIFICATION, on);
     }
 
     public long getMinerProgress() {
@@ -443,8 +443,8 @@ public class GameManager {
         instance.init();
     }
 
-    public void setEnergyCost(float newEnergyCost) {
-        prefs.putFloat(PrefKeys.AIM_DISTANCE, newEnergyCost);
+    public void setAimDistance(float distance) {
+        prefs.putFloat(PrefKeys.AIM_DISTANCE, distance);
     }
 
     public void addEquipment(EquipmentItem item) {
@@ -481,8 +481,8 @@ public class GameManager {
         return prefs.getBoolean(PrefKeys.AGREEMENT, false);
     }
 
-    public void setMiningOn(boolean musicOn) {
-        prefs.putBoolean(PrefKeys.CAMERA_SHAKE_STATE, musicOn);
+    public void setCameraShakeOn(boolean on) {
+        prefs.putBoolean(PrefKeys.CAMERA_SHAKE_STATE, on);
     }
 
     public void setSoundVolume(float value) {
@@ -498,7 +498,7 @@ public class GameManager {
         addCurrency("bitcoin", value);
     }
 
-    public float getDefaultEnergy() {
+    public float getAimDistance() {
         return prefs.getFloat(PrefKeys.AIM_DISTANCE, 150f);
     }
 

@@ -132,9 +132,9 @@ public class SettingsTest {
             for (GameManager read : new GameManager[]{manager, saved()}) {
                 assertEquals(0.3f, read.getSoundVolume(), 1e-4);
                 assertEquals(0.6f, read.getMusicVolume(), 1e-4);
-                assertEquals(120, read.getMaxEnergy());
-                assertEquals(200, read.getDefaultEnergy(), 1e-4);
-                assertFalse(read.isMiningOn() || read.isVibrateOn() || read.isMusicOn());
+                assertEquals(120, read.getVibration());
+                assertEquals(200, read.getAimDistance(), 1e-4);
+                assertFalse(read.isCameraShakeOn() || read.isBloodShown() || read.isNotificationOn());
             }
             return null;
         });

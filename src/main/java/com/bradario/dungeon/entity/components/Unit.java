@@ -138,7 +138,7 @@ public class Unit extends Behavior {
         model.changeHp(-damage.getValue());
         FloatingText.obtain(damage.getText(), damage.getColor(), owner.position.x, owner.position.y + owner.getHeight() / 2);
         // The blood setting is kept under the vibration key.
-        if (GameManager.getInstance().isVibrateOn()) BloodEffect.obtain(owner.position.x, owner.position.y);
+        if (GameManager.getInstance().isBloodShown()) BloodEffect.obtain(owner.position.x, owner.position.y);
         if (model.isDead()) die(true);
     }
 

@@ -18,7 +18,7 @@ public class ScreenShake {
     }
 
     public void shake(final float amount, float durationMs) {
-        if (!GameManager.getInstance().isMiningOn()) return; // the camera-shake setting
+        if (!GameManager.getInstance().isCameraShakeOn()) return;
         final Group root = GameCore.instance.stageBack.getRoot();
         root.addAction(new TemporalAction(durationMs / 1000f) {
             @Override

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 
 /**
- * Stores the aim row under the key that syncAim reads (getDefaultEnergy).
+ * Stores the aim row under the key that syncAim reads (getAimDistance).
  * While the slider is dragged the pane does not scroll.
  */
 class AimSliderListener extends ChangeListener {
@@ -20,7 +20,7 @@ class AimSliderListener extends ChangeListener {
 
     @Override
     public void changed(ChangeEvent event, Actor actor) {
-        window.playerData.setEnergyCost(window.aimSlider.getValue());
+        window.playerData.setAimDistance(window.aimSlider.getValue());
         scroll.setFlickScroll(!((Slider) actor).isDragging());
     }
 }

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 
 /**
- * Stores the blood row under the key that syncBlood reads (isVibrateOn).
+ * Stores the blood row under the key that syncBlood reads (isBloodShown).
  */
 class BloodToggleListener extends ChangeListener {
     final SettingsWindow window;
@@ -15,6 +15,6 @@ class BloodToggleListener extends ChangeListener {
 
     @Override
     public void changed(ChangeEvent event, Actor actor) {
-        window.playerData.setVibrateOn(((SettingsToggleRow) actor).isChecked());
+        window.playerData.setBloodShown(((SettingsToggleRow) actor).isChecked());
     }
 }

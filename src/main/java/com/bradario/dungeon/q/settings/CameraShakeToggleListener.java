@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 
 /**
- * Stores the camera-shake row under the key that syncCameraShake reads (isMiningOn).
+ * Stores the camera-shake row under the key that syncCameraShake reads (isCameraShakeOn).
  */
 class CameraShakeToggleListener extends ChangeListener {
     final SettingsWindow window;
@@ -15,6 +15,6 @@ class CameraShakeToggleListener extends ChangeListener {
 
     @Override
     public void changed(ChangeEvent event, Actor actor) {
-        window.playerData.setMiningOn(((SettingsToggleRow) actor).isChecked());
+        window.playerData.setCameraShakeOn(((SettingsToggleRow) actor).isChecked());
     }
 }

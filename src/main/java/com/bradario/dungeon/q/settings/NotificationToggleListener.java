@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 
 /**
- * Stores the notification row under the key that syncNotification reads (isMusicOn).
+ * Stores the notification row under the key that syncNotification reads (isNotificationOn).
  */
 class NotificationToggleListener extends ChangeListener {
     final SettingsWindow window;
@@ -15,6 +15,6 @@ class NotificationToggleListener extends ChangeListener {
 
     @Override
     public void changed(ChangeEvent event, Actor actor) {
-        window.playerData.setMusicOn(((SettingsToggleRow) actor).isChecked());
+        window.playerData.setNotificationOn(((SettingsToggleRow) actor).isChecked());
     }
 }

@@ -64,7 +64,7 @@ public class SettingsWindow extends BaseWindow {
         final float sliderWidth = getWidth() / 2 - 50;
         musicSlider = new SettingsSliderRow(Translator.translate("music"), sliderX, 0, 1, 0.01f);
         soundSlider = new SettingsSliderRow(Translator.translate("sound"), sliderX, 0, 1, 0.01f);
-        // Range 0..200 with step 0.01 because this row is filled from getMaxEnergy(), not from a
+        // Range 0..200 with step 0.01 because this row is filled from getVibration(), not from a
         // 0..1 volume.
         vibroSlider = new SettingsSliderRow(Translator.translate("vibro"), sliderX, 0, 200f, 0.01f);
         // Step 25 over 0..300 gives 13 positions; a value set between steps is snapped by the
@@ -148,12 +148,12 @@ public class SettingsWindow extends BaseWindow {
     }
 
     final void syncNotification() {
-        boolean volume = playerData.isMusicOn();
+        boolean volume = playerData.isNotificationOn();
         notificationToggle.setChecked(volume);
     }
 
     final void syncBlood() {
-        boolean volume = playerData.isVibrateOn();
+        boolean volume = playerData.isBloodShown();
         bloodToggle.setChecked(volume);
     }
 
@@ -163,17 +163,17 @@ public class SettingsWindow extends BaseWindow {
     }
 
     final void syncVibro() {
-        float energy = playerData.getMaxEnergy();
+        float energy = playerData.getVibration();
         vibroSlider.setValue(energy);
     }
 
     final void syncAim() {
-        float energy = playerData.getDefaultEnergy();
+        float energy = playerData.getAimDistance();
         aimSlider.setValue(energy);
     }
 
     final void syncCameraShake() {
-        boolean energy = playerData.isMiningOn();
+        boolean energy = playerData.isCameraShakeOn();
         cameraShakeToggle.setChecked(energy);
     }
 

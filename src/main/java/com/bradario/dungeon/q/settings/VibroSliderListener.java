@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 
 /**
- * Stores the vibration row under the key that syncVibro reads (getMaxEnergy).
+ * Stores the vibration row under the key that syncVibro reads (getVibration).
  * While the slider is dragged the pane does not scroll.
  */
 class VibroSliderListener extends ChangeListener {
@@ -20,7 +20,7 @@ class VibroSliderListener extends ChangeListener {
 
     @Override
     public void changed(ChangeEvent event, Actor actor) {
-        window.playerData.setMaxEnergy((int) window.vibroSlider.getValue());
+        window.playerData.setVibration((int) window.vibroSlider.getValue());
         scroll.setFlickScroll(!((Slider) actor).isDragging());
     }
 }
