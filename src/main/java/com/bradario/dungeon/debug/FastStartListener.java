@@ -31,7 +31,7 @@ class FastStartListener extends ClickListener {
         // The privacy agreement counts as accepted, as the start screen's accept makes it.
         gm.setAgreementAccepted(true);
         GameFlags.fastStart = true;
-        QuestManager analytics = gm.analytics;
+        QuestManager quests = gm.quests;
 
         Hero player = gm.getInventory();
         // Each pass adds exactly the experience for the next level. This assumes each call levels
@@ -55,9 +55,9 @@ class FastStartListener extends ClickListener {
 
         gm.setMinerSpeed(1000);
 
-        // Tutorial state 10 and the analytics flag together mark the tutorial as done.
+        // Tutorial state 10 and the quest flag together mark the tutorial as done.
         Tutorial.setState(10);
-        gm.analytics.setProgress("tutorial_completed", 1L);
+        gm.quests.setProgress("tutorial_completed", 1L);
         ScreenNavigator.openPlaceholderScreen();
         menu.hideMenu();
     }

@@ -52,7 +52,7 @@ public class GameManager {
 
     private Array<Listener> listeners = new Array<Listener>();
 
-    public QuestManager analytics = new QuestManager();
+    public QuestManager quests = new QuestManager();
     public c.c.a.e_2 deck = new c.c.a.e_2();
     public Array<String> raisedItems = new Array<>(ZoneNames.all);
     public Array<String> newItems = new Array<>();
@@ -92,11 +92,11 @@ public class GameManager {
     private void init() {
         tasks.addListener(new ZoneProgressListener(this));
         missions.init(this);
-        analytics.init(this);
+        quests.init(this);
         achievements.init(this);
         deck.a(deckListener);
         inventory.addListener(inventoryListener);
-        analytics.syncStats();
+        quests.syncStats();
         wallet.addListener(new PickupListener(this));
     
         refreshInventory();
@@ -308,7 +308,7 @@ public class GameManager {
 
     /**
      * Deposits or consumes the difference, so the balance becomes value, then reports it to
-     * analytics and listeners.
+     * the quests and listeners.
      */
     public void setCurrency(String currency, long value) {
         long difference = value - getWallet().sumAmount(currency);
@@ -326,12 +326,12 @@ public class GameManager {
     }
 
     private void onCurrencyChanged(String currency, long value) {
-        //need to set analytics progress
+        //need to set quest progress
         long bitcoin = getWallet().sumAmount("bitcoin");
         long hashes = getWallet().sumAmount("hash");
 
-        analytics.setProgress("accumulate_bitcoins", bitcoin);
-        analytics.setProgress("accumulate_hashes", hashes);
+        quests.setProgress("accumulate_bitcoins", bitcoin);
+        quests.setProgress("accumulate_hashes", hashes);
 
 
         for (Listener l : listeners) {
@@ -416,7 +416,7 @@ public class GameManager {
         wallet.removeEntry(newItem);
         removeItem(slot);
         getInventory().equipItem(slot, newItem);
-        analytics.setProgress("first_equipped_item", 1L);
+        quests.setProgress("first_equipped_item", 1L);
     }
 
     /**

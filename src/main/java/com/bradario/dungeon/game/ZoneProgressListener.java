@@ -37,7 +37,7 @@ class ZoneProgressListener extends TaskQueue.Listener {
 
     @Override
     public void onZoneCompleted(int completedZoneIndex) {
-        owner.analytics.setProgress("complete_map_zone", completedZoneIndex);
+        owner.quests.setProgress("complete_map_zone", completedZoneIndex);
         owner.achievements.refresh();
         // Completing a zone unlocks items of the next zone index, e.g. completing 2 unlocks 3.
         owner.unlockZoneItems(completedZoneIndex + 1);

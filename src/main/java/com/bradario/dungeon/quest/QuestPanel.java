@@ -23,7 +23,7 @@ public class QuestPanel {
     private QuestManager.QuestListener listener;
 
     public QuestPanel() {
-        manager = GameManager.getInstance().analytics;
+        manager = GameManager.getInstance().quests;
         dialog = new ScrollDialog();
         currentType = QuestType.DAILY;
         listener = new QuestPanelListener(this);

@@ -159,7 +159,7 @@ public class TutorialScreen extends LevelBehavior {
 
     @Override
     protected void onFinished() {
-        GameManager.getInstance().analytics.setProgress("tutorial_completed", 1L);
+        GameManager.getInstance().quests.setProgress("tutorial_completed", 1L);
 
         gameObject.removeBehavior(LevelBehavior.class);
         DungeonGame.instance.loaded = true;

@@ -88,7 +88,7 @@ public class MapProgressTest {
     /** The quest's progress, or -1 where no quest of the group is held. */
     private static long progress(String group) throws Exception {
         return game.gl(() -> {
-            for (QuestProgress q : GameManager.getInstance().analytics.quests) if (q.getGroupId().equals(group)) return q.getValue();
+            for (QuestProgress q : GameManager.getInstance().quests.quests) if (q.getGroupId().equals(group)) return q.getValue();
             return -1L;
         });
     }
@@ -118,7 +118,7 @@ public class MapProgressTest {
         GameManager gm = GameManager.getInstance();
         game.gl(() -> {
             gm.addUnlockedZone("city");
-            gm.analytics.quests.add(new QuestProgress(gm.analytics.registry.getQuest("kill_boss_map0"), CardFactory.questReward("kill_boss_map0", 0L)));
+            gm.quests.quests.add(new QuestProgress(gm.quests.registry.getQuest("kill_boss_map0"), CardFactory.questReward("kill_boss_map0", 0L)));
             return null;
         });
         game.tap(hud.topBar.mapButton);

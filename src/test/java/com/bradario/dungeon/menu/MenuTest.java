@@ -112,7 +112,7 @@ public class MenuTest {
         data.rewardCards = Array.with(RewardFactory.create("bitcoin", 50));
         game.closeWindows(hud);
         game.gl(() -> {
-            gm.analytics.quests.add(new QuestProgress(data, RewardFactory.create("kill_monsters", 1)));
+            gm.quests.quests.add(new QuestProgress(data, RewardFactory.create("kill_monsters", 1)));
             return null;
         });
         before = game.gl(gm::getBitcoins);
@@ -160,7 +160,7 @@ public class MenuTest {
     public void e_aQuestsZoneKeyOpensItsZone() throws Exception {
         menu(10);
         GameManager gm = GameManager.getInstance();
-        QuestManager quests = gm.analytics;
+        QuestManager quests = gm.quests;
         // The tutorial's quest taken, the first level quest is ready: the only take button.
         game.gl(() -> {
             quests.setProgress("tutorial_completed", 1);
@@ -206,9 +206,9 @@ public class MenuTest {
     public void g_theBackpackMergesThreeAlike() throws Exception {
         menu(10);
         GameManager gm = GameManager.getInstance();
-        QuestProgress quest = new QuestProgress(gm.analytics.registry.getQuest("use_merge0"), CardFactory.questReward("use_merge0", 0L));
+        QuestProgress quest = new QuestProgress(gm.quests.registry.getQuest("use_merge0"), CardFactory.questReward("use_merge0", 0L));
         game.gl(() -> {
-            gm.analytics.quests.add(quest);
+            gm.quests.quests.add(quest);
             return null;
         });
         Array<Item> alike = put("w_noobgun", "w_noobgun", "w_noobgun");

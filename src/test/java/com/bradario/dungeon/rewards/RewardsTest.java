@@ -46,13 +46,13 @@ public class RewardsTest {
     }
 
     private QuestProgress quest(String id) {
-        for (QuestProgress q : game.analytics.quests) if (q.getId().equals(id)) return q;
+        for (QuestProgress q : game.quests.quests) if (q.getId().equals(id)) return q;
         return null;
     }
 
     @Test
     public void dailyQuestProgressedAndClaimed() {
-        QuestManager quests = game.analytics;
+        QuestManager quests = game.quests;
         // Four dailies are available at first (the boss one waits for its key quest), so all four
         // are drawn, with the meta quest last.
         assertEquals(5, quests.getQuestsOfType(QuestType.DAILY).size);
@@ -75,7 +75,7 @@ public class RewardsTest {
 
     @Test
     public void claimUnlocksTheChainedQuestAndKeepsClaims() {
-        QuestManager quests = game.analytics;
+        QuestManager quests = game.quests;
         assertNull(quest("first_equipped_item"));
         quests.setProgress("tutorial_completed", 1);
         quests.claimReward(quest("tutorial_completed"));
@@ -93,14 +93,14 @@ public class RewardsTest {
         Field assets = DungeonGame.class.getDeclaredField("assetManager");
         assets.setAccessible(true);
         assets.set(DungeonGame.instance, new KryoSerializer());
-        game.analytics.addProgress("kill_monsters", 50);
-        game.analytics.claimReward(quest("kill_monsters0"));
-        game.analytics.addProgress("upgrade_item", 2);
+        game.quests.addProgress("kill_monsters", 50);
+        game.quests.claimReward(quest("kill_monsters0"));
+        game.quests.addProgress("upgrade_item", 2);
         GameManager.load(GameManager.serialize());
         game = GameManager.getInstance();
         assertEquals(QuestState.REWARD_TAKEN, quest("kill_monsters0").getState());
         assertEquals(2, quest("upgrade_item0").getValue());
-        assertEquals(5, game.analytics.getQuestsOfType(QuestType.DAILY).size);
+        assertEquals(5, game.quests.getQuestsOfType(QuestType.DAILY).size);
     }
 
     @Test

@@ -162,7 +162,7 @@ public class Unit extends Behavior {
         if (moveController != null) moveController.stop();
         if (looted) {
             GameManager.getInstance().getInventory().gainXp(model.getXpReward());
-            GameManager.getInstance().analytics.incrementProgress("kill_monsters");
+            GameManager.getInstance().quests.incrementProgress("kill_monsters");
             EntityFactory.createBitcoinDrop(owner.position, model.getGoldReward()).getBehavior(LootBehavior.class).activate();
             if (model.getHashValue() > 0) {
                 EntityFactory.createHash(owner.position, model.getHashValue()).getBehavior(LootBehavior.class).activate();

@@ -74,7 +74,7 @@ public class HeroManager {
         this.victory = victory;
         if (victory && unit != null) {
             unit.complete();
-            GameManager.getInstance().analytics.incrementProgress("kill_boss_map");
+            GameManager.getInstance().quests.incrementProgress("kill_boss_map");
         }
         if (mode == TUTORIAL) mode = 0;
     }

@@ -33,6 +33,6 @@ public class Achievements {
     }
 
     public void refresh() {
-        owner.analytics.syncStats();
+        owner.quests.syncStats();
     }
 }

@@ -133,7 +133,7 @@ public class BackpackPanel {
         for (int i = 0; i < 3; i++) wallet.removeEntry(alike.get(i));
         wallet.put(SpawnFactory.newBuilder().setName(first.getName()).setLevel(mergedLevel(first))
                 .setQuality(first.getCategory()).build());
-        GameManager.getInstance().analytics.incrementProgress("use_merge");
+        GameManager.getInstance().quests.incrementProgress("use_merge");
         open();
     }
 }

@@ -17,6 +17,6 @@ class CollectorButtonListener extends ClickListener {
     @Override
     public void clicked(InputEvent event, float x, float y) {
         hud.collectionPanel.show();
-        GameManager.getInstance().analytics.incrementProgress("use_collector");
+        GameManager.getInstance().quests.incrementProgress("use_collector");
     }
 }

@@ -113,7 +113,7 @@ public class HeroMenu extends BaseWindow {
                 } else {
                     hero.upgradeDamage(1);
                 }
-                game.analytics.incrementProgress("upgrade_hero");
+                game.quests.incrementProgress("upgrade_hero");
                 refresh();
             }
         });

@@ -127,7 +127,7 @@ public class MainHud {
 
     private void bindListeners() {
         game.addListener(gameListener);
-        game.analytics.addListener(questListener);
+        game.quests.addListener(questListener);
         hudPanel.init();
         backpackPanel.init();
         questPanel.setup();
@@ -297,7 +297,7 @@ public class MainHud {
 
     //очистка ресурсов
     public void dispose() {
-        game.analytics.removeListener(questListener);
+        game.quests.removeListener(questListener);
         game.removeListener(gameListener);
         achievementsPanel.dispose();
         // Detaches the level listener so no reward dialog appears after teardown.

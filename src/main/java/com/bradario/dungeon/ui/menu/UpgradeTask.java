@@ -19,11 +19,11 @@ class UpgradeTask implements Runnable {
 
     @Override
     public void run() {
-        // Refresh and close run whether or not the upgrade succeeded; only success logs analytics
+        // Refresh and close run whether or not the upgrade succeeded; only success counts for the quests
         // and updates the screen.
         UpgradeResult result = this.item.upgrade();
         if (result == UpgradeResult.SUCCESS) {
-            progress.analytics.incrementProgress("upgrade_item");
+            progress.quests.incrementProgress("upgrade_item");
             SoundManager.getInstance().playSound(AssetPaths.buySound);
             event.upgrade(this.item);
         } else {
