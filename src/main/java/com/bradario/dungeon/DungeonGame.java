@@ -56,7 +56,7 @@ public class DungeonGame extends Game {
         isNewGame = data.length == 0;
         if (!isNewGame) {
             GameManager.load(data);
-            GameManager.getInstance().setTrackingEnabled(isNewGame);
+            GameManager.getInstance().setFirstSession(isNewGame);
         }
     }
 

@@ -277,13 +277,13 @@ public class GameManager {
     }
 
     /**
-     * Adds the items of the first b zones in data order. An index past the end, or a failing zone
-     * lookup, is logged and skipped, so a large b is tolerated.
+     * Adds the items of the first zoneCount zones in data order. An index past the end, or a failing
+     * zone lookup, is logged and skipped, so a large zoneCount is tolerated.
      */
-    public void unlockZoneItems(int b) {
+    public void unlockZoneItems(int zoneCount) {
         Array<String> orderedKeys = DataLoader.zoneData.zones.orderedKeys();
 
-        for (int i = 0; i < b; i++) {
+        for (int i = 0; i < zoneCount; i++) {
             try {
 
                 //if i is out of range
@@ -298,8 +298,8 @@ public class GameManager {
         }
     }
 
-    public boolean hasHashes(long pp) {
-        return pp <= getHashes();
+    public boolean hasHashes(long amount) {
+        return amount <= getHashes();
     }
 
     public boolean isFirstLaunch() {
@@ -351,15 +351,15 @@ public class GameManager {
         prefs.putBoolean(PrefKeys.SHOW_BLOOD_STATE, shown);
     }
 
-    private void notifyItemUnlocked(String upgradeName) {
+    private void notifyNotEnough(String currency) {
         for (Listener l : listeners) {
-            l.onItemUnlocked(upgradeName);
+            l.onNotEnough(currency);
         }
     }
 
     /**
      * On success this spends the amount and plays the buy sound. On failure it notifies listeners
-     * with the currency name instead of an item name.
+     * with the currency name.
      */
     public boolean trySpend(String currency, long price) {
         if (getWallet().hasAmount(currency, price)) {
@@ -368,7 +368,7 @@ public class GameManager {
             SoundManager.getInstance().playSound(AssetPaths.buySound);
             return true;
         }
-        notifyItemUnlocked(currency);
+        notifyNotEnough(currency);
         return false;
     }
 
@@ -512,8 +512,8 @@ public class GameManager {
         return item != null && isItemReady(item);
     }
 
-    public void setTrackingEnabled(boolean b) {
-        prefs.putBoolean(PrefKeys.FIRST_SESSION_KEY, b);
+    public void setFirstSession(boolean firstSession) {
+        prefs.putBoolean(PrefKeys.FIRST_SESSION_KEY, firstSession);
     }
 
     public void setSlot(int slot) {
@@ -559,7 +559,7 @@ public class GameManager {
         public void onMusicVolume(float musicVolume) {
         }
 
-        public void onItemUnlocked(String upgradeName) {
+        public void onNotEnough(String currency) {
         }
     }
 }

@@ -6,7 +6,7 @@ import com.bradario.dungeon.ui.menu.alarm.AlarmManager;
 
 /**
  * Keeps the menu's badges on the game: the chests button while a chest key is held, the hero
- * button when an item is unlocked.
+ * button when a spend falls short.
  */
 class HudGameListener extends GameManager.Listener {
     final MainHud hud;
@@ -24,7 +24,7 @@ class HudGameListener extends GameManager.Listener {
     }
 
     @Override
-    public void onItemUnlocked(String upgradeName) {
+    public void onNotEnough(String currency) {
         AlarmManager.start("alarm_hero_button");
     }
 }
