@@ -172,7 +172,7 @@ public class GameManager {
     }
 
     public int getTotalItems() {
-        return getInventory().getEquipment().getWeaponCount() + wallet.countFlagged();
+        return getInventory().getEquipment().getWeaponCount() + wallet.countEquipment();
     }
 
     public Wallet getWallet() {
@@ -224,7 +224,7 @@ public class GameManager {
     }
 
     /**
-     * True if any non-null equipment item is affordable in both currencies and unlocked.
+     * True if any non-null equipment item is affordable in both currencies and upgradable.
      */
     public boolean hasSellableItem() {
         Iterator<Item> iterator = getInventory().getEquipment().getItems().values().iterator();
@@ -247,7 +247,7 @@ public class GameManager {
             String zone = com.bradario.dungeon.hero.Equipment.slotAliases.get(slot);
             Item item = getInventory().getItem(slot);
 
-            if (getWallet().hasAtLeast(zone, GameBalance.minLevel) && item == null) {
+            if (getWallet().hasTypeUpToLevel(zone, GameBalance.minLevel) && item == null) {
                 return true;
             }
         }
@@ -473,8 +473,8 @@ public class GameManager {
         long bitcoin = item.getBitcoinPrice();
         boolean affordable = canAffordBitcoin(bitcoin);
         boolean enoughHashes = hasHashes(hash);
-        boolean unlocked = item.isUnlocked();
-        return affordable && enoughHashes && unlocked;
+        boolean upgradable = item.isUpgradable();
+        return affordable && enoughHashes && upgradable;
     }
 
     public boolean isAgreementAccepted() {

@@ -265,11 +265,8 @@ public class Hero {
         return damageUpgrade.calcTotalPrice(levels);
     }
 
-    /**
-     * Despite the parameter name, the argument is a number of levels, not a price.
-     */
-    public boolean wouldExceedHpLimit(int upgradePrice) {
-        return hpUpgrade.getLevel() + upgradePrice > GameBalance.maxBonusLevel;
+    public boolean wouldExceedHpLimit(int levels) {
+        return hpUpgrade.getLevel() + levels > GameBalance.maxBonusLevel;
     }
 
     public void setName(String newName) {
@@ -357,8 +354,8 @@ public class Hero {
         notifySlotRemoved(slot);
     }
 
-    public boolean wouldExceedDamageLimit(int upgradePrice) {
-        return damageUpgrade.getLevel() + upgradePrice > GameBalance.maxBonusLevel;
+    public boolean wouldExceedDamageLimit(int levels) {
+        return damageUpgrade.getLevel() + levels > GameBalance.maxBonusLevel;
     }
 
     public boolean rollAccuracy() {

@@ -99,7 +99,7 @@ public class Item {
     }
 
     /** Equipment, as against material stacks. */
-    public boolean isFlagged() {
+    public boolean isEquipment() {
         return !isStackable();
     }
 
@@ -117,7 +117,7 @@ public class Item {
     }
 
     /** An item can be upgraded until its upgrade level reaches the cap. */
-    public boolean isUnlocked() {
+    public boolean isUpgradable() {
         return upgradeLevel < GameBalance.maxBonusLevel;
     }
 
@@ -134,7 +134,7 @@ public class Item {
      * level back.
      */
     public UpgradeResult upgrade() {
-        if (!isUnlocked()) return UpgradeResult.FAILURE;
+        if (!isUpgradable()) return UpgradeResult.FAILURE;
         if (GameUtils.rollChance(quality.rollbackChance)) {
             setUpgradeLevel(Math.max(0, upgradeLevel - 1));
             return UpgradeResult.FAILURE;

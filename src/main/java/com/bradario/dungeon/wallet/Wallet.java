@@ -126,12 +126,12 @@ public class Wallet {
     }
 
     /**
-     * Counts how many entries are currently flagged.
+     * Counts the equipment entries.
      */
-    public int countFlagged() {
+    public int countEquipment() {
         int count = 0;
         for (Item item : getEntries()) {
-            if (item.isFlagged()) {
+            if (item.isEquipment()) {
                 count++;
             }
         }
@@ -216,10 +216,9 @@ public class Wallet {
         keys.clear();
     }
 
-    public boolean hasAtLeast(String name, int level) {
+    public boolean hasTypeUpToLevel(String type, int level) {
         for (Item item : entries) {
-            // Despite the name, true means a matching key exists at or below the given level.
-            if (name.equals(item.getType()) && item.getLevel() <= level) {
+            if (type.equals(item.getType()) && item.getLevel() <= level) {
                 return true;
             }
         }

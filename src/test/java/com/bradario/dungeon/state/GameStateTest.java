@@ -118,7 +118,7 @@ public class GameStateTest {
         assertEquals(3, loadedGun.getLevel());
         assertEquals(gun.getProceduralStats().size, loadedGun.getProceduralStats().size);
         assertEquals(damage, hero.getDamage(), 0.001f);
-        assertEquals(1, loaded.getWallet().countFlagged());
+        assertEquals(1, loaded.getWallet().countEquipment());
         assertTrue(loaded.getWallet().keys.contains("common_key", false));
     }
 

@@ -100,7 +100,7 @@ public class BackpackPanel {
         picked.clear();
         shown.clear();
         for (Item item : GameManager.getInstance().getWallet().getEntries()) {
-            if (!item.isFlagged()) continue;
+            if (!item.isEquipment()) continue;
             ItemCard card = new ItemCard("");
             card.setItem(item);
             shown.add(card);

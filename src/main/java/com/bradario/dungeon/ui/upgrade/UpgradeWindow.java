@@ -182,7 +182,7 @@ public class UpgradeWindow extends ItemWindow {
             equipButton.show();
             // Locked items hide the upgrade button; otherwise it is shown only when an upgrade is
             // available.
-            boolean hasUpgrades = item.isUnlocked();
+            boolean hasUpgrades = item.isUpgradable();
             if (item.isLocked()) {
                 upgradeButton.setVisible(false);
             } else {
