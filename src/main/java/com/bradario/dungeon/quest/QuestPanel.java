@@ -58,7 +58,7 @@ public class QuestPanel {
     }
 
     public void refresh() {
-        dialog.closeButton.setVisible(GameCore.debugMode);
+        dialog.resetButton.setVisible(GameCore.debugMode);
         dialog.content.clear();
 
         for (QuestProgress q : manager.getQuestsOfType(currentType)) {
@@ -111,10 +111,10 @@ public class QuestPanel {
         UiFactory.applyStyle(dialog);
 
         // 2. Вешаем слушатель на кнопку "Dismiss/Reset"
-        dialog.closeButton.addListener(new QuestResetListener(this));
+        dialog.resetButton.addListener(new QuestResetListener(this));
 
         // 3. Вешаем слушатель на кнопку "Close"
-        dialog.dismissButton.addListener(new QuestCloseListener(this));
+        dialog.closeButton.addListener(new QuestCloseListener(this));
 
         manager.addListener(listener);
         updateAlarms();

@@ -18,9 +18,7 @@ public class ScrollDialog extends BaseWindow {
 
     public Table content = new Table();
     private ScrollPane scrollPane = new ScrollPane(content);
-    public CaptionedImage closeButton = UiFactory.createButton("reset");
-    /** The window's own close button (the field above hides its name). */
-    public CaptionedImage dismissButton = super.closeButton;
+    public CaptionedImage resetButton = UiFactory.createButton("reset");
 
     public ScrollDialog() {
         super(1000, 720);
@@ -37,11 +35,11 @@ public class ScrollDialog extends BaseWindow {
 
         scrollPane.setPosition(getHalfWidth(), background.getY(Align.center) - 20, Align.center);
         addActor(scrollPane);
-        addActor(closeButton);
+        addActor(resetButton);
 
         setupLayout();
 
-        // Raised after the scroll pane and close button are added so the frame draws over them.
+        // Raised after the scroll pane and reset button are added so the frame draws over them.
         frame.toFront();
         // Calls the base hide directly, because this class's hide would close an overlay that was
         // never opened.
