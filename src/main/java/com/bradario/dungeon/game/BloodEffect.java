@@ -16,7 +16,7 @@ public class BloodEffect extends SkeletonActor implements Pools.Poolable {
 
     public static BloodEffect obtain(float x, float y) {
         if (!GameManager.getInstance().isBloodShown()) return null;
-        BloodEffect bloodEffect = (BloodEffect) Pools.obtain(BloodEffect.class);
+        BloodEffect bloodEffect = Pools.obtain(BloodEffect.class);
         // A null result from the pool means a fresh instance is created.
         if (bloodEffect == null) {
             bloodEffect = new BloodEffect();

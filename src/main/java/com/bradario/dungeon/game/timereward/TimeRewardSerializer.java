@@ -27,8 +27,8 @@ class TimeRewardSerializer extends MapSerializer<TimeRewardData> {
         readMap(kryo, input);
         TimeRewardData timeRewardData = new TimeRewardData();
         // Keys absent from saved data keep the 0 default of a new instance.
-        timeRewardData.sinceClaim = (Float) getOrDefault(Float.class, PrefKeys.CURRENT_REWARD_TIME_KEY, timeRewardData.sinceClaim);
-        timeRewardData.total     = (Float) getOrDefault(Float.class, PrefKeys.ALL_REWARD_TIME_KEY, timeRewardData.total);
+        timeRewardData.sinceClaim = getOrDefault(Float.class, PrefKeys.CURRENT_REWARD_TIME_KEY, timeRewardData.sinceClaim);
+        timeRewardData.total     = getOrDefault(Float.class, PrefKeys.ALL_REWARD_TIME_KEY, timeRewardData.total);
         return timeRewardData;
     }
 }
