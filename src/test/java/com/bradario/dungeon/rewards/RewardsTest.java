@@ -27,7 +27,7 @@ import java.lang.reflect.Proxy;
 
 import static org.junit.Assert.*;
 
-/** Rewards and quests (jobs G7, G9, G12, Q1, Q3): the card deck, quests, translations, merge. */
+/** Rewards and quests: the card deck, quests, translations, merge. */
 public class RewardsTest {
     private GameManager game;
 

@@ -32,7 +32,7 @@ import java.nio.file.Files;
 
 import static org.junit.Assert.*;
 
-/** Game state (jobs G1-G8, T1): save and load, currency, equipping, XP and levels, random items. */
+/** Game state: save and load, currency, equipping, XP and levels, random items. */
 public class GameStateTest {
     private static DungeonGame game;
 
