@@ -137,7 +137,7 @@ public class GameBalance {
 
     public static double currentGrowth() {
         // Uses the square root of the inventory level: level 9 gives 4.
-        return growth(1, GameManager.getInstance().getInventory().getLevel(), 0.5);
+        return growth(1, GameManager.getInstance().getHero().getLevel(), 0.5);
     }
 
     /**

@@ -33,7 +33,7 @@ class FastStartListener extends ClickListener {
         GameFlags.fastStart = true;
         QuestManager quests = gm.quests;
 
-        Hero player = gm.getInventory();
+        Hero player = gm.getHero();
         // Each pass adds exactly the experience for the next level. This assumes each call levels
         // up once, giving about 20 levels.
         for (int i = 0; i < 20; i++) {
@@ -48,7 +48,7 @@ class FastStartListener extends ClickListener {
         builder.setName("w_noobgun");
         builder.setLevel(1);
         // The quality comes from the hero, so the gun matches the hero's current item quality.
-        builder.setQuality(GameManager.getInstance().getInventory().getItemQuality());
+        builder.setQuality(GameManager.getInstance().getHero().getItemQuality());
 
         Item gun = builder.build();
         gm.equipItem(Equipment.weaponSlot, gun);

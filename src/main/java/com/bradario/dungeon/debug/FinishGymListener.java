@@ -20,7 +20,7 @@ class FinishGymListener extends ClickListener {
     @Override
     public void clicked(InputEvent event, float x, float y) {
         // The hero comes from the manager's inventory accessor.
-        Hero hero = GameManager.getInstance().getInventory();
+        Hero hero = GameManager.getInstance().getHero();
         // raise both gym stats up to the cap
         hero.upgradeDamage(GameBalance.maxBonusLevel - hero.getDamageLevel());
         // Adds the gap to the cap rather than setting it: level 3 with cap 10 adds 7. A level

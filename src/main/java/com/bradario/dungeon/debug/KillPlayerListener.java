@@ -19,7 +19,7 @@ class KillPlayerListener extends ClickListener {
     @Override
     public void clicked(InputEvent event, float x, float y) {
         // Health is clamped at 0, which counts as dead.
-        GameManager.getInstance().getInventory().healHp(-Float.MAX_VALUE);
+        GameManager.getInstance().getHero().healHp(-Float.MAX_VALUE);
         for (GameObject object : GameObject.objects) {
             MainBuilding level = object.getBehavior(MainBuilding.class);
             if (level != null) level.hero.die();

@@ -14,6 +14,6 @@ class ResetListener extends ClickListener {
     @Override
     public void clicked(InputEvent event, float x, float y) {
         // Takes the hero back one level; GameCore state is left unchanged.
-        GameManager.getInstance().getInventory().undoLevel();
+        GameManager.getInstance().getHero().undoLevel();
     }
 }

@@ -15,6 +15,6 @@ class SetLevelListener extends ClickListener {
     public void clicked(InputEvent event, float x, float y) {
         // Truncated toward zero and then widened, so fractional counter values are lost.
         int level = (int) menu.expStat.getValue();
-        GameManager.getInstance().getInventory().gainXp((long) level);
+        GameManager.getInstance().getHero().gainXp((long) level);
     }
 }

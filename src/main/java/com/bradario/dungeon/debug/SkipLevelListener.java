@@ -15,6 +15,6 @@ class SkipLevelListener extends ClickListener {
     public void clicked(InputEvent event, float x, float y) {
         // Sets exp to the miner's current hash count.
         long hashes = GameManager.getInstance().getMinerProgress();
-        GameManager.getInstance().getInventory().gainXp(hashes);
+        GameManager.getInstance().getHero().gainXp(hashes);
     }
 }

@@ -78,7 +78,7 @@ public class EntityFactory {
     public static GameObject createHero() {
 
         // The hero's skeleton is its skin, the name the save keeps as HERO_SKIN.
-        String heroName = AssetPaths.heroDir + GameManager.getInstance().getInventory().getName();
+        String heroName = AssetPaths.heroDir + GameManager.getInstance().getHero().getName();
 
         GameObject entity = GameObject.create(EntityTypes.HERO);
         entity.addBehavior(GameContext.create(heroName, (short) 2, (short) 3084, false));
@@ -109,7 +109,7 @@ public class EntityFactory {
 
     public static GameObject createHeroDefault() {
 
-        final String selectedWeapon = AssetPaths.heroDir + GameManager.getInstance().getInventory().getName();
+        final String selectedWeapon = AssetPaths.heroDir + GameManager.getInstance().getHero().getName();
         return createHeroWithName(selectedWeapon);
     }
 

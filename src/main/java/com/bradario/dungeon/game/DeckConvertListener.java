@@ -31,7 +31,7 @@ class DeckConvertListener extends c.c.a.e_2.a_2 {
                 } else if (data.id.equals("hash")) {
                     owner.wallet.depositHash(data.count);
                 } else if (data.id.equals("experience")) {
-                    owner.inventory.gainXp(data.count);
+                    owner.hero.gainXp(data.count);
                 }
                 rewardOfferedList.add(data);
             } else if (data.type.equals("item")) {

@@ -30,7 +30,7 @@ import com.bradario.dungeon.util.SlotIds;
 import java.util.Iterator;
 
 /**
- * Process-wide singleton holding game progress, wallet, inventory, preferences and listeners; it
+ * Process-wide singleton holding game progress, wallet, hero, preferences and listeners; it
  * is created lazily by getInstance or replaced by load.
  */
 public class GameManager {
@@ -41,8 +41,8 @@ public class GameManager {
     public Equipment equipment = new Equipment();
     //preferences
     FlatKeeper prefs = new FlatKeeper();
-    //inventory
-    Hero inventory = new Hero();
+    //hero
+    Hero hero = new Hero();
     Wallet wallet = new Wallet();
     //battle
     TaskQueue tasks = new TaskQueue();
@@ -62,7 +62,7 @@ public class GameManager {
 
 
     private c.c.a.e_2.a_2 deckListener = new DeckConvertListener(this);
-    private Hero.HeroListener inventoryListener = new ReachLevelListener(this);
+    private Hero.HeroListener heroListener = new ReachLevelListener(this);
 
 
     public static MapSerializer<GameManager> saver = new ProgressSerializer();
@@ -95,11 +95,11 @@ public class GameManager {
         quests.init(this);
         achievements.init(this);
         deck.a(deckListener);
-        inventory.addListener(inventoryListener);
+        hero.addListener(heroListener);
         quests.syncStats();
         wallet.addListener(new PickupListener(this));
     
-        refreshInventory();
+        refreshHero();
     }
 
     /**
@@ -146,13 +146,13 @@ public class GameManager {
      * Puts the collector's bonus stats on the hero and then refreshes the skills, so the refresh
      * sees the new stats.
      */
-    public void refreshInventory() {
-        inventory.getStats().putModifiers("collector", zoneTable.zones);
-        inventory.refreshSkills();
+    public void refreshHero() {
+        hero.getStats().putModifiers("collector", zoneTable.zones);
+        hero.refreshSkills();
     }
 
     public void refreshTasks() {
-        inventory.getStats().putModifiers("tasks", tasks.current());
+        hero.getStats().putModifiers("tasks", tasks.current());
     }
 
     public void setBitcoin(long newCount) {
@@ -167,12 +167,12 @@ public class GameManager {
         return wallet.sumAmount("hash");
     }
 
-    public Hero getInventory() {
-        return inventory;
+    public Hero getHero() {
+        return hero;
     }
 
     public int getTotalItems() {
-        return getInventory().getEquipment().getWeaponCount() + wallet.countEquipment();
+        return getHero().getEquipment().getWeaponCount() + wallet.countEquipment();
     }
 
     public Wallet getWallet() {
@@ -227,7 +227,7 @@ public class GameManager {
      * True if any non-null equipment item is affordable in both currencies and upgradable.
      */
     public boolean hasSellableItem() {
-        Iterator<Item> iterator = getInventory().getEquipment().getItems().values().iterator();
+        Iterator<Item> iterator = getHero().getEquipment().getItems().values().iterator();
         while (iterator.hasNext()) {
             Item entity = iterator.next();
             if (entity == null)
@@ -245,7 +245,7 @@ public class GameManager {
     public boolean hasUnlockableZone() {
         for (String slot : com.bradario.dungeon.hero.Equipment.allSlots) {
             String zone = com.bradario.dungeon.hero.Equipment.slotAliases.get(slot);
-            Item item = getInventory().getItem(slot);
+            Item item = getHero().getItem(slot);
 
             if (getWallet().hasTypeUpToLevel(zone, GameBalance.minLevel) && item == null) {
                 return true;
@@ -415,7 +415,7 @@ public class GameManager {
     public void equipItem(String slot, Item newItem) {
         wallet.removeEntry(newItem);
         removeItem(slot);
-        getInventory().equipItem(slot, newItem);
+        getHero().equipItem(slot, newItem);
         quests.setProgress("first_equipped_item", 1L);
     }
 
@@ -456,10 +456,10 @@ public class GameManager {
     }
 
     /**
-     * Adds the inventory bonus on top of the base value; the total is both credited and returned.
+     * Adds the hero's gold bonus on top of the base value; the total is both credited and returned.
      */
     public long collectBitcoin(long value) {
-        long amount = value + getInventory().calcGoldBonus(value);
+        long amount = value + getHero().calcGoldBonus(value);
         addBitcoin(amount);
         return amount;
     }
@@ -508,7 +508,7 @@ public class GameManager {
     }
 
     public boolean canUseItem(String itemSlot) {
-        Item item = getInventory().getEquipment().getItem(itemSlot);
+        Item item = getHero().getEquipment().getItem(itemSlot);
         return item != null && isItemReady(item);
     }
 
@@ -528,10 +528,10 @@ public class GameManager {
      * The unequipped item goes back into the wallet; an empty slot is ignored.
      */
     public void removeItem(String slot) {
-        Item item = getInventory().getItem(slot);
+        Item item = getHero().getItem(slot);
         if (item != null) {
             getWallet().addEntry(item);
-            getInventory().unequip(slot);
+            getHero().unequip(slot);
         }
     }
 

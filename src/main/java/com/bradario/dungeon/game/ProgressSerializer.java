@@ -25,7 +25,7 @@ class ProgressSerializer extends MapSerializer<GameManager> {
         // Settings are copied into prefs first so the saved prefs hold the current settings.
         object.settings.save(object.prefs);
         setMap(new OrderedMap<String, Object>());
-        put(PrefKeys.INVENTORY_KEY, object.inventory);
+        put(PrefKeys.INVENTORY_KEY, object.hero);
         put(PrefKeys.WALLET_KEY, object.wallet);
         put(PrefKeys.TASKS_KEY, object.tasks);
         put(PrefKeys.MINER_KEY, object.miner);
@@ -56,7 +56,7 @@ class ProgressSerializer extends MapSerializer<GameManager> {
 
         // Prefs must be read before settings.load below, which reads from them.
         game.prefs = getOrDefault(mapClass, "FLAT_KEEPER", game.prefs);
-        game.inventory = getOrDefault(Hero.class, PrefKeys.INVENTORY_KEY, game.inventory);
+        game.hero = getOrDefault(Hero.class, PrefKeys.INVENTORY_KEY, game.hero);
         game.wallet = getOrDefault(Wallet.class, PrefKeys.WALLET_KEY, game.wallet);
         game.tasks = getOrDefault(TaskQueue.class, PrefKeys.TASKS_KEY, game.tasks);
         game.miner = getOrDefault(MaskedCounter.class, PrefKeys.MINER_KEY, game.miner);

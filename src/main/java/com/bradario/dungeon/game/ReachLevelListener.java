@@ -13,7 +13,7 @@ class ReachLevelListener extends Hero.HeroListener {
 
     @Override
     public void onLevelUp(HeroLevel heroLevel) {
-        owner.quests.setProgress("reach_level", owner.inventory.getLevel());
+        owner.quests.setProgress("reach_level", owner.hero.getLevel());
         owner.achievements.refresh();
         ReachLevelReward.grant();
     }

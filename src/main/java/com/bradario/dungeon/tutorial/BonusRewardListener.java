@@ -29,7 +29,7 @@ class BonusRewardListener implements Unit.DeathListener {
         // Takes off the pet equipped in TutorialScreen.init, so it does not stay after the
         // tutorial.
         GameManager.getInstance()
-                .getInventory()
+                .getHero()
                 .unequip(Equipment.petSlot);
     }
 }

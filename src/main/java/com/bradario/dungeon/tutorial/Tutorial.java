@@ -102,14 +102,14 @@ public class Tutorial {
     private static boolean isItemUnlocked() {
         return GameManager.getInstance()
                 .hasHashes(GameManager.getInstance()
-                        .getInventory()
+                        .getHero()
                         .skillTree
                         .getNextCost());
     }
 
     private static int getPlayerLevel() {
         return GameManager.getInstance()
-                .getInventory()
+                .getHero()
                 .getLevel();
     }
 

@@ -54,7 +54,7 @@ public class BattleHudTest {
     }
 
     private static Hero hero() {
-        return GameManager.getInstance().getInventory();
+        return GameManager.getInstance().getHero();
     }
 
     /** Enters a level in the given control mode with a gun in hand, as the battle button's transition does. */

@@ -126,7 +126,7 @@ public class BattleTest {
     }
 
     private static Hero hero() {
-        return GameManager.getInstance().getInventory();
+        return GameManager.getInstance().getHero();
     }
 
     /** Runs frames of the game core until the condition holds or the seconds are up. */

@@ -56,7 +56,7 @@ public class LevelTest {
     }
 
     private static Hero hero() {
-        return GameManager.getInstance().getInventory();
+        return GameManager.getInstance().getHero();
     }
 
     private static MainBuilding level() throws Exception {

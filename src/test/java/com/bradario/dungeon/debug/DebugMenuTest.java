@@ -121,7 +121,7 @@ public class DebugMenuTest {
         open();
         GameManager gm = GameManager.getInstance();
         Wallet wallet = gm.getWallet();
-        Hero hero = gm.getInventory();
+        Hero hero = gm.getHero();
         long coins = gm.getBitcoins(), hashes = gm.getHashes(), keys = wallet.sumAmount("common_key");
         tap("CoinsListener");
         assertEquals(coins + 25000, gm.getBitcoins());
@@ -174,7 +174,7 @@ public class DebugMenuTest {
             return DungeonGame.instance.getAssets().fromBytes(GameManager.class, PrefsStorage.getInstance().load());
         });
         assertNotSame(gm, GameManager.getInstance());
-        assertEquals("the saved hero is new", 1, saved.getInventory().getLevel());
+        assertEquals("the saved hero is new", 1, saved.getHero().getLevel());
         assertTrue(saved.getBitcoins() < gm.getBitcoins());
         game.close();
     }

@@ -100,7 +100,7 @@ public class EquipTest {
         tapCard(first);
         assertTrue(game.gl(screen.list.slot::isVisible));
         tap(screen.list.slot.button);
-        assertSame(first, game.gl(() -> gm.getInventory().getItem(Equipment.helmetSlot)));
+        assertSame(first, game.gl(() -> gm.getHero().getItem(Equipment.helmetSlot)));
         assertFalse(inWallet(first));
         // A full slot opens its item; equip lists the others, and the swap puts the old one back.
         tap(screen.slots.get(Equipment.helmetSlot));
@@ -117,7 +117,7 @@ public class EquipTest {
         }
         assertTrue(compared > 0);
         tap(screen.list.swapPanel.target);
-        assertSame(second, game.gl(() -> gm.getInventory().getItem(Equipment.helmetSlot)));
+        assertSame(second, game.gl(() -> gm.getHero().getItem(Equipment.helmetSlot)));
         assertTrue(inWallet(first));
         assertFalse(inWallet(second));
         // A list left open closes on a tab tap, and the slot opens it again, titled by its kind.
@@ -140,9 +140,9 @@ public class EquipTest {
             gm.addCurrency("hash", 100000);
             return w;
         });
-        long level = gm.getInventory().skillTree.getLevel();
+        long level = gm.getHero().skillTree.getLevel();
         tap(skills.upgradeButton);
-        assertEquals(level + 1, gm.getInventory().skillTree.getLevel());
+        assertEquals(level + 1, gm.getHero().skillTree.getLevel());
         assertTrue(game.gl(skills.rewardItem::isVisible));
         tap(skills.rewardItem);
         assertTrue("the reward opens the skill's details", game.gl(skills.details::isVisible));

@@ -146,7 +146,7 @@ public class MenuTest {
         GameManager gm = GameManager.getInstance();
         long bitcoin = game.gl(gm::getBitcoins), hash = game.gl(gm::getHashes);
         game.gl(() -> {
-            gm.getInventory().gainXp(gm.getInventory().getLevelData().getNextLevelXp());
+            gm.getHero().gainXp(gm.getHero().getLevelData().getNextLevelXp());
             return null;
         });
         game.await("the level-up dialog", hud.levelUpManager.dialog::isVisible);

@@ -106,13 +106,13 @@ public class RewardsTest {
     @Test
     public void rewardCardsAreGrantedThroughTheDeck() {
         long bitcoin = game.getBitcoins(), hash = game.getHashes();
-        long xp = game.getInventory().getLevelData().getXp();
+        long xp = game.getHero().getLevelData().getXp();
         game.deck.store(Array.with(CardFactory.currency("bitcoin", 300), CardFactory.currency("hash", 7),
                 CardFactory.currency("experience", 1), RewardFactory.createItemReward("w_noobgun", 3),
                 CardFactory.keyCard("rare_key", 2), CardFactory.questReward("some_quest", 0)));
         assertEquals(bitcoin + 300, game.getBitcoins());
         assertEquals(hash + 7, game.getHashes());
-        assertTrue(game.getInventory().getLevelData().getXp() > xp);
+        assertTrue(game.getHero().getLevelData().getXp() > xp);
         assertEquals(2, game.getWallet().sumAmount("rare_key"));
         Item item = null;
         for (Item i : game.getWallet().getEntries()) if (i.getName().equals("w_noobgun")) item = i;

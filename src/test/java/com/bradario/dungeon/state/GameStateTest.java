@@ -86,7 +86,7 @@ public class GameStateTest {
     @Test
     public void savedProgressLoadsBackTheSame() throws Exception {
         GameManager gm = GameManager.getInstance();
-        gm.getInventory().gainXp(1500);
+        gm.getHero().gainXp(1500);
         gm.addBitcoin(1234);
         gm.getWallet().depositHash(7);
         long bitcoins = gm.getBitcoins(), hashes = gm.getHashes();
@@ -98,7 +98,7 @@ public class GameStateTest {
         gm.setLanguage("ru");
         gm.setMusicVolume(0.25f);
         gm.getPrefs().putInt("tut_state", 3);
-        float damage = gm.getInventory().getDamage();
+        float damage = gm.getHero().getDamage();
 
         GameManager.saveGame();
         assertFalse(loadSave());
@@ -110,7 +110,7 @@ public class GameStateTest {
         assertEquals("ru", loaded.getLanguage());
         assertEquals(0.25f, loaded.getMusicVolume(), 0);
         assertEquals(3, loaded.getPrefs().getInt("tut_state", 0));
-        Hero hero = loaded.getInventory();
+        Hero hero = loaded.getHero();
         assertEquals(2, hero.getLevel());
         assertEquals(500, hero.getLevelData().getXp());
         Item loadedGun = hero.getItem(Equipment.weaponSlot);
@@ -167,7 +167,7 @@ public class GameStateTest {
     @Test
     public void equippingSwapsBetweenWalletAndSlot() {
         GameManager gm = GameManager.getInstance();
-        Hero hero = gm.getInventory();
+        Hero hero = gm.getHero();
         float bare = hero.getDamage();
         Item first = roll("w_noobgun", 1), second = roll("w_autopistol", 1);
         gm.getWallet().put(first);
@@ -189,7 +189,7 @@ public class GameStateTest {
 
     @Test
     public void experienceRaisesLevelsAtTheThresholds() {
-        Hero hero = GameManager.getInstance().getInventory();
+        Hero hero = GameManager.getInstance().getHero();
         long first = hero.getLevelData().getNextLevelXp();
         hero.gainXp(first - 1);
         assertEquals(1, hero.getLevel());

@@ -102,7 +102,7 @@ public class TutorialTest {
         assertEquals(1, (int) game.gl(Tutorial::getState));
         assertTrue(game.gl(GameManager.getInstance()::getBitcoins) >= coins + 1000);
         // The starter gun picked up is in the hero's hand, out of the wallet.
-        Item gun = game.gl(() -> GameManager.getInstance().getInventory().getItem(Equipment.weaponSlot));
+        Item gun = game.gl(() -> GameManager.getInstance().getHero().getItem(Equipment.weaponSlot));
         assertEquals("w_noobgun", gun.getName());
         assertFalse(game.gl(() -> GameManager.getInstance().getWallet().getEntries().contains(gun, true)));
     }
@@ -111,7 +111,7 @@ public class TutorialTest {
     private static void menu(int step) throws Exception {
         MainHud old = MainHud.getInstance();
         game.gl(() -> {
-            GameManager.getInstance().getInventory().gainXp(100000000L);
+            GameManager.getInstance().getHero().gainXp(100000000L);
             Tutorial.setState(step);
             ScreenNavigator.openPlaceholderScreen();
             return null;
@@ -286,7 +286,7 @@ public class TutorialTest {
         tap(hud.heroWindow.equipment.slots.get(Equipment.amuletSlot));
         tap(find(hud.heroWindow.equipment.list, a -> a instanceof ItemCard));
         tap(hud.heroWindow.equipButton);
-        assertEquals(amulet, game.gl(() -> GameManager.getInstance().getInventory().getItem(Equipment.amuletSlot)));
+        assertEquals(amulet, game.gl(() -> GameManager.getInstance().getHero().getItem(Equipment.amuletSlot)));
         assertEquals(5, (int) game.gl(Tutorial::getState));
         assertTrue(game.gl(() -> hud.heroWindow.closeButton.isVisible() && hud.heroWindow.upgradeTab.isVisible()));
         // Its "Well done" message: once typed out, a tap on its OK closes it.

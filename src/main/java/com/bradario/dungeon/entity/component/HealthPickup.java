@@ -11,7 +11,7 @@ public class HealthPickup extends LootBehavior {
 
     @Override
     protected void collect() {
-        com.bradario.dungeon.hero.Hero hero = GameManager.getInstance().getInventory();
+        com.bradario.dungeon.hero.Hero hero = GameManager.getInstance().getHero();
         hero.healHp(hero.getMaxHp() * HEAL_SHARE);
     }
 }

@@ -161,7 +161,7 @@ public class Unit extends Behavior {
     protected void onDeath(boolean looted) {
         if (moveController != null) moveController.stop();
         if (looted) {
-            GameManager.getInstance().getInventory().gainXp(model.getXpReward());
+            GameManager.getInstance().getHero().gainXp(model.getXpReward());
             GameManager.getInstance().quests.incrementProgress("kill_monsters");
             EntityFactory.createBitcoinDrop(owner.position, model.getGoldReward()).getBehavior(LootBehavior.class).activate();
             if (model.getHashValue() > 0) {

@@ -21,7 +21,7 @@ public class HeroBehavior extends Behavior {
     private boolean dead;
 
     public Hero getHero() {
-        return GameManager.getInstance().getInventory();
+        return GameManager.getInstance().getHero();
     }
 
     @Override

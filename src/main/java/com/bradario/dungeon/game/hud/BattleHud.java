@@ -69,7 +69,7 @@ public class BattleHud extends Container {
         super.act(delta);
         BattleUnit unit = battleWidget.hero;
         if (unit == null) return;
-        Hero hero = GameManager.getInstance().getInventory();
+        Hero hero = GameManager.getInstance().getHero();
         healthBar.setValues(hero.getCurrentHp(), hero.getMaxHp());
         unit.energy = hero.getCurrentMp();
         unit.power = hero.getPower();

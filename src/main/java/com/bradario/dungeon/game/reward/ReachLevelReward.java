@@ -14,7 +14,7 @@ import com.bradario.dungeon.hero.HeroLevel;
 public class ReachLevelReward {
     public static void grant() {
         GameManager game = GameManager.getInstance();
-        HeroLevel level = game.getInventory().getLevelData();
+        HeroLevel level = game.getHero().getLevelData();
         Array<RewardData> cards = new Array<>();
         for (; level.getRewardCount() > 0; level.removeReward()) {
             cards.add(RewardFactory.create("hash", 10L));

@@ -20,7 +20,7 @@ class SkillClickListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        Item amulet = GameManager.getInstance().getInventory().getItem(Equipment.amuletSlot);
+        Item amulet = GameManager.getInstance().getHero().getItem(Equipment.amuletSlot);
         if (amulet != null && amulet.getTag() != null) EntityFactory.createSpell(ActiveSkill.create(amulet.getTag()));
     }
 }

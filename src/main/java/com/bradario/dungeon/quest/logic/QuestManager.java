@@ -217,7 +217,7 @@ public class QuestManager {
     public void syncStats() {
         GameManager game = GameManager.getInstance();
         //update game stats
-        setProgress("reach_level", game.getInventory().getLevel());
+        setProgress("reach_level", game.getHero().getLevel());
         setProgress("accumulate_bitcoins", game.getBitcoins());
         setProgress("accumulate_hashes", game.getHashes());
         setProgress("complete_map_zone", game.getTasks().completedZones);

@@ -23,7 +23,7 @@ public class LevelUpManager {
     private Hero.HeroListener listener = new ItemListener(this);
 
     public LevelUpManager() {
-        service =GameManager.getInstance().getInventory();
+        service =GameManager.getInstance().getHero();
         game = GameManager.getInstance();
     }
 

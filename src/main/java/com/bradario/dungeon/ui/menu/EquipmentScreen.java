@@ -38,7 +38,7 @@ public class EquipmentScreen extends EquipScreen {
         sellButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                Item item = game.getInventory().getItem(slot);
+                Item item = game.getHero().getItem(slot);
                 if (item != null) panel.setItem(item, item);
             }
         });
@@ -73,13 +73,13 @@ public class EquipmentScreen extends EquipScreen {
 
     public void refresh() {
         for (ObjectMap.Entry<String, SlotView> entry : slots) {
-            entry.value.setItem(entry.key, game.getInventory().getItem(entry.key));
+            entry.value.setItem(entry.key, game.getHero().getItem(entry.key));
         }
     }
 
     public void openSlot(String name) {
         slot = name;
-        Item item = game.getInventory().getItem(name);
+        Item item = game.getHero().getItem(name);
         if (item == null) {
             openList();
         } else {
@@ -89,7 +89,7 @@ public class EquipmentScreen extends EquipScreen {
 
     public void openList() {
         itemPanel.createBuilder(list).withFilterName(Equipment.slotAliases.get(slot))
-                .withSelected(game.getInventory().getItem(slot)).apply();
+                .withSelected(game.getHero().getItem(slot)).apply();
     }
 
     public void useItem(Item item) {
@@ -111,8 +111,8 @@ public class EquipmentScreen extends EquipScreen {
 
     /** An upgraded item in a slot gives the hero its new stats. */
     public void upgrade(Item item) {
-        if (game.getInventory().getItem(slot) == item) {
-            game.getInventory().applyStats(slot, item);
+        if (game.getHero().getItem(slot) == item) {
+            game.getHero().applyStats(slot, item);
         }
         GameManager.saveGame();
         refresh();

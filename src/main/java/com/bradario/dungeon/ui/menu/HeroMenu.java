@@ -81,7 +81,7 @@ public class HeroMenu extends BaseWindow {
 
     @Override
     public void refresh() {
-        final Hero hero = GameManager.getInstance().getInventory();
+        final Hero hero = GameManager.getInstance().getHero();
         stats.clear();
         stats.addRow(Translator.translate(StatNames.levelKey), String.valueOf(hero.getLevel()));
         stats.addRow(Translator.translate(StatNames.hpKey), String.valueOf((int) hero.getMaxHp()));
@@ -105,7 +105,7 @@ public class HeroMenu extends BaseWindow {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 GameManager game = GameManager.getInstance();
-                Hero hero = game.getInventory();
+                Hero hero = game.getHero();
                 boolean hp = key.equals(StatNames.hpKey);
                 if (!game.trySpendBitcoin(hp ? hero.calcHeroUpgradeCost(1) : hero.calcDamageUpgradeCost(1))) return;
                 if (hp) {

@@ -215,14 +215,14 @@ public class MainHud {
     }
 
     private void updateResourceBar() {
-        Hero hero = GameManager.getInstance().getInventory();
+        Hero hero = GameManager.getInstance().getHero();
         // Both bars are filled to full, with current value equal to maximum.
         menu.waveBarMid.setValues(hero.getMaxHp(), hero.getMaxHp());
         menu.waveBarBottom.setValues(hero.getMaxMp(), hero.getMaxMp());
     }
 
     private void updateLevelBar() {
-        HeroLevel level = game.getInventory().getLevelData();
+        HeroLevel level = game.getHero().getLevelData();
         String level_Str = level.isMaxLevel() ? "max" : level.getLevel() + "";
         menu.heroPanel.setLabelText(level_Str);
 
@@ -291,7 +291,7 @@ public class MainHud {
         Tutorial.showStepEight(this);
         Tutorial.showStepNine(this);
 
-        c.a.a_2.a(game.getInventory().getPower(), game.getBitcoins(), game.getHashes());
+        c.a.a_2.a(game.getHero().getPower(), game.getBitcoins(), game.getHashes());
         SessionManager.start();
     }
 

@@ -65,7 +65,7 @@ public class RewardDialog extends BaseWindow {
         // Reward types containing "talant" show as a skill widget taken from the inventory,
         // without the 5-pixel padding.
         if (data.type.contains("talant")) {
-            Skill skill = GameManager.getInstance().getInventory().skillTree.getSkill(data.id);
+            Skill skill = GameManager.getInstance().getHero().skillTree.getSkill(data.id);
             SkillWidget sk = new SkillWidget(skill);
             // Shows the skill gaining one level.
             sk.showDelta(1);

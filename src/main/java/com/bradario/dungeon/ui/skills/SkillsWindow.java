@@ -63,7 +63,7 @@ public class SkillsWindow extends BaseWindow {
 
     public void upgrade() {
         GameManager game = GameManager.getInstance();
-        Hero hero = game.getInventory();
+        Hero hero = game.getHero();
         Array<String> open = new Array<>();
         for (Skill skill : hero.skillTree.getSkills().values()) {
             if (!skill.isMaxLevel()) open.add(skill.getName());

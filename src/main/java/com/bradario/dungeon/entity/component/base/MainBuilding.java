@@ -82,7 +82,7 @@ public class MainBuilding extends Behavior {
     public void onStart() {
         init();
         // The pet comes once the level's own init is done, in which the tutorial lends one.
-        Item pet = GameManager.getInstance().getInventory().getItem(Equipment.petSlot);
+        Item pet = GameManager.getInstance().getHero().getItem(Equipment.petSlot);
         if (pet != null) {
             EntityFactory.createPet(pet).owner.getBehavior(BodyComponent.class).setPosition(DungeonSetup.heroSpawn);
         }
@@ -265,7 +265,7 @@ public class MainBuilding extends Behavior {
         }
 
         public void addExperience(int xp) {
-            GameManager.getInstance().getInventory().gainXp(xp);
+            GameManager.getInstance().getHero().gainXp(xp);
             resultPanel.row(Translator.translate("xp"), "+" + xp);
         }
 

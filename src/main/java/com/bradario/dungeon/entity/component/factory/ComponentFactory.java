@@ -31,6 +31,6 @@ public class ComponentFactory {
     }
 
     public static PetBehavior createPetBehavior(Item item) {
-        return new PetBehavior(item, GameManager.getInstance().getInventory().getDamage() * PET_DAMAGE_SHARE);
+        return new PetBehavior(item, GameManager.getInstance().getHero().getDamage() * PET_DAMAGE_SHARE);
     }
 }

@@ -52,11 +52,11 @@ public class HeroAim extends Behavior {
         }
         if (mover != null && mover.enabled) {
             int dir = walkInput(pad);
-            mover.move(move.set(dir * GameManager.getInstance().getInventory().getMoveSpeed() * PhysicsWorld.pixelsPerMeter, 0));
+            mover.move(move.set(dir * GameManager.getInstance().getHero().getMoveSpeed() * PhysicsWorld.pixelsPerMeter, 0));
             if (target == null && dir != 0 && !firing) aim.set(dir, 0);
             // A jump from the ground rises to the hero's jump height (metres).
             if (pad != null && pad.isJumping() && mover.collider != null && Math.abs(mover.collider.getLinearVelocity().y) < 0.1f) {
-                float speed = (float) Math.sqrt(-2 * GameCore.gravity.y * GameManager.getInstance().getInventory().getJumpHeight());
+                float speed = (float) Math.sqrt(-2 * GameCore.gravity.y * GameManager.getInstance().getHero().getJumpHeight());
                 mover.push(move.set(0, speed * PhysicsWorld.pixelsPerMeter));
             }
         }

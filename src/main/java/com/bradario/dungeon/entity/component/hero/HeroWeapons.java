@@ -45,14 +45,14 @@ public class HeroWeapons extends Behavior {
     }
 
     private static int magazine() {
-        return (int) GameManager.getInstance().getInventory().getStats().getValue(StatNames.ammoKey);
+        return (int) GameManager.getInstance().getHero().getStats().getValue(StatNames.ammoKey);
     }
 
     @Override
     public void update(float delta) {
         cooldown -= delta;
         HeroAim aim = owner.getBehavior(HeroAim.class);
-        Hero hero = GameManager.getInstance().getInventory();
+        Hero hero = GameManager.getInstance().getHero();
         if (aim == null || !aim.firing || hero.isDead() || cooldown > 0) return;
         if (unit.ammoCount <= 0) unit.ammoCount = magazine();
         unit.ammoCount--;

@@ -39,7 +39,7 @@ public class BeamEffect extends Behavior {
      */
     public void activate() {
         time = SHOW_TIME;
-        float base = GameManager.getInstance().getInventory().getDamage() + bonusDamage;
+        float base = GameManager.getInstance().getHero().getDamage() + bonusDamage;
         for (int i = 0; i < GameObject.objects.size; i++) {
             GameObject go = GameObject.objects.get(i);
             Unit enemy = go.getBehavior(Unit.class);

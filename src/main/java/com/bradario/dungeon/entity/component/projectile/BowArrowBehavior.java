@@ -47,7 +47,7 @@ public class BowArrowBehavior extends Behavior {
         life -= delta;
         Unit hit = BulletBehavior.findHit(owner);
         if (hit != null) {
-            BulletBehavior.hitEnemy(hit, GameManager.getInstance().getInventory().getDamage(), 0, owner.position.y);
+            BulletBehavior.hitEnemy(hit, GameManager.getInstance().getHero().getDamage(), 0, owner.position.y);
             owner.markForRemoval();
         } else if (life <= 0) {
             owner.markForRemoval();

@@ -66,7 +66,7 @@ public class BulletBehavior extends Behavior {
      * fifth of the enemy counts as a headshot.
      */
     public static void hitEnemy(Unit enemy, float base, float power, float hitY) {
-        Hero hero = GameManager.getInstance().getInventory();
+        Hero hero = GameManager.getInstance().getHero();
         GameObject go = enemy.owner;
         boolean head = hitY >= go.position.y + go.getHeight() * (0.5f - HEAD_PART);
         DamageText dmg = head ? hero.createHeadshotDamage(base) : hero.createHitDamage(base);
