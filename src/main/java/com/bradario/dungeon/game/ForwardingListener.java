@@ -3,8 +3,7 @@ package com.bradario.dungeon.game;
 import com.bradario.dungeon.debug.SoundManager;
 
 /**
- * Passes volume callbacks to SoundManager. Sound goes to the music setter and music goes to the
- * sound setter, in line with GameManager's crossed key pairing.
+ * Passes volume callbacks to SoundManager.
  */
 public class ForwardingListener extends GameManager.Listener {
     private SoundManager target;
@@ -14,12 +13,12 @@ public class ForwardingListener extends GameManager.Listener {
     }
 
     @Override
-    public void onSoundVolume(float musicVolume) {
+    public void onMusicVolume(float musicVolume) {
         target.setMusicVolume(musicVolume);
     }
 
     @Override
-    public void onMusicVolume(float soundVolume) {
+    public void onSoundVolume(float soundVolume) {
         target.setSoundVolume(soundVolume);
     }
 }

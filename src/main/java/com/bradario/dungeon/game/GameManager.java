@@ -103,22 +103,22 @@ public class GameManager {
     }
 
     /**
-     * This reads the MUSIC_VOLUME key and passes it to onSoundVolume; setSoundVolume writes the
+     * This reads the MUSIC_VOLUME key and passes it to onMusicVolume; setMusicVolume writes the
      * same key, so the pairing holds.
      */
-    private void notifySoundVolume() {
+    private void notifyMusicVolume() {
         for (Listener l : listeners) {
-            l.onSoundVolume(prefs.getFloat(PrefKeys.MUSIC_VOLUME, 1f));
+            l.onMusicVolume(prefs.getFloat(PrefKeys.MUSIC_VOLUME, 1f));
         }
     }
 
     /**
-     * The pairing is crossed here as well: SOUND_VOLUME is sent to onMusicVolume, matching
-     * setMusicVolume.
+     * The same pairing for sound: SOUND_VOLUME is sent to onSoundVolume, matching
+     * setSoundVolume.
      */
-    private void notifyMusicVolume() {
+    private void notifySoundVolume() {
         for (Listener l : listeners) {
-            l.onMusicVolume(prefs.getFloat(PrefKeys.SOUND_VOLUME, 1f));
+            l.onSoundVolume(prefs.getFloat(PrefKeys.SOUND_VOLUME, 1f));
         }
     }
 
@@ -191,7 +191,7 @@ public class GameManager {
         return tasks;
     }
 
-    public float getSoundVolume() {
+    public float getMusicVolume() {
         return prefs.getFloat(PrefKeys.MUSIC_VOLUME, Defaults.defaultHalf);
     }
 
@@ -211,7 +211,7 @@ public class GameManager {
         return prefs.getBoolean(PrefKeys.SHOW_BLOOD_STATE, true);
     }
 
-    public float getMusicVolume() {
+    public float getSoundVolume() {
         return prefs.getFloat(PrefKeys.SOUND_VOLUME, Defaults.defaultHalf);
     }
 
@@ -376,9 +376,9 @@ public class GameManager {
         return prefs.getBoolean(PrefKeys.CAMERA_SHAKE_STATE, true);
     }
 
-    public void setMusicVolume(float value) {
+    public void setSoundVolume(float value) {
         prefs.putFloat(PrefKeys.SOUND_VOLUME, value);
-        notifyMusicVolume();
+        notifySoundVolume();
     }
 
     public void setLanguage(String language) {
@@ -426,8 +426,8 @@ public class GameManager {
     public void addListener(Listener listener) {
         listeners.add(listener);
         listener.onControlModeChanged(settings.controlMode);
-        listener.onMusicVolume(prefs.getFloat(PrefKeys.SOUND_VOLUME, 1f));
-        listener.onSoundVolume(prefs.getFloat(PrefKeys.MUSIC_VOLUME, 1f));
+        listener.onSoundVolume(prefs.getFloat(PrefKeys.SOUND_VOLUME, 1f));
+        listener.onMusicVolume(prefs.getFloat(PrefKeys.MUSIC_VOLUME, 1f));
     }
 
     public void setAgreementAccepted(boolean agreement) {
@@ -485,9 +485,9 @@ public class GameManager {
         prefs.putBoolean(PrefKeys.CAMERA_SHAKE_STATE, on);
     }
 
-    public void setSoundVolume(float value) {
+    public void setMusicVolume(float value) {
         prefs.putFloat(PrefKeys.MUSIC_VOLUME, value);
-        notifySoundVolume();
+        notifyMusicVolume();
     }
 
     public void setControlMode(int mode) {
@@ -553,10 +553,10 @@ public class GameManager {
         public void onControlModeChanged(int mode) {
         }
 
-        public void onSoundVolume(float soundVolume) {
+        public void onMusicVolume(float musicVolume) {
         }
 
-        public void onMusicVolume(float musicVolume) {
+        public void onSoundVolume(float soundVolume) {
         }
 
         public void onNotEnough(String currency) {

@@ -130,8 +130,8 @@ public class SettingsTest {
             assertEquals(0.3f, volume("musicVolume"), 1e-4);
             assertEquals(0.6f, volume("soundVolume"), 1e-4);
             for (GameManager read : new GameManager[]{manager, saved()}) {
-                assertEquals(0.3f, read.getSoundVolume(), 1e-4);
-                assertEquals(0.6f, read.getMusicVolume(), 1e-4);
+                assertEquals(0.3f, read.getMusicVolume(), 1e-4);
+                assertEquals(0.6f, read.getSoundVolume(), 1e-4);
                 assertEquals(120, read.getVibration());
                 assertEquals(200, read.getAimDistance(), 1e-4);
                 assertFalse(read.isCameraShakeOn() || read.isBloodShown() || read.isNotificationOn());

@@ -96,7 +96,7 @@ public class GameStateTest {
         gm.getWallet().put(roll("h_armyhelmet", 2));
         gm.getWallet().keys.add("common_key");
         gm.setLanguage("ru");
-        gm.setMusicVolume(0.25f);
+        gm.setSoundVolume(0.25f);
         gm.getPrefs().putInt("tut_state", 3);
         float damage = gm.getHero().getDamage();
 
@@ -108,7 +108,7 @@ public class GameStateTest {
         assertEquals(bitcoins, loaded.getBitcoins());
         assertEquals(hashes, loaded.getHashes());
         assertEquals("ru", loaded.getLanguage());
-        assertEquals(0.25f, loaded.getMusicVolume(), 0);
+        assertEquals(0.25f, loaded.getSoundVolume(), 0);
         assertEquals(3, loaded.getPrefs().getInt("tut_state", 0));
         Hero hero = loaded.getHero();
         assertEquals(2, hero.getLevel());

@@ -6,8 +6,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 
 /**
- * Stores the music row under the key that syncMusic reads (getSoundVolume); GameManager hands it on
- * through onSoundVolume, which ForwardingListener plays as the music volume.
+ * Stores the music row under the key that syncMusic reads (getMusicVolume); GameManager hands it on
+ * through onMusicVolume, which ForwardingListener plays as the music volume.
  * While the slider is dragged the pane does not scroll.
  */
 class MusicSliderListener extends ChangeListener {
@@ -21,7 +21,7 @@ class MusicSliderListener extends ChangeListener {
 
     @Override
     public void changed(ChangeEvent event, Actor actor) {
-        window.playerData.setSoundVolume(window.musicSlider.getValue());
+        window.playerData.setMusicVolume(window.musicSlider.getValue());
         scroll.setFlickScroll(!((Slider) actor).isDragging());
     }
 }

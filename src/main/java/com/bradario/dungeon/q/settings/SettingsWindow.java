@@ -143,7 +143,7 @@ public class SettingsWindow extends BaseWindow {
      * is the one shown here.
      */
     final void syncMusic() {
-        float volume = playerData.getSoundVolume();
+        float volume = playerData.getMusicVolume();
         this.musicSlider.setValue(volume);
     }
 
@@ -158,7 +158,7 @@ public class SettingsWindow extends BaseWindow {
     }
 
     final void syncSound() {
-        float volume = playerData.getMusicVolume();
+        float volume = playerData.getSoundVolume();
         this.soundSlider.setValue(volume);
     }
 

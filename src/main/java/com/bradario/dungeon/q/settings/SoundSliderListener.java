@@ -6,8 +6,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 
 /**
- * Stores the sound row under the key that syncSound reads (getMusicVolume); GameManager hands it on
- * through onMusicVolume, which ForwardingListener plays as the sound volume.
+ * Stores the sound row under the key that syncSound reads (getSoundVolume); GameManager hands it on
+ * through onSoundVolume, which ForwardingListener plays as the sound volume.
  * While the slider is dragged the pane does not scroll.
  */
 class SoundSliderListener extends ChangeListener {
@@ -21,7 +21,7 @@ class SoundSliderListener extends ChangeListener {
 
     @Override
     public void changed(ChangeEvent event, Actor actor) {
-        window.playerData.setMusicVolume(window.soundSlider.getValue());
+        window.playerData.setSoundVolume(window.soundSlider.getValue());
         scroll.setFlickScroll(!((Slider) actor).isDragging());
     }
 }
