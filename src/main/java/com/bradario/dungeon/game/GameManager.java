@@ -57,7 +57,7 @@ public class GameManager {
     public Array<String> raisedItems = new Array<>(ZoneNames.all);
     public Array<String> newItems = new Array<>();
     public Array<String> unlockedZones = new Array<>();
-    public ZoneTable zoneTable = new ZoneTable();
+    public ZoneTable collector = new ZoneTable();
     public TimeRewardData dailyRewards = new TimeRewardData();
 
 
@@ -147,7 +147,7 @@ public class GameManager {
      * sees the new stats.
      */
     public void refreshHero() {
-        hero.getStats().putModifiers("collector", zoneTable.zones);
+        hero.getStats().putModifiers("collector", collector.bonusStats);
         hero.refreshSkills();
     }
 

@@ -39,7 +39,7 @@ class ProgressSerializer extends MapSerializer<GameManager> {
 
         put("raised_items", object.raisedItems);
         put("raised_bosses", object.unlockedZones);
-        put("collector_model", object.zoneTable);
+        put("collector_model", object.collector);
         put("time_reward_model", object.dailyRewards);
 
 
@@ -71,7 +71,7 @@ class ProgressSerializer extends MapSerializer<GameManager> {
         // The unlocked zones are stored under the "raised_bosses" key.
         game.unlockedZones = getOrDefault(Array.class, "raised_bosses", game.unlockedZones);
 
-        game.zoneTable = getOrDefault(ZoneTable.class, "collector_model", game.zoneTable);
+        game.collector = getOrDefault(ZoneTable.class, "collector_model", game.collector);
         game.dailyRewards = getOrDefault(TimeRewardData.class, "time_reward_model", game.dailyRewards);
         return game;
     }

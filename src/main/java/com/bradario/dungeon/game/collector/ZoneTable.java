@@ -14,7 +14,7 @@ public class ZoneTable {
         @Override
         public void write(Kryo kryo, Output output, ZoneTable object) {
             setMap(new OrderedMap<String, Object>());
-            put(PrefKeys.COLL_BONUS_STATS_KEY, object.zones);
+            put(PrefKeys.COLL_BONUS_STATS_KEY, object.bonusStats);
             writeMap(kryo, output);
         }
 
@@ -22,10 +22,10 @@ public class ZoneTable {
         public ZoneTable read(Kryo kryo, Input input, Class<ZoneTable> type) {
             readMap(kryo, input);
             ZoneTable table = new ZoneTable();
-            table.zones = getOrDefault(OrderedMap.class, PrefKeys.COLL_BONUS_STATS_KEY, table.zones);
+            table.bonusStats = getOrDefault(OrderedMap.class, PrefKeys.COLL_BONUS_STATS_KEY, table.bonusStats);
             return table;
         }
     };
 
-    public OrderedMap<String, Stat> zones = new OrderedMap<>();
+    public OrderedMap<String, Stat> bonusStats = new OrderedMap<>();
 }
