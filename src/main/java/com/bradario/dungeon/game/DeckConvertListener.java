@@ -9,8 +9,8 @@ import com.bradario.dungeon.util.GameUtils;
 class DeckConvertListener extends c.c.a.e_2.a_2 {
     final GameManager owner;
 
-    DeckConvertListener(GameManager gameManager2) {
-        owner = gameManager2;
+    DeckConvertListener(GameManager owner) {
+        this.owner = owner;
     }
 
     /**

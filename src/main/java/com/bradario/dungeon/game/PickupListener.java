@@ -6,8 +6,8 @@ import com.bradario.dungeon.wallet.Wallet;
 class PickupListener extends Wallet.WalletListener {
     final GameManager owner;
 
-    PickupListener(GameManager gameManager2) {
-        owner = gameManager2;
+    PickupListener(GameManager owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.bradario.dungeon.game.reward.ReachLevelReward;
 class ReachLevelListener extends Hero.HeroListener {
     final GameManager owner;
 
-    ReachLevelListener(GameManager gameManager2) {
-        owner = gameManager2;
+    ReachLevelListener(GameManager owner) {
+        this.owner = owner;
     }
 
     @Override

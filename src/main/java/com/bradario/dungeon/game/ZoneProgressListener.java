@@ -6,8 +6,8 @@ import com.bradario.dungeon.q.battle.TaskQueue;
 class ZoneProgressListener extends TaskQueue.Listener {
     final GameManager owner;
 
-    ZoneProgressListener(GameManager gameManager2) {
-        owner = gameManager2;
+    ZoneProgressListener(GameManager owner) {
+        this.owner = owner;
     }
 
     @Override
