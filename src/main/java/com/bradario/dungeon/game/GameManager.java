@@ -226,7 +226,7 @@ public class GameManager {
     /**
      * True if any non-null equipment item is affordable in both currencies and upgradable.
      */
-    public boolean hasSellableItem() {
+    public boolean hasReadyItem() {
         Iterator<Item> iterator = getHero().getEquipment().getItems().values().iterator();
         while (iterator.hasNext()) {
             Item entity = iterator.next();
@@ -239,15 +239,15 @@ public class GameManager {
     }
 
     /**
-     * True when the wallet holds at least the required amount for a slot's alias while that slot
-     * is still empty.
+     * True when a slot is still empty while the wallet holds an item of the slot's kind (its alias)
+     * at or below GameBalance.minLevel.
      */
-    public boolean hasUnlockableZone() {
+    public boolean hasItemForEmptySlot() {
         for (String slot : com.bradario.dungeon.hero.Equipment.allSlots) {
-            String zone = com.bradario.dungeon.hero.Equipment.slotAliases.get(slot);
+            String kind = com.bradario.dungeon.hero.Equipment.slotAliases.get(slot);
             Item item = getHero().getItem(slot);
 
-            if (getWallet().hasTypeUpToLevel(zone, GameBalance.minLevel) && item == null) {
+            if (getWallet().hasTypeUpToLevel(kind, GameBalance.minLevel) && item == null) {
                 return true;
             }
         }
