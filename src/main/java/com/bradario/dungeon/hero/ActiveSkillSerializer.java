@@ -24,7 +24,7 @@ class ActiveSkillSerializer extends MapSerializer<ActiveSkill> {
         String id_name = getOrDefault(String.class, "ID", "as_mine");
 
         ActiveSkill activeSkill = ActiveSkill.create(id_name);
-        // A missing level keeps the default from create; updateStats must follow so stats match
+        // A missing level keeps the default from create; applyLevel must follow so stats match
         // the restored level.
         activeSkill.upgradeLevel = getOrDefault(Integer.class, "upgradeLevel", activeSkill.upgradeLevel);
         activeSkill.applyLevel();
