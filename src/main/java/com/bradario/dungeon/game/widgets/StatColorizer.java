@@ -12,7 +12,7 @@ import com.bradario.dungeon.util.GameUtils;
  * Item stats window that colours each stat by comparing the shown item with a second item.
  */
 public class StatColorizer extends ItemStatsWindow {
-    private Item compareScheme;
+    private Item compareItem;
 
     private void applyDiffColors(Item base, Item compare) {
         for (ObjectMap.Entry<String, Stat> entry : base.getProceduralStats()) {
@@ -32,21 +32,21 @@ public class StatColorizer extends ItemStatsWindow {
 
     private void applyStatColors() {
         // Compares DPS, reload delay, shot delay and ammo, each coloured by its own stat name.
-        Color dpsColor = GameUtils.getStatColorByName(item.getDps(), compareScheme.getDps(), StatNames.dpsKey);
+        Color dpsColor = GameUtils.getStatColorByName(item.getDps(), compareItem.getDps(), StatNames.dpsKey);
         setStatColor(StatNames.dpsKey, dpsColor);
         Color reloadColor = GameUtils.getStatColorByName(
                 item.getParam(StatNames.reloadDelayKey).getCurrentValue(),
-                compareScheme.getParam(StatNames.reloadDelayKey).getCurrentValue(),
+                compareItem.getParam(StatNames.reloadDelayKey).getCurrentValue(),
                 StatNames.reloadDelayKey);
         setStatColor(StatNames.reloadDelayKey, reloadColor);
         Color shotColor = GameUtils.getStatColorByName(
                 item.getParam(StatNames.shotDelayKey).getCurrentValue(),
-                compareScheme.getParam(StatNames.shotDelayKey).getCurrentValue(),
+                compareItem.getParam(StatNames.shotDelayKey).getCurrentValue(),
                 StatNames.shotDelayKey);
         setStatColor(StatNames.shotDelayKey, shotColor);
         Color ammoColor = GameUtils.getStatColorByName(
                 item.getParam(StatNames.ammoKey).getCurrentValue(),
-                compareScheme.getParam(StatNames.ammoKey).getCurrentValue(),
+                compareItem.getParam(StatNames.ammoKey).getCurrentValue(),
                 StatNames.ammoKey);
         setStatColor(StatNames.ammoKey, ammoColor);
     }
@@ -54,9 +54,9 @@ public class StatColorizer extends ItemStatsWindow {
     /**
      * Both items must be set before refreshStats, which reads them.
      */
-    public void setSchemes(Item base, Item compare) {
+    public void setItems(Item base, Item compare) {
         item = base;
-        compareScheme = compare;
+        compareItem = compare;
         refreshStats();
         show();
     }
@@ -66,7 +66,7 @@ public class StatColorizer extends ItemStatsWindow {
         super.refreshStats();
         // Skipped while no item is set.
         if (item != null) {
-            applyDiffColors(item, compareScheme);
+            applyDiffColors(item, compareItem);
         }
     }
 
@@ -74,7 +74,7 @@ public class StatColorizer extends ItemStatsWindow {
     protected void refreshWeaponStats() {
         super.refreshWeaponStats();
         // Weapon colours apply only when both items are weapons and stat comparison is turned on.
-        if (item.isWeapon() && compareScheme.isWeapon() && GameCore.statCompareEnabled) {
+        if (item.isWeapon() && compareItem.isWeapon() && GameCore.statCompareEnabled) {
             applyStatColors();
         }
     }

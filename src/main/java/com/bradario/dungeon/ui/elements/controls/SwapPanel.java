@@ -17,6 +17,6 @@ public class SwapPanel extends StatColorizer {
     }
 
     public void showSwap(Item current, Item offered) {
-        setSchemes(offered, current);
+        setItems(offered, current);
     }
 }
