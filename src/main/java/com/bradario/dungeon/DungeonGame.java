@@ -56,7 +56,7 @@ public class DungeonGame extends Game {
         isNewGame = data.length == 0;
         if (!isNewGame) {
             GameManager.load(data);
-            GameManager.getInstance().setTrackingEnabled(isNewGame);
+            GameManager.getInstance().setFirstSession(isNewGame);
         }
     }
 
@@ -76,7 +76,7 @@ public class DungeonGame extends Game {
         gameManager.addListener(volumeListener);
 
         // The game is loaded
-        loaded = gameManager.isMiningPaused();
+        loaded = gameManager.isAgreementAccepted();
         updateWorld();
 
         // create a new translator for the current profile

@@ -64,8 +64,8 @@ public class StartTest {
                     && MainHud.getInstance() != null && MainHud.getInstance().storePanel.view.getStage() != null);
             second.gl(() -> {
                 assertNotSame(played, GameManager.getInstance());
-                assertEquals(Translator.english, GameManager.getInstance().getPlayerName());
-                assertTrue(GameManager.getInstance().isMiningPaused());
+                assertEquals(Translator.english, GameManager.getInstance().getLanguage());
+                assertTrue(GameManager.getInstance().isAgreementAccepted());
                 assertEquals(1, Tutorial.getState());
                 assertTrue(MainHud.getInstance().storePanel.view.isVisible());
                 return null;

@@ -27,11 +27,11 @@ class FastStartListener extends ClickListener {
     public void clicked(InputEvent event, float x, float y) {
         GameManager gm = GameManager.getInstance();
 
-        // Mining is paused before the miner speed changes below.
-        gm.setMiningPaused(true);
+        // The privacy agreement counts as accepted, as the start screen's accept makes it.
+        gm.setAgreementAccepted(true);
         GameFlags.fastStart = true;
 
-        Hero player = gm.getInventory();
+        Hero player = gm.getHero();
         // Each pass adds exactly the experience for the next level. This assumes each call levels
         // up once, giving about 20 levels.
         for (int i = 0; i < 20; i++) {
@@ -46,16 +46,16 @@ class FastStartListener extends ClickListener {
         builder.setName("w_noobgun");
         builder.setLevel(1);
         // The quality comes from the hero, so the gun matches the hero's current item quality.
-        builder.setQuality(GameManager.getInstance().getInventory().getItemQuality());
+        builder.setQuality(GameManager.getInstance().getHero().getItemQuality());
 
         Item gun = builder.build();
         gm.equipItem(Equipment.weaponSlot, gun);
 
         gm.setMinerSpeed(1000);
 
-        // Tutorial state 10 and the analytics flag together mark the tutorial as done.
+        // Tutorial state 10 and the quest flag together mark the tutorial as done.
         Tutorial.setState(10);
-        gm.analytics.setProgress("tutorial_completed", 1L);
+        gm.quests.setProgress("tutorial_completed", 1L);
         ScreenNavigator.openPlaceholderScreen();
         menu.hideMenu();
     }

@@ -9,8 +9,8 @@ import com.bradario.dungeon.util.GameUtils;
 class DeckConvertListener extends c.c.a.RewardDeck.Listener {
     final GameManager owner;
 
-    DeckConvertListener(GameManager gameManager2) {
-        owner = gameManager2;
+    DeckConvertListener(GameManager owner) {
+        this.owner = owner;
     }
 
     /**
@@ -31,7 +31,7 @@ class DeckConvertListener extends c.c.a.RewardDeck.Listener {
                 } else if (data.id.equals("hash")) {
                     owner.wallet.depositHash(data.count);
                 } else if (data.id.equals("experience")) {
-                    owner.inventory.gainXp(data.count);
+                    owner.hero.gainXp(data.count);
                 }
                 rewardOfferedList.add(data);
             } else if (data.type.equals("item")) {

@@ -30,7 +30,7 @@ import com.bradario.dungeon.util.SlotIds;
 import java.util.Iterator;
 
 /**
- * Process-wide singleton holding game progress, wallet, inventory, preferences and listeners; it
+ * Process-wide singleton holding game progress, wallet, hero, preferences and listeners; it
  * is created lazily by getInstance or replaced by load.
  */
 public class GameManager {
@@ -41,8 +41,8 @@ public class GameManager {
     public Equipment equipment = new Equipment();
     //preferences
     FlatKeeper prefs = new FlatKeeper();
-    //inventory
-    Hero inventory = new Hero();
+    //hero
+    Hero hero = new Hero();
     Wallet wallet = new Wallet();
     //battle
     TaskQueue tasks = new TaskQueue();
@@ -52,17 +52,17 @@ public class GameManager {
 
     private Array<Listener> listeners = new Array<Listener>();
 
-    public QuestManager analytics = new QuestManager();
-    public c.c.a.RewardDeck services = new c.c.a.RewardDeck();
+    public QuestManager quests = new QuestManager();
+    public c.c.a.RewardDeck deck = new c.c.a.RewardDeck();
     public Array<String> raisedItems = new Array<>(ZoneNames.all);
     public Array<String> newItems = new Array<>();
     public Array<String> unlockedZones = new Array<>();
-    public ZoneTable zoneTable = new ZoneTable();
+    public ZoneTable collector = new ZoneTable();
     public TimeRewardData dailyRewards = new TimeRewardData();
 
 
-    private c.c.a.RewardDeck.Listener serviceListener = new DeckConvertListener(this);
-    private Hero.HeroListener inventoryListener = new ReachLevelListener(this);
+    private c.c.a.RewardDeck.Listener deckListener = new DeckConvertListener(this);
+    private Hero.HeroListener heroListener = new ReachLevelListener(this);
 
 
     public static MapSerializer<GameManager> saver = new ProgressSerializer();
@@ -92,33 +92,33 @@ public class GameManager {
     private void init() {
         tasks.addListener(new ZoneProgressListener(this));
         missions.init(this);
-        analytics.init(this);
+        quests.init(this);
         achievements.init(this);
-        services.addListener(serviceListener);
-        inventory.addListener(inventoryListener);
-        analytics.syncStats();
+        deck.addListener(deckListener);
+        hero.addListener(heroListener);
+        quests.syncStats();
         wallet.addListener(new PickupListener(this));
     
-        refreshInventory();
+        refreshHero();
     }
 
     /**
-     * This reads the MUSIC_VOLUME key and passes it to onSoundVolume; setSoundVolume writes the
+     * This reads the MUSIC_VOLUME key and passes it to onMusicVolume; setMusicVolume writes the
      * same key, so the pairing holds.
      */
-    private void notifySoundVolume() {
+    private void notifyMusicVolume() {
         for (Listener l : listeners) {
-            l.onSoundVolume(prefs.getFloat(PrefKeys.MUSIC_VOLUME, 1f));
+            l.onMusicVolume(prefs.getFloat(PrefKeys.MUSIC_VOLUME, 1f));
         }
     }
 
     /**
-     * The pairing is crossed here as well: SOUND_VOLUME is sent to onMusicVolume, matching
-     * setMusicVolume.
+     * The same pairing for sound: SOUND_VOLUME is sent to onSoundVolume, matching
+     * setSoundVolume.
      */
-    private void notifyMusicVolume() {
+    private void notifySoundVolume() {
         for (Listener l : listeners) {
-            l.onMusicVolume(prefs.getFloat(PrefKeys.SOUND_VOLUME, 1f));
+            l.onSoundVolume(prefs.getFloat(PrefKeys.SOUND_VOLUME, 1f));
         }
     }
 
@@ -146,33 +146,33 @@ public class GameManager {
      * Puts the collector's bonus stats on the hero and then refreshes the skills, so the refresh
      * sees the new stats.
      */
-    public void refreshInventory() {
-        inventory.getStats().putModifiers("collector", zoneTable.zones);
-        inventory.refreshSkills();
+    public void refreshHero() {
+        hero.getStats().putModifiers("collector", collector.bonusStats);
+        hero.refreshSkills();
     }
 
     public void refreshTasks() {
-        inventory.getStats().putModifiers("tasks", tasks.current());
+        hero.getStats().putModifiers("tasks", tasks.current());
     }
 
     public void setBitcoin(long newCount) {
         setCurrency("bitcoin", newCount);
     }
 
-    public int getLevel() {
-        return settings.level;
+    public int getControlMode() {
+        return settings.controlMode;
     }
 
     public long getHashes() {
         return wallet.sumAmount("hash");
     }
 
-    public Hero getInventory() {
-        return inventory;
+    public Hero getHero() {
+        return hero;
     }
 
     public int getTotalItems() {
-        return getInventory().getEquipment().getWeaponCount() + wallet.countFlagged();
+        return getHero().getEquipment().getWeaponCount() + wallet.countEquipment();
     }
 
     public Wallet getWallet() {
@@ -183,15 +183,15 @@ public class GameManager {
         return prefs;
     }
 
-    public String getPlayerName() {
-        return settings.playerName;
+    public String getLanguage() {
+        return settings.language;
     }
 
     public TaskQueue getTasks() {
         return tasks;
     }
 
-    public float getSoundVolume() {
+    public float getMusicVolume() {
         return prefs.getFloat(PrefKeys.MUSIC_VOLUME, Defaults.defaultVolume);
     }
 
@@ -199,7 +199,7 @@ public class GameManager {
         return prefs.getBoolean(PrefKeys.NO_ADS_KEY, false);
     }
 
-    public boolean isMusicOn() {
+    public boolean isNotificationOn() {
         return prefs.getBoolean(PrefKeys.NOTIFICATION, true);
     }
 
@@ -207,11 +207,11 @@ public class GameManager {
         return prefs.getInt(PrefKeys.SLOT_KEY, SlotIds.slotNone);
     }
 
-    public boolean isVibrateOn() {
+    public boolean isBloodShown() {
         return prefs.getBoolean(PrefKeys.SHOW_BLOOD_STATE, true);
     }
 
-    public float getMusicVolume() {
+    public float getSoundVolume() {
         return prefs.getFloat(PrefKeys.SOUND_VOLUME, Defaults.defaultVolume);
     }
 
@@ -219,15 +219,15 @@ public class GameManager {
         return prefs.getBoolean(PrefKeys.TIME_PET_SKILL_KEY, true);
     }
 
-    public int getMaxEnergy() {
+    public int getVibration() {
         return prefs.getInt(PrefKeys.MAX_ENERGY_KEY, 100);
     }
 
     /**
-     * True if any non-null equipment item is affordable in both currencies and unlocked.
+     * True if any non-null equipment item is affordable in both currencies and upgradable.
      */
-    public boolean hasSellableItem() {
-        Iterator<Item> iterator = getInventory().getEquipment().getItems().values().iterator();
+    public boolean hasReadyItem() {
+        Iterator<Item> iterator = getHero().getEquipment().getItems().values().iterator();
         while (iterator.hasNext()) {
             Item entity = iterator.next();
             if (entity == null)
@@ -239,15 +239,15 @@ public class GameManager {
     }
 
     /**
-     * True when the wallet holds at least the required amount for a slot's alias while that slot
-     * is still empty.
+     * True when a slot is still empty while the wallet holds an item of the slot's kind (its alias)
+     * at or below GameBalance.minLevel.
      */
-    public boolean hasUnlockableZone() {
+    public boolean hasItemForEmptySlot() {
         for (String slot : com.bradario.dungeon.hero.Equipment.allSlots) {
-            String zone = com.bradario.dungeon.hero.Equipment.slotAliases.get(slot);
-            Item item = getInventory().getItem(slot);
+            String kind = com.bradario.dungeon.hero.Equipment.slotAliases.get(slot);
+            Item item = getHero().getItem(slot);
 
-            if (getWallet().hasAtLeast(zone, GameBalance.minLevel) && item == null) {
+            if (getWallet().hasTypeUpToLevel(kind, GameBalance.minLevel) && item == null) {
                 return true;
             }
         }
@@ -277,13 +277,13 @@ public class GameManager {
     }
 
     /**
-     * Adds the items of the first b zones in data order. An index past the end, or a failing zone
-     * lookup, is logged and skipped, so a large b is tolerated.
+     * Adds the items of the first zoneCount zones in data order. An index past the end, or a failing
+     * zone lookup, is logged and skipped, so a large zoneCount is tolerated.
      */
-    public void unlockZoneItems(int b) {
+    public void unlockZoneItems(int zoneCount) {
         Array<String> orderedKeys = DataLoader.zoneData.zones.orderedKeys();
 
-        for (int i = 0; i < b; i++) {
+        for (int i = 0; i < zoneCount; i++) {
             try {
 
                 //if i is out of range
@@ -298,8 +298,8 @@ public class GameManager {
         }
     }
 
-    public boolean hasHashes(long pp) {
-        return pp <= getHashes();
+    public boolean hasHashes(long amount) {
+        return amount <= getHashes();
     }
 
     public boolean isFirstLaunch() {
@@ -308,7 +308,7 @@ public class GameManager {
 
     /**
      * Deposits or consumes the difference, so the balance becomes value, then reports it to
-     * analytics and listeners.
+     * the quests and listeners.
      */
     public void setCurrency(String currency, long value) {
         long difference = value - getWallet().sumAmount(currency);
@@ -326,12 +326,12 @@ public class GameManager {
     }
 
     private void onCurrencyChanged(String currency, long value) {
-        //need to set analytics progress
+        //need to set quest progress
         long bitcoin = getWallet().sumAmount("bitcoin");
         long hashes = getWallet().sumAmount("hash");
 
-        analytics.setProgress("accumulate_bitcoins", bitcoin);
-        analytics.setProgress("accumulate_hashes", hashes);
+        quests.setProgress("accumulate_bitcoins", bitcoin);
+        quests.setProgress("accumulate_hashes", hashes);
 
 
         for (Listener l : listeners) {
@@ -339,7 +339,7 @@ public class GameManager {
         }
     }
 
-    public void setMaxEnergy(int amount) {
+    public void setVibration(int amount) {
         prefs.putInt(PrefKeys.MAX_ENERGY_KEY, amount);
     }
 
@@ -347,19 +347,19 @@ public class GameManager {
         prefs.putBoolean(PrefKeys.TIME_PET_SKILL_KEY, musicOn);
     }
 
-    public void setVibrateOn(boolean musicOn) {
-        prefs.putBoolean(PrefKeys.SHOW_BLOOD_STATE, musicOn);
+    public void setBloodShown(boolean shown) {
+        prefs.putBoolean(PrefKeys.SHOW_BLOOD_STATE, shown);
     }
 
-    private void notifyItemUnlocked(String upgradeName) {
+    private void notifyNotEnough(String currency) {
         for (Listener l : listeners) {
-            l.onItemUnlocked(upgradeName);
+            l.onNotEnough(currency);
         }
     }
 
     /**
      * On success this spends the amount and plays the buy sound. On failure it notifies listeners
-     * with the currency name instead of an item name.
+     * with the currency name.
      */
     public boolean trySpend(String currency, long price) {
         if (getWallet().hasAmount(currency, price)) {
@@ -368,25 +368,25 @@ public class GameManager {
             SoundManager.getInstance().playSound(AssetPaths.buySound);
             return true;
         }
-        notifyItemUnlocked(currency);
+        notifyNotEnough(currency);
         return false;
     }
 
-    public boolean isMiningOn() {
+    public boolean isCameraShakeOn() {
         return prefs.getBoolean(PrefKeys.CAMERA_SHAKE_STATE, true);
     }
 
-    public void setMusicVolume(float value) {
+    public void setSoundVolume(float value) {
         prefs.putFloat(PrefKeys.SOUND_VOLUME, value);
-        notifyMusicVolume();
+        notifySoundVolume();
     }
 
-    public void setPlayerName(String name) {
-        settings.playerName = name;
+    public void setLanguage(String language) {
+        settings.language = language;
     }
 
-    public void setMusicOn(boolean musicOn) {
-        prefs.putBoolean(PrefKeys.NOTIFICATION, musicOn);
+    public void setNotificationOn(boolean on) {
+        prefs.putBoolean(PrefKeys.NOTIFICATION, on);
     }
 
     public long getMinerProgress() {
@@ -415,22 +415,22 @@ public class GameManager {
     public void equipItem(String slot, Item newItem) {
         wallet.removeEntry(newItem);
         removeItem(slot);
-        getInventory().equipItem(slot, newItem);
-        analytics.setProgress("first_equipped_item", 1L);
+        getHero().equipItem(slot, newItem);
+        quests.setProgress("first_equipped_item", 1L);
     }
 
     /**
-     * A new listener immediately receives the current level and both volumes, with 1 as the
+     * A new listener immediately receives the current control mode and both volumes, 1 by
      * default, so it starts in sync.
      */
     public void addListener(Listener listener) {
         listeners.add(listener);
-        listener.onLevelChanged(settings.level);
-        listener.onMusicVolume(prefs.getFloat(PrefKeys.SOUND_VOLUME, 1f));
-        listener.onSoundVolume(prefs.getFloat(PrefKeys.MUSIC_VOLUME, 1f));
+        listener.onControlModeChanged(settings.controlMode);
+        listener.onSoundVolume(prefs.getFloat(PrefKeys.SOUND_VOLUME, 1f));
+        listener.onMusicVolume(prefs.getFloat(PrefKeys.MUSIC_VOLUME, 1f));
     }
 
-    public void setMiningPaused(boolean agreement) {
+    public void setAgreementAccepted(boolean agreement) {
         prefs.putBoolean(PrefKeys.AGREEMENT, agreement);
     }
 
@@ -443,8 +443,8 @@ public class GameManager {
         instance.init();
     }
 
-    public void setEnergyCost(float newEnergyCost) {
-        prefs.putFloat(PrefKeys.AIM_DISTANCE, newEnergyCost);
+    public void setAimDistance(float distance) {
+        prefs.putFloat(PrefKeys.AIM_DISTANCE, distance);
     }
 
     public void addEquipment(EquipmentItem item) {
@@ -456,10 +456,10 @@ public class GameManager {
     }
 
     /**
-     * Adds the inventory bonus on top of the base value; the total is both credited and returned.
+     * Adds the hero's gold bonus on top of the base value; the total is both credited and returned.
      */
     public long collectBitcoin(long value) {
-        long amount = value + getInventory().calcGoldBonus(value);
+        long amount = value + getHero().calcGoldBonus(value);
         addBitcoin(amount);
         return amount;
     }
@@ -473,32 +473,32 @@ public class GameManager {
         long bitcoin = item.getBitcoinPrice();
         boolean affordable = canAffordBitcoin(bitcoin);
         boolean enoughHashes = hasHashes(hash);
-        boolean unlocked = item.isUnlocked();
-        return affordable && enoughHashes && unlocked;
+        boolean upgradable = item.isUpgradable();
+        return affordable && enoughHashes && upgradable;
     }
 
-    public boolean isMiningPaused() {
+    public boolean isAgreementAccepted() {
         return prefs.getBoolean(PrefKeys.AGREEMENT, false);
     }
 
-    public void setMiningOn(boolean musicOn) {
-        prefs.putBoolean(PrefKeys.CAMERA_SHAKE_STATE, musicOn);
+    public void setCameraShakeOn(boolean on) {
+        prefs.putBoolean(PrefKeys.CAMERA_SHAKE_STATE, on);
     }
 
-    public void setSoundVolume(float value) {
+    public void setMusicVolume(float value) {
         prefs.putFloat(PrefKeys.MUSIC_VOLUME, value);
-        notifySoundVolume();
+        notifyMusicVolume();
     }
 
-    public void setLevel(int reachedLevel) {
-        settings.level = reachedLevel;
+    public void setControlMode(int mode) {
+        settings.controlMode = mode;
     }
 
     public void addBitcoin(long value) {
         addCurrency("bitcoin", value);
     }
 
-    public float getDefaultEnergy() {
+    public float getAimDistance() {
         return prefs.getFloat(PrefKeys.AIM_DISTANCE, 150f);
     }
 
@@ -508,12 +508,12 @@ public class GameManager {
     }
 
     public boolean canUseItem(String itemSlot) {
-        Item item = getInventory().getEquipment().getItem(itemSlot);
+        Item item = getHero().getEquipment().getItem(itemSlot);
         return item != null && isItemReady(item);
     }
 
-    public void setTrackingEnabled(boolean b) {
-        prefs.putBoolean(PrefKeys.FIRST_SESSION_KEY, b);
+    public void setFirstSession(boolean firstSession) {
+        prefs.putBoolean(PrefKeys.FIRST_SESSION_KEY, firstSession);
     }
 
     public void setSlot(int slot) {
@@ -528,10 +528,10 @@ public class GameManager {
      * The unequipped item goes back into the wallet; an empty slot is ignored.
      */
     public void removeItem(String slot) {
-        Item item = getInventory().getItem(slot);
+        Item item = getHero().getItem(slot);
         if (item != null) {
             getWallet().addEntry(item);
-            getInventory().unequip(slot);
+            getHero().unequip(slot);
         }
     }
 
@@ -550,16 +550,16 @@ public class GameManager {
         public void onCurrencyChanged(String currency, long newValue) {
         }
 
-        public void onLevelChanged(int newValue) {
-        }
-
-        public void onSoundVolume(float soundVolume) {
+        public void onControlModeChanged(int mode) {
         }
 
         public void onMusicVolume(float musicVolume) {
         }
 
-        public void onItemUnlocked(String upgradeName) {
+        public void onSoundVolume(float soundVolume) {
+        }
+
+        public void onNotEnough(String currency) {
         }
     }
 }

@@ -6,19 +6,19 @@ import com.bradario.dungeon.save.FlatKeeper;
 import com.bradario.dungeon.util.StateCodes;
 
 /**
- * Holds level and player name; load keeps the current values as defaults for absent keys.
+ * Holds control mode and language; load keeps the current values as defaults for absent keys.
  */
 public class PlayerSettings {
-    public int level = StateCodes.autoShot;
-    public String playerName = Translator.english;
+    public int controlMode = StateCodes.autoShot;
+    public String language = Translator.english;
 
     public void load(FlatKeeper prefs) {
-        level = prefs.getInt(PrefKeys.LEVEL_KEY, level);
-        playerName = prefs.getString(PrefKeys.PLAYER_NAME_KEY, playerName);
+        controlMode = prefs.getInt(PrefKeys.LEVEL_KEY, controlMode);
+        language = prefs.getString(PrefKeys.PLAYER_NAME_KEY, language);
     }
 
     public void save(FlatKeeper prefs) {
-        prefs.putInt(PrefKeys.LEVEL_KEY, level);
-        prefs.putString(PrefKeys.PLAYER_NAME_KEY, playerName);
+        prefs.putInt(PrefKeys.LEVEL_KEY, controlMode);
+        prefs.putString(PrefKeys.PLAYER_NAME_KEY, language);
     }
 }

@@ -25,7 +25,7 @@ class ProgressSerializer extends MapSerializer<GameManager> {
         // Settings are copied into prefs first so the saved prefs hold the current settings.
         object.settings.save(object.prefs);
         setMap(new OrderedMap<String, Object>());
-        put(PrefKeys.INVENTORY_KEY, object.inventory);
+        put(PrefKeys.INVENTORY_KEY, object.hero);
         put(PrefKeys.WALLET_KEY, object.wallet);
         put(PrefKeys.TASKS_KEY, object.tasks);
         put(PrefKeys.MINER_KEY, object.miner);
@@ -35,11 +35,11 @@ class ProgressSerializer extends MapSerializer<GameManager> {
         // These string keys are the stored names; renaming any breaks loading of old saves, which
         // then fall back to defaults.
         put("FLAT_KEEPER", object.prefs);
-        put("deck", object.services);
+        put("deck", object.deck);
 
         put("raised_items", object.raisedItems);
         put("raised_bosses", object.unlockedZones);
-        put("collector_model", object.zoneTable);
+        put("collector_model", object.collector);
         put("time_reward_model", object.dailyRewards);
 
 
@@ -56,7 +56,7 @@ class ProgressSerializer extends MapSerializer<GameManager> {
 
         // Prefs must be read before settings.load below, which reads from them.
         game.prefs = getOrDefault(mapClass, "FLAT_KEEPER", game.prefs);
-        game.inventory = getOrDefault(Hero.class, PrefKeys.INVENTORY_KEY, game.inventory);
+        game.hero = getOrDefault(Hero.class, PrefKeys.INVENTORY_KEY, game.hero);
         game.wallet = getOrDefault(Wallet.class, PrefKeys.WALLET_KEY, game.wallet);
         game.tasks = getOrDefault(TaskQueue.class, PrefKeys.TASKS_KEY, game.tasks);
         game.miner = getOrDefault(MaskedCounter.class, PrefKeys.MINER_KEY, game.miner);
@@ -65,13 +65,13 @@ class ProgressSerializer extends MapSerializer<GameManager> {
         game.missions = getOrDefault(Missions.class, "DAILY_REWARD_MODEL", game.missions);
         // Runs after prefs is restored so settings come from the saved values.
         game.settings.load(game.prefs);
-        game.services = getOrDefault(c.c.a.RewardDeck.class, "deck", game.services);
+        game.deck = getOrDefault(c.c.a.RewardDeck.class, "deck", game.deck);
 
         game.raisedItems = getOrDefault(Array.class, "raised_items", game.raisedItems);
         // The unlocked zones are stored under the "raised_bosses" key.
         game.unlockedZones = getOrDefault(Array.class, "raised_bosses", game.unlockedZones);
 
-        game.zoneTable = getOrDefault(ZoneTable.class, "collector_model", game.zoneTable);
+        game.collector = getOrDefault(ZoneTable.class, "collector_model", game.collector);
         game.dailyRewards = getOrDefault(TimeRewardData.class, "time_reward_model", game.dailyRewards);
         return game;
     }

@@ -7,13 +7,13 @@ import com.bradario.dungeon.game.reward.ReachLevelReward;
 class ReachLevelListener extends Hero.HeroListener {
     final GameManager owner;
 
-    ReachLevelListener(GameManager gameManager2) {
-        owner = gameManager2;
+    ReachLevelListener(GameManager owner) {
+        this.owner = owner;
     }
 
     @Override
     public void onLevelUp(HeroLevel heroLevel) {
-        owner.analytics.setProgress("reach_level", owner.inventory.getLevel());
+        owner.quests.setProgress("reach_level", owner.hero.getLevel());
         owner.achievements.refresh();
         ReachLevelReward.grant();
     }

@@ -6,8 +6,8 @@ import com.bradario.dungeon.q.battle.TaskQueue;
 class ZoneProgressListener extends TaskQueue.Listener {
     final GameManager owner;
 
-    ZoneProgressListener(GameManager gameManager2) {
-        owner = gameManager2;
+    ZoneProgressListener(GameManager owner) {
+        this.owner = owner;
     }
 
     @Override
@@ -37,7 +37,7 @@ class ZoneProgressListener extends TaskQueue.Listener {
 
     @Override
     public void onZoneCompleted(int completedZoneIndex) {
-        owner.analytics.setProgress("complete_map_zone", completedZoneIndex);
+        owner.quests.setProgress("complete_map_zone", completedZoneIndex);
         owner.achievements.refresh();
         // Completing a zone unlocks items of the next zone index, e.g. completing 2 unlocks 3.
         owner.unlockZoneItems(completedZoneIndex + 1);

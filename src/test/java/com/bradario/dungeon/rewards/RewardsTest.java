@@ -27,7 +27,7 @@ import java.lang.reflect.Proxy;
 
 import static org.junit.Assert.*;
 
-/** Rewards and quests (jobs G7, G9, G12, Q1, Q3): the card deck, quests, translations, merge. */
+/** Rewards and quests: the card deck, quests, translations, merge. */
 public class RewardsTest {
     private GameManager game;
 
@@ -46,13 +46,13 @@ public class RewardsTest {
     }
 
     private QuestProgress quest(String id) {
-        for (QuestProgress q : game.analytics.quests) if (q.getId().equals(id)) return q;
+        for (QuestProgress q : game.quests.quests) if (q.getId().equals(id)) return q;
         return null;
     }
 
     @Test
     public void dailyQuestProgressedAndClaimed() {
-        QuestManager quests = game.analytics;
+        QuestManager quests = game.quests;
         // Four dailies are available at first (the boss one waits for its key quest), so all four
         // are drawn, with the meta quest last.
         assertEquals(5, quests.getQuestsOfType(QuestType.DAILY).size);
@@ -75,7 +75,7 @@ public class RewardsTest {
 
     @Test
     public void claimUnlocksTheChainedQuestAndKeepsClaims() {
-        QuestManager quests = game.analytics;
+        QuestManager quests = game.quests;
         assertNull(quest("first_equipped_item"));
         quests.setProgress("tutorial_completed", 1);
         quests.claimReward(quest("tutorial_completed"));
@@ -84,7 +84,7 @@ public class RewardsTest {
         assertEquals(QuestState.REWARD_TAKEN, quest("tutorial_completed").getState());
         // The key card went to the wallet; quest records stay in the deck.
         assertEquals(1, game.getWallet().sumAmount("common_key"));
-        for (RewardData card : game.services.cards) assertEquals("quest", card.type);
+        for (RewardData card : game.deck.cards) assertEquals("quest", card.type);
     }
 
     @Test
@@ -93,42 +93,42 @@ public class RewardsTest {
         Field assets = DungeonGame.class.getDeclaredField("serializer");
         assets.setAccessible(true);
         assets.set(DungeonGame.instance, new KryoSerializer());
-        game.analytics.addProgress("kill_monsters", 50);
-        game.analytics.claimReward(quest("kill_monsters0"));
-        game.analytics.addProgress("upgrade_item", 2);
+        game.quests.addProgress("kill_monsters", 50);
+        game.quests.claimReward(quest("kill_monsters0"));
+        game.quests.addProgress("upgrade_item", 2);
         GameManager.load(GameManager.serialize());
         game = GameManager.getInstance();
         assertEquals(QuestState.REWARD_TAKEN, quest("kill_monsters0").getState());
         assertEquals(2, quest("upgrade_item0").getValue());
-        assertEquals(5, game.analytics.getQuestsOfType(QuestType.DAILY).size);
+        assertEquals(5, game.quests.getQuestsOfType(QuestType.DAILY).size);
     }
 
     @Test
     public void rewardCardsAreGrantedThroughTheDeck() {
         long bitcoin = game.getBitcoins(), hash = game.getHashes();
-        long xp = game.getInventory().getLevelData().getXp();
-        game.services.store(Array.with(CardFactory.currency("bitcoin", 300), CardFactory.currency("hash", 7),
+        long xp = game.getHero().getLevelData().getXp();
+        game.deck.store(Array.with(CardFactory.currency("bitcoin", 300), CardFactory.currency("hash", 7),
                 CardFactory.currency("experience", 1), RewardFactory.createItemReward("w_noobgun", 3),
                 CardFactory.keyCard("rare_key", 2), CardFactory.questReward("some_quest", 0)));
         assertEquals(bitcoin + 300, game.getBitcoins());
         assertEquals(hash + 7, game.getHashes());
-        assertTrue(game.getInventory().getLevelData().getXp() > xp);
+        assertTrue(game.getHero().getLevelData().getXp() > xp);
         assertEquals(2, game.getWallet().sumAmount("rare_key"));
         Item item = null;
         for (Item i : game.getWallet().getEntries()) if (i.getName().equals("w_noobgun")) item = i;
         assertEquals(3, item.getLevel());
         // Only the cards no one grants (quest records) stay.
-        for (RewardData card : game.services.cards) assertEquals("quest", card.type);
-        assertEquals("some_quest", game.services.cards.peek().id);
+        for (RewardData card : game.deck.cards) assertEquals("quest", card.type);
+        assertEquals("some_quest", game.deck.cards.peek().id);
     }
 
     @Test
     public void translationsAreLookedUpInThePlayersLanguage() {
         new Translator(game);
-        game.setPlayerName(Translator.english);
+        game.setLanguage(Translator.english);
         assertEquals("Take", Translator.translate("take"));
         assertEquals("Lava golem", Translator.translate("golem"));
-        game.setPlayerName(Translator.russian);
+        game.setLanguage(Translator.russian);
         assertEquals("Забрать", Translator.translate("take"));
         assertEquals("Урон", Translator.translate("ps_damage"));
         assertTrue(Translator.hasKey("as_drone"));

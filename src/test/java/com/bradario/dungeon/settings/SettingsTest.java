@@ -130,11 +130,11 @@ public class SettingsTest {
             assertEquals(0.3f, volume("musicVolume"), 1e-4);
             assertEquals(0.6f, volume("soundVolume"), 1e-4);
             for (GameManager read : new GameManager[]{manager, saved()}) {
-                assertEquals(0.3f, read.getSoundVolume(), 1e-4);
-                assertEquals(0.6f, read.getMusicVolume(), 1e-4);
-                assertEquals(120, read.getMaxEnergy());
-                assertEquals(200, read.getDefaultEnergy(), 1e-4);
-                assertFalse(read.isMiningOn() || read.isVibrateOn() || read.isMusicOn());
+                assertEquals(0.3f, read.getMusicVolume(), 1e-4);
+                assertEquals(0.6f, read.getSoundVolume(), 1e-4);
+                assertEquals(120, read.getVibration());
+                assertEquals(200, read.getAimDistance(), 1e-4);
+                assertFalse(read.isCameraShakeOn() || read.isBloodShown() || read.isNotificationOn());
             }
             return null;
         });
@@ -144,7 +144,7 @@ public class SettingsTest {
     public void c2_theLanguageWindowReloadsTheMenuInTheChosenLanguage() throws Exception {
         menu();
         gl(() -> {
-            GameManager.getInstance().setPlayerName(Translator.russian);
+            GameManager.getInstance().setLanguage(Translator.russian);
             ScreenNavigator.openPlaceholderScreen();
             return null;
         });
@@ -164,7 +164,7 @@ public class SettingsTest {
         game.await("the menu again", () -> find(MainMenuUI.class) != null && find(MainMenuUI.class).settingsWindow != settings);
         gl(() -> {
             String title = find(MainMenuUI.class).settingsWindow.titleLabel.getText().toString();
-            assertEquals(Translator.english, GameManager.getInstance().getPlayerName());
+            assertEquals(Translator.english, GameManager.getInstance().getLanguage());
             assertEquals(Translator.translate("options"), title);
             assertNotEquals(russian, title);
             return null;
@@ -231,8 +231,8 @@ public class SettingsTest {
             assertFalse(find(ChooseControlWindow.class).isVisible());
             // A gamepad built now stands where the editor stored it.
             assertEquals(moved, new GamepadView().rightJoystick.getX(), 1e-3);
-            assertEquals(StateCodes.handAim, GameManager.getInstance().getLevel());
-            assertEquals(StateCodes.handAim, saved().getLevel());
+            assertEquals(StateCodes.handAim, GameManager.getInstance().getControlMode());
+            assertEquals(StateCodes.handAim, saved().getControlMode());
             return null;
         });
     }

@@ -32,7 +32,7 @@ import java.nio.file.Files;
 
 import static org.junit.Assert.*;
 
-/** Game state (jobs G1-G8, T1): save and load, currency, equipping, XP and levels, random items. */
+/** Game state: save and load, currency, equipping, XP and levels, random items. */
 public class GameStateTest {
     private static DungeonGame game;
 
@@ -86,7 +86,7 @@ public class GameStateTest {
     @Test
     public void savedProgressLoadsBackTheSame() throws Exception {
         GameManager gm = GameManager.getInstance();
-        gm.getInventory().gainXp(1500);
+        gm.getHero().gainXp(1500);
         gm.addBitcoin(1234);
         gm.getWallet().depositHash(7);
         long bitcoins = gm.getBitcoins(), hashes = gm.getHashes();
@@ -95,10 +95,10 @@ public class GameStateTest {
         gm.equipItem(Equipment.weaponSlot, gun);
         gm.getWallet().put(roll("h_armyhelmet", 2));
         gm.getWallet().keys.add("common_key");
-        gm.setPlayerName("ru");
-        gm.setMusicVolume(0.25f);
+        gm.setLanguage("ru");
+        gm.setSoundVolume(0.25f);
         gm.getPrefs().putInt("tut_state", 3);
-        float damage = gm.getInventory().getDamage();
+        float damage = gm.getHero().getDamage();
 
         GameManager.saveGame();
         assertFalse(loadSave());
@@ -107,10 +107,10 @@ public class GameStateTest {
         assertNotSame(gm, loaded);
         assertEquals(bitcoins, loaded.getBitcoins());
         assertEquals(hashes, loaded.getHashes());
-        assertEquals("ru", loaded.getPlayerName());
-        assertEquals(0.25f, loaded.getMusicVolume(), 0);
+        assertEquals("ru", loaded.getLanguage());
+        assertEquals(0.25f, loaded.getSoundVolume(), 0);
         assertEquals(3, loaded.getPrefs().getInt("tut_state", 0));
-        Hero hero = loaded.getInventory();
+        Hero hero = loaded.getHero();
         assertEquals(2, hero.getLevel());
         assertEquals(500, hero.getLevelData().getXp());
         Item loadedGun = hero.getItem(Equipment.weaponSlot);
@@ -118,7 +118,7 @@ public class GameStateTest {
         assertEquals(3, loadedGun.getLevel());
         assertEquals(gun.getProceduralStats().size, loadedGun.getProceduralStats().size);
         assertEquals(damage, hero.getDamage(), 0.001f);
-        assertEquals(1, loaded.getWallet().countFlagged());
+        assertEquals(1, loaded.getWallet().countEquipment());
         assertTrue(loaded.getWallet().keys.contains("common_key", false));
     }
 
@@ -150,7 +150,7 @@ public class GameStateTest {
     public void itemNamesReadInThePlayersLanguage() {
         GameManager gm = GameManager.getInstance();
         new Translator(gm);
-        gm.setPlayerName(Translator.russian);
+        gm.setLanguage(Translator.russian);
         assertEquals("космолазер", Translator.translate("w_laser"));
     }
 
@@ -167,7 +167,7 @@ public class GameStateTest {
     @Test
     public void equippingSwapsBetweenWalletAndSlot() {
         GameManager gm = GameManager.getInstance();
-        Hero hero = gm.getInventory();
+        Hero hero = gm.getHero();
         float bare = hero.getDamage();
         Item first = roll("w_noobgun", 1), second = roll("w_autopistol", 1);
         gm.getWallet().put(first);
@@ -189,7 +189,7 @@ public class GameStateTest {
 
     @Test
     public void experienceRaisesLevelsAtTheThresholds() {
-        Hero hero = GameManager.getInstance().getInventory();
+        Hero hero = GameManager.getInstance().getHero();
         long first = hero.getLevelData().getNextLevelXp();
         hero.gainXp(first - 1);
         assertEquals(1, hero.getLevel());

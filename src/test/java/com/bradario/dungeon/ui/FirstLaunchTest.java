@@ -74,7 +74,7 @@ public class FirstLaunchTest {
             assertTrue(languages.isVisible());
             assertNull(privacy());
             click(find(Actor.class, a -> Translator.english.equals(a.getName())));
-            assertEquals(Translator.english, GameManager.getInstance().getPlayerName());
+            assertEquals(Translator.english, GameManager.getInstance().getLanguage());
             assertFalse(languages.isVisible());
             assertTrue(privacy().isVisible());
             return null;
@@ -113,7 +113,7 @@ public class FirstLaunchTest {
             assertFalse(accept.isVisible());
             click(box);
             click(accept);
-            assertTrue(GameManager.getInstance().isMiningPaused());
+            assertTrue(GameManager.getInstance().isAgreementAccepted());
             assertTrue(DungeonGame.instance.loaded);
             return null;
         });

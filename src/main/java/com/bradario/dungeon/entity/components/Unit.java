@@ -138,7 +138,7 @@ public class Unit extends Behavior {
         model.changeHp(-damage.getValue());
         FloatingText.obtain(damage.getText(), damage.getColor(), owner.position.x, owner.position.y + owner.getHeight() / 2);
         // The blood setting is kept under the vibration key.
-        if (GameManager.getInstance().isVibrateOn()) BloodEffect.obtain(owner.position.x, owner.position.y);
+        if (GameManager.getInstance().isBloodShown()) BloodEffect.obtain(owner.position.x, owner.position.y);
         if (model.isDead()) die(true);
     }
 
@@ -161,8 +161,8 @@ public class Unit extends Behavior {
     protected void onDeath(boolean looted) {
         if (moveController != null) moveController.stop();
         if (looted) {
-            GameManager.getInstance().getInventory().gainXp(model.getXpReward());
-            GameManager.getInstance().analytics.incrementProgress("kill_monsters");
+            GameManager.getInstance().getHero().gainXp(model.getXpReward());
+            GameManager.getInstance().quests.incrementProgress("kill_monsters");
             EntityFactory.createBitcoinDrop(owner.position, model.getGoldReward()).getBehavior(LootBehavior.class).activate();
             if (model.getHashValue() > 0) {
                 EntityFactory.createHash(owner.position, model.getHashValue()).getBehavior(LootBehavior.class).activate();

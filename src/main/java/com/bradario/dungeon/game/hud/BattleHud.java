@@ -54,7 +54,7 @@ public class BattleHud extends Container {
         battleWidget.setClosable(false);
         battleWidget.setTouchable(Touchable.childrenOnly);
         addActor(battleWidget);
-        gamepad.applyMode(GameManager.getInstance().getLevel());
+        gamepad.applyMode(GameManager.getInstance().getControlMode());
         addActor(gamepad);
         addActor(topPanel);
         addActor(statsPanel);
@@ -69,7 +69,7 @@ public class BattleHud extends Container {
         super.act(delta);
         BattleUnit unit = battleWidget.hero;
         if (unit == null) return;
-        Hero hero = GameManager.getInstance().getInventory();
+        Hero hero = GameManager.getInstance().getHero();
         healthBar.setValues(hero.getCurrentHp(), hero.getMaxHp());
         unit.energy = hero.getCurrentMp();
         unit.power = hero.getPower();

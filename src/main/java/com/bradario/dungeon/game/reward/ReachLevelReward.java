@@ -14,12 +14,12 @@ import com.bradario.dungeon.hero.HeroLevel;
 public class ReachLevelReward {
     public static void grant() {
         GameManager game = GameManager.getInstance();
-        HeroLevel level = game.getInventory().getLevelData();
+        HeroLevel level = game.getHero().getLevelData();
         Array<RewardData> cards = new Array<>();
         for (; level.getRewardCount() > 0; level.removeReward()) {
             cards.add(RewardFactory.create("hash", 10L));
             cards.add(RewardFactory.create("bitcoin", 1000L));
         }
-        if (cards.size > 0) game.services.store(cards);
+        if (cards.size > 0) game.deck.store(cards);
     }
 }

@@ -27,11 +27,11 @@ public class QuestProgress {
         this.progress.count = progress;
     }
 
-    public void grantReward(RewardDeck equipment) {
+    public void grantReward(RewardDeck deck) {
         // Only READY quests pay out, so a second call, or a call before the goal is reached,
         // grants nothing.
         if (getState() == QuestState.READY) {
-            equipment.store(data.rewardCards);
+            deck.store(data.rewardCards);
             markRewardTaken();
         }
     }

@@ -100,7 +100,7 @@ public class BackpackPanel {
         picked.clear();
         shown.clear();
         for (Item item : GameManager.getInstance().getWallet().getEntries()) {
-            if (!item.isFlagged()) continue;
+            if (!item.isEquipment()) continue;
             ItemCard card = new ItemCard("");
             card.setItem(item);
             shown.add(card);
@@ -133,7 +133,7 @@ public class BackpackPanel {
         for (int i = 0; i < 3; i++) wallet.removeEntry(alike.get(i));
         wallet.put(SpawnFactory.newBuilder().setName(first.getName()).setLevel(mergedLevel(first))
                 .setQuality(first.getCategory()).build());
-        GameManager.getInstance().analytics.incrementProgress("use_merge");
+        GameManager.getInstance().quests.incrementProgress("use_merge");
         open();
     }
 }

@@ -127,7 +127,7 @@ public class MainHud {
 
     private void bindListeners() {
         game.addListener(gameListener);
-        game.analytics.addListener(questListener);
+        game.quests.addListener(questListener);
         hudPanel.init();
         backpackPanel.init();
         questPanel.setup();
@@ -215,14 +215,14 @@ public class MainHud {
     }
 
     private void updateResourceBar() {
-        Hero hero = GameManager.getInstance().getInventory();
+        Hero hero = GameManager.getInstance().getHero();
         // Both bars are filled to full, with current value equal to maximum.
         menu.waveBarMid.setValues(hero.getMaxHp(), hero.getMaxHp());
         menu.waveBarBottom.setValues(hero.getMaxMp(), hero.getMaxMp());
     }
 
     private void updateLevelBar() {
-        HeroLevel level = game.getInventory().getLevelData();
+        HeroLevel level = game.getHero().getLevelData();
         String level_Str = level.isMaxLevel() ? "max" : level.getLevel() + "";
         menu.heroPanel.setLabelText(level_Str);
 
@@ -291,13 +291,13 @@ public class MainHud {
         Tutorial.showStepEight(this);
         Tutorial.showStepNine(this);
 
-        c.a.PlayerStateReport.send(game.getInventory().getPower(), game.getBitcoins(), game.getHashes());
+        c.a.PlayerStateReport.send(game.getHero().getPower(), game.getBitcoins(), game.getHashes());
         SessionManager.start();
     }
 
     //очистка ресурсов
     public void dispose() {
-        game.analytics.removeListener(questListener);
+        game.quests.removeListener(questListener);
         game.removeListener(gameListener);
         achievementsPanel.dispose();
         // Detaches the level listener so no reward dialog appears after teardown.
