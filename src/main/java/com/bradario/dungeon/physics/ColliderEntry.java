@@ -6,17 +6,17 @@ import com.badlogic.gdx.math.Polygon;
 import com.badlogic.gdx.physics.box2d.Body;
 
 /**
- * Links one fixture to its body and its hit and draw polygons, and keeps the game object's
+ * Links one skeleton slot to its body and its hit and draw polygons, and keeps the bone's
  * starting pose for restore().
  */
 public class ColliderEntry {
     public static String HEAD_TAG = "head";
     public Polygon hitPolygon;
     public Polygon drawPolygon;
-    public Slot fixture;
+    public Slot slot;
     public Body body;
-    public com.esotericsoftware.spine.attachments.RegionAttachment tile;
-    public com.esotericsoftware.spine.Bone gameObject;
+    public com.esotericsoftware.spine.attachments.RegionAttachment attachment;
+    public com.esotericsoftware.spine.Bone bone;
     public String group;
     public boolean isHead = false;
 
@@ -25,20 +25,20 @@ public class ColliderEntry {
     /**
      * Polygonal colliders collection.
      *
-     * @param fixture uses to restoring tile to his original position.
+     * @param slot    uses to restoring the bone to his original position.
      * @param body    physics body of the collider.
      * @param polygon hit polygon matching the body.
      * @param drawPolygon polygon built from the rendered shape.
      */
-    public ColliderEntry(Slot fixture, com.esotericsoftware.spine.attachments.RegionAttachment tile, Body body, Polygon polygon, Polygon drawPolygon) {
-        this.fixture = fixture;
-        this.gameObject = fixture.getBone();
-        this.tile = tile;
+    public ColliderEntry(Slot slot, com.esotericsoftware.spine.attachments.RegionAttachment attachment, Body body, Polygon polygon, Polygon drawPolygon) {
+        this.slot = slot;
+        this.bone = slot.getBone();
+        this.attachment = attachment;
         this.body = body;
         this.hitPolygon = polygon;
         this.drawPolygon = drawPolygon;
         // An entry is a head when its group name contains "head".
-        group = fixture.getData().getName();
+        group = slot.getData().getName();
         isHead = group.contains(HEAD_TAG);
         // The pose is taken at construction, before any physics runs, so restore() returns to the
         // built pose.
@@ -46,13 +46,13 @@ public class ColliderEntry {
     }
 
     /**
-     * Save current game object parameters, used to restore the tile to his original position.
+     * Save current bone parameters, used to restore the bone to his original position.
      */
     private void saveState() {
-        gameObject = fixture.getBone();
-        savedX = gameObject.getX();
-        savedY = gameObject.getY();
-        savedAngle = gameObject.getRotation();
+        bone = slot.getBone();
+        savedX = bone.getX();
+        savedY = bone.getY();
+        savedAngle = bone.getRotation();
     }
 
 
@@ -72,15 +72,14 @@ public class ColliderEntry {
     }
 
     /**
-     * Restore tile to his original position.
+     * Restore the bone to his original position.
      */
     public void restore() {
-        // The game object is looked up again from the fixture in case the fixture's owner has
-        // changed.
-        gameObject = fixture.getBone();
-        gameObject.setPosition(savedX, savedY);
-        gameObject.setRotation(savedAngle);
-        gameObject.updateWorldTransform();
+        // The bone is looked up again from the slot in case the slot's bone has changed.
+        bone = slot.getBone();
+        bone.setPosition(savedX, savedY);
+        bone.setRotation(savedAngle);
+        bone.updateWorldTransform();
 
     }
 }

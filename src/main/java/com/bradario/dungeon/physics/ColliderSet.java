@@ -39,7 +39,7 @@ public class ColliderSet {
     private boolean mirrored = false;
 
     private boolean dynamic = false;
-    private Skeleton world;
+    private Skeleton skeleton;
 
     private DrawOrderList hitList = new DrawOrderList();
 
@@ -51,61 +51,61 @@ public class ColliderSet {
     private Rectangle bounds = new Rectangle();
     private ShapeData fixtureData;
 
-    public ColliderSet(String path, Skeleton world,
+    public ColliderSet(String path, Skeleton skeleton,
                        boolean mirrored,
                        short defaultCategory, short defaultMask,
                        short kickCategory, short kickMask) {
-        this.world = world;
+        this.skeleton = skeleton;
         this.mirrored = mirrored;
         this.defaultCategory = defaultCategory;
         this.defaultMask = defaultMask;
         this.kickCategory = kickCategory;
         this.kickMask = kickMask;
         this.fixtureData = ShapeDataLoader.load(path);
-        // The mirror flag is set on the world only while colliders are built, then cleared, so
-        // later reads of world.getScaleX() < 0 see false unless something else sets it.
-        world.setScaleX(Math.abs(world.getScaleX()) * (mirrored ? -1 : 1));
-        world.updateWorldTransform();
+        // The mirror flag is set on the skeleton only while colliders are built, then cleared, so
+        // later reads of skeleton.getScaleX() < 0 see false unless something else sets it.
+        skeleton.setScaleX(Math.abs(skeleton.getScaleX()) * (mirrored ? -1 : 1));
+        skeleton.updateWorldTransform();
         createColliders();
-        world.setScaleX(Math.abs(world.getScaleX()));
+        skeleton.setScaleX(Math.abs(skeleton.getScaleX()));
     }
 
-    private boolean isCollidable(Slot fixture) {
-        // Only fixtures whose attachment is a RegionAttachment and whose owner's name lacks "_nocol" get
+    private boolean isCollidable(Slot slot) {
+        // Only slots whose attachment is a RegionAttachment and whose bone's name lacks "_nocol" get
         // a collider.
-        return fixture.getAttachment() instanceof RegionAttachment && !fixture.getBone().getData().getName().contains(noColTag);
+        return slot.getAttachment() instanceof RegionAttachment && !slot.getBone().getData().getName().contains(noColTag);
     }
 
     private void createColliders() {
-        ObjectMap<Bone, ColliderEntry> gameMap = new ObjectMap<Bone, ColliderEntry>();
-        Array<Slot> fixtures = world.getSlots();
-        for (int i = 0; i < fixtures.size; i++) {
-            Slot fixture = fixtures.get(i);
-            if (!isCollidable(fixture)) continue;
-            Bone gameObject = fixture.getBone();
-            RegionAttachment tile = (RegionAttachment) fixture.getAttachment();
-            // The fixture's index in world.getSlots() is passed on, so fixtureData.getVertices(index)
-            // must follow the same order as world.getSlots().
-            ColliderEntry entry = createCollider(i, fixture, tile);
+        ObjectMap<Bone, ColliderEntry> boneMap = new ObjectMap<Bone, ColliderEntry>();
+        Array<Slot> slots = skeleton.getSlots();
+        for (int i = 0; i < slots.size; i++) {
+            Slot slot = slots.get(i);
+            if (!isCollidable(slot)) continue;
+            Bone bone = slot.getBone();
+            RegionAttachment attachment = (RegionAttachment) slot.getAttachment();
+            // The slot's index in skeleton.getSlots() is passed on, so fixtureData.getVertices(index)
+            // must follow the same order as skeleton.getSlots().
+            ColliderEntry entry = createCollider(i, slot, attachment);
             colliders.add(entry);
-            gameMap.put(gameObject, entry);
+            boneMap.put(bone, entry);
         }
-        // Bodies are placed at their game objects before joints are made, because linkBodies
+        // Bodies are placed at their bones before joints are made, because linkBodies
         // anchors each joint at the child body's current position.
         syncBodies(true);
         //joining bodies
-        for (ObjectMap.Entry<Bone, ColliderEntry> gameEntry : gameMap) {
-            ColliderEntry entry = gameEntry.value;
-            Array<Bone> attachedObjects = entry.fixture.getBone().getChildren();
-            for (int i = 0; i < attachedObjects.size; i++) {
-                Bone attached = attachedObjects.get(i);
+        for (ObjectMap.Entry<Bone, ColliderEntry> boneEntry : boneMap) {
+            ColliderEntry entry = boneEntry.value;
+            Array<Bone> children = entry.slot.getBone().getChildren();
+            for (int i = 0; i < children.size; i++) {
+                Bone child = children.get(i);
                 // Children tagged "_kick" are never jointed to their parent, so they move freely
                 // once dynamic.
-                if (attached.getData().getName().contains(kickTag)) continue;
-                ColliderEntry attachedEntry = gameMap.get(attached);
-                // Attached objects without a collider of their own are skipped.
-                if (attachedEntry != null) {
-                    linkBodies(entry, attachedEntry);
+                if (child.getData().getName().contains(kickTag)) continue;
+                ColliderEntry childEntry = boneMap.get(child);
+                // Child bones without a collider of their own are skipped.
+                if (childEntry != null) {
+                    linkBodies(entry, childEntry);
                 }
             }
 
@@ -130,8 +130,8 @@ public class ColliderSet {
      * they are.
      */
     public void syncBodies(boolean syncBody) {
-        // The mirror state is read from the world on each call, not from the constructor's flag.
-        boolean mirrored = world.getScaleX() < 0;
+        // The mirror state is read from the skeleton on each call, not from the constructor's flag.
+        boolean mirrored = skeleton.getScaleX() < 0;
         for (int i = 0; i < colliders.size; i++) {
             ColliderEntry entry = colliders.get(i);
             applyTransformTo(entry, syncBody, mirrored);
@@ -152,25 +152,25 @@ public class ColliderSet {
         for (int i = 0; i < colliders.size; i++) {
             ColliderEntry entry = colliders.get(i);
             tmp.set(entry.body.getPosition()).scl(PhysicsWorld.pixelsPerMeter);
-            Bone gameObject = entry.fixture.getBone();
+            Bone bone = entry.slot.getBone();
             // The parent's angle is subtracted because the body's rotation is absolute and the
-            // game object's angle is set relative to its parent.
-            float angle = entry.body.getTransform().getRotation() * MathUtils.radiansToDegrees - gameObject.getParent().getWorldRotationX();
-            if (world.getScaleX() < 0) {
+            // bone's angle is set relative to its parent.
+            float angle = entry.body.getTransform().getRotation() * MathUtils.radiansToDegrees - bone.getParent().getWorldRotationX();
+            if (skeleton.getScaleX() < 0) {
                 // Under mirroring the angle is reflected, so 30 degrees becomes 150.
                 angle = 180 - angle;
             }
             // The world-space position is converted into the parent's local space before it is
             // set.
-            gameObject.getParent().worldToLocal(tmp);
-            gameObject.setPosition(tmp.x, tmp.y);
-            gameObject.setRotation(angle);
-            gameObject.updateWorldTransform();
+            bone.getParent().worldToLocal(tmp);
+            bone.setPosition(tmp.x, tmp.y);
+            bone.setRotation(angle);
+            bone.updateWorldTransform();
         }
     }
 
     private void linkBodies(ColliderEntry colliderEntry, ColliderEntry childEntry) {
-        float parentAngle = childEntry.fixture.getBone().getWorldRotationX();
+        float parentAngle = childEntry.slot.getBone().getWorldRotationX();
         // The child's angle is turned 90 degrees toward zero, so 120 becomes 30 and -45 becomes
         // 45.
         parentAngle += parentAngle > 0 ? -90 : 90;
@@ -205,14 +205,14 @@ public class ColliderSet {
         }
     }
 
-    private ColliderEntry createCollider(int index, Slot fixture, RegionAttachment tile) {
-        // Half extents are used because setAsBox takes half width and half height. A 40 by 20 tile
-        // at scale 1 gives 20 by 10.
-        float width = tile.getWidth() / 2 * tile.getScaleX();
-        float height = tile.getHeight() / 2 * tile.getScaleY();
-        float angle = tile.getRotation() * MathUtils.degreesToRadians;
-        Vector2 pos = tmp.set(tile.getX(),
-                tile.getY()).cpy();
+    private ColliderEntry createCollider(int index, Slot slot, RegionAttachment attachment) {
+        // Half extents are used because setAsBox takes half width and half height. A 40 by 20
+        // attachment at scale 1 gives 20 by 10.
+        float width = attachment.getWidth() / 2 * attachment.getScaleX();
+        float height = attachment.getHeight() / 2 * attachment.getScaleY();
+        float angle = attachment.getRotation() * MathUtils.degreesToRadians;
+        Vector2 pos = tmp.set(attachment.getX(),
+                attachment.getY()).cpy();
         Vector2 transformedPosition = pos.cpy().scl(PhysicsWorld.metersPerPixel);
         PolygonShape shape = new PolygonShape();
         shape.setAsBox(Units.toMeters(width), Units.toMeters(height), transformedPosition, angle);
@@ -235,9 +235,8 @@ public class ColliderSet {
         float[] vertices = floatData;
         Polygon hitPolygon = createPolygon(vertices);
         Body body = createBody(shape);
-         // Draw vertices come from the loaded shape data when it exists and from the fixture's
-         // slot otherwise.
-         vertices = fixtureData != null ? fixtureData.getVertices(index) : AttachmentVertices.fromSlot(fixture);
+         // Draw vertices come from the loaded shape data when it exists and from the slot otherwise.
+         vertices = fixtureData != null ? fixtureData.getVertices(index) : AttachmentVertices.fromSlot(slot);
         PolygonShape2 drawShape = new PolygonShape2(vertices);
         // Each bake fixes the transform so far into the vertices. The order is centre, flip Y,
         // rotate, place, then mirror.
@@ -245,7 +244,7 @@ public class ColliderSet {
         drawShape.bake();
         drawShape.setScale(1, -1);
         drawShape.bake();
-        drawShape.setRotation(tile.getRotation());
+        drawShape.setRotation(attachment.getRotation());
         drawShape.bake();
         drawShape.setPosition(pos.x, pos.y);
         drawShape.bake();
@@ -254,7 +253,7 @@ public class ColliderSet {
 
         Polygon drawPolygon = drawShape.getPolygon();
 
-        return new ColliderEntry(fixture, tile, body, hitPolygon, drawPolygon);
+        return new ColliderEntry(slot, attachment, body, hitPolygon, drawPolygon);
     }
 
     public Array<ColliderEntry> getColliders() {
@@ -290,17 +289,17 @@ public class ColliderSet {
     }
 
     public void applyTransform(ColliderEntry entry) {
-        applyTransformTo(entry, false, world.getScaleX() < 0);
+        applyTransformTo(entry, false, skeleton.getScaleX() < 0);
     }
 
     public static void applyTransformTo(ColliderEntry entry, boolean syncBody, boolean mirrored) {
-        Bone gameObject = entry.fixture.getBone();
-        float x = gameObject.getWorldX();
-        float y = gameObject.getWorldY();
+        Bone bone = entry.slot.getBone();
+        float x = bone.getWorldX();
+        float y = bone.getWorldY();
         float angle = getAngle(entry, mirrored);
         float rad = MathUtils.degreesToRadians * angle;
-        float scaleX = gameObject.getWorldScaleX();
-        float scaleY = gameObject.getWorldScaleY();
+        float scaleX = bone.getWorldScaleX();
+        float scaleY = bone.getWorldScaleY();
         if (syncBody) {
             // Bodies take world units, while the polygons stay in pixels.
             entry.body.setTransform(Units.toMeters(x), Units.toMeters(y), rad);
@@ -358,8 +357,8 @@ public class ColliderSet {
     }
 
     public static float getAngle(ColliderEntry entry, boolean mirrored) {
-        float angle = entry.fixture.getBone().getWorldRotationX();
-        // Mirroring adds 180 degrees to the game object's angle.
+        float angle = entry.slot.getBone().getWorldRotationX();
+        // Mirroring adds 180 degrees to the bone's angle.
         if(mirrored) angle+= 180;
         return angle;
     }

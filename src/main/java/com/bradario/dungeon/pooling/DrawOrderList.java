@@ -48,7 +48,7 @@ public class DrawOrderList extends Array<ObjectMap.Entry<Float, ColliderEntry>> 
     public void add(ObjectMap.Entry<Float, ColliderEntry> entry) {
         super.add(entry);
         // Every added entry lands in exactly one of headEntries or bodyEntries.
-        if (entry.value.fixture.getData().getName().contains("head"))
+        if (entry.value.slot.getData().getName().contains("head"))
             headEntries.add(entry);
         else bodyEntries.add(entry);
     }
