@@ -187,7 +187,7 @@ public class SpaceBossBehavior extends Enemy {
     private void spawnBullets() {
         setAttacking(true);
         bulletTarget = loadBullet(bulletPrefab);
-        bulletTarget.setAnimation(model);
+        bulletTarget.setModel(model);
         bulletTarget.launch(shootAnchor, spine.isFlipX());
         // Stored as the shot direction passed to launchBullets, pointing along negative x by
         // shootOffset.

@@ -18,10 +18,10 @@ import com.bradario.dungeon.hero.MonsterModel;
  */
 public class SpaceBossBullet extends MovingActor {
     //The player.
-    private Body2 owner;
+    private Body2 hero;
     private Vector2 position = new Vector2(1, 1);
     private Bone anchor;
-    private MonsterModel animation;
+    private MonsterModel model;
 
     //Animation states, this is the bullet before it's ready to shoot
     private final String birthAnim = "birth";
@@ -96,14 +96,14 @@ public class SpaceBossBullet extends MovingActor {
     @Override
     protected void onHit() {
         super.onHit();
-        // Damage comes from the model set through setAnimation, which must be called before any
+        // Damage comes from the model set through setModel, which must be called before any
         // hit.
-        owner.applyDamage(animation.createDamage());
+        hero.applyDamage(model.createDamage());
     }
 
     @Override
     protected void checkCollision() {
-        if (owner.owner.overlaps(computeHitBox())){
+        if (hero.owner.overlaps(computeHitBox())){
             onHit();
         }
     }
@@ -119,7 +119,7 @@ public class SpaceBossBullet extends MovingActor {
     public void onAdd() {
         super.onAdd();
         // Looks the hero up on each add, so a hero object must exist when the bullet is added.
-        owner = GameObject.findByName(EntityTypes.HERO).getBehavior(Body2.class);
+        hero = GameObject.findByName(EntityTypes.HERO).getBehavior(Body2.class);
     }
 
     public void shoot(Vector2 shootDirection, float shootSpeed) {
@@ -133,8 +133,8 @@ public class SpaceBossBullet extends MovingActor {
         launching = false;
     }
 
-    public void setAnimation(MonsterModel info) {
-        animation = info;
+    public void setModel(MonsterModel model) {
+        this.model = model;
     }
 
     @Override
