@@ -22,7 +22,7 @@ import com.bradario.dungeon.game.DamageText;
 import com.bradario.dungeon.game.SpineSlotHandle;
 import com.bradario.dungeon.game.HitboxGroup;
 import com.bradario.dungeon.hero.MonsterModel;
-import com.bradario.dungeon.physics.LaserFactory;
+import com.bradario.dungeon.physics.JumpSolver;
 import com.bradario.dungeon.physics.RayHit;
 import com.bradario.dungeon.pooling.Timer;
 import com.bradario.dungeon.util.Range;
@@ -41,7 +41,7 @@ public class SpaceBossBehavior extends Enemy {
     private static float chaseRange = 400;
     private static int sweepSpeed;
     protected static float laserDelay = 0.2f;
-    private static float laserTime, laserStartAngle;
+    private static float jumpYTolerance, jumpMaxVelX;
 
     //Animation rules.
     private static ObjectMap<String, Integer> shotCounts = new ObjectMap<>();
@@ -87,8 +87,8 @@ public class SpaceBossBehavior extends Enemy {
         attackIntervals.put("space_boss_2", 2.5f);
         attackIntervals.put("space_boss_3", 3f);
 
-        laserTime = 0.5f;
-        laserStartAngle = -30;
+        jumpYTolerance = 0.5f;
+        jumpMaxVelX = -30;
         sweepSpeed = 25;
     }
 
@@ -97,17 +97,17 @@ public class SpaceBossBehavior extends Enemy {
     }
 
 
-    private void fireLaser() {
-        RayHit laserHit = LaserFactory.calculateJump(owner, heroBody,
-                laserStartAngle, laserTime);
+    private void jumpAtHero() {
+        RayHit jump = JumpSolver.calculateJump(owner, heroBody,
+                jumpMaxVelX, jumpYTolerance);
 
-        physics.setVelocity(laserHit.point);
+        physics.setVelocity(jump.point);
 
         //Match the animation speed to the computed distance.
         float duration = spine.getSkeletonData().findAnimation(attack3Event).getDuration();
         // Uses two thirds of the animation length divided by distance, clamped to 0.5 to 2; e.g.
         // duration 1.5 and distance 0.5 give 2.
-        float scale = (duration - duration / 3) / laserHit.distance;
+        float scale = (duration - duration / 3) / jump.distance;
         scale = MathUtils.clamp(scale, 0.5f, 2f);
         spine.setTimeScale(scale);
     }
@@ -403,7 +403,7 @@ public class SpaceBossBehavior extends Enemy {
         }
         if (eventName.contains(jumpEvent)) {
             physics.setAirborne(true);
-            fireLaser();
+            jumpAtHero();
         }
 
         //Attack 2: As we prep to fire we spawn our projectiles at our
