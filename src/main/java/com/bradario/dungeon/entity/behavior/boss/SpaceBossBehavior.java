@@ -46,10 +46,10 @@ public class SpaceBossBehavior extends Enemy {
     //Animation rules.
     private static ObjectMap<String, Integer> shotCounts = new ObjectMap<>();
     /**
-     * Keyed by model id and used as a damage multiplier, not as a time interval; ids missing from
-     * this map make the getter unbox null and throw.
+     * Keyed by model id: the multiplier of the smash's damage; ids missing from this map make the
+     * getter unbox null and throw.
      */
-    private static ObjectMap<String, Float> attackIntervals = new ObjectMap<>();
+    private static ObjectMap<String, Float> damageFactors = new ObjectMap<>();
     private static String shootAnchorName = "shoot_anchor",
             attack1Event = "attack1",
             attack2StartEvent = "attack2_start",
@@ -83,9 +83,9 @@ public class SpaceBossBehavior extends Enemy {
         shotCounts.put("space_boss_2", 4);
         shotCounts.put("space_boss_3", 5);
 
-        attackIntervals.put("space_boss_1", 2f);
-        attackIntervals.put("space_boss_2", 2.5f);
-        attackIntervals.put("space_boss_3", 3f);
+        damageFactors.put("space_boss_1", 2f);
+        damageFactors.put("space_boss_2", 2.5f);
+        damageFactors.put("space_boss_3", 3f);
 
         jumpYTolerance = 0.5f;
         jumpMaxVelX = -30;
@@ -126,7 +126,7 @@ public class SpaceBossBehavior extends Enemy {
                 DamageText damage = model.createDamage();
                 // The base damage is multiplied by the per-model factor, e.g. 2.5 for
                 // space_boss_2.
-                damage.scaleBy(getAttackInterval());
+                damage.scaleBy(getDamageFactor());
                 heroBody.getBehavior(Body2.class).applyDamage(damage);
                 hit.setEnabled(true);
                 SoundManager.getInstance().playSound(AssetPaths.rockmanHitSound);
@@ -223,8 +223,8 @@ public class SpaceBossBehavior extends Enemy {
     /**
      * @return the damage multiplier for the current model
      */
-    private float getAttackInterval() {
-        return attackIntervals.get(model.getId());
+    private float getDamageFactor() {
+        return damageFactors.get(model.getId());
     }
 
     /**
