@@ -61,9 +61,9 @@ public class SpaceBossBehavior extends Enemy {
 
     private Array<LaserBeam> lasers = new Array<>();
     private Bone shootAnchor;
-    private SpaceBossBullet bulletTarget;
+    private SpaceBossBullet bullet;
     private boolean laserActive = false;
-    private Vector2 retreatPosition = new Vector2();
+    private Vector2 shotDirection = new Vector2();
     private HitboxGroup attackSequence;
     /**
      * Sweep range in degrees; lasers start evenly spread across it and wrap from one end to the
@@ -186,18 +186,18 @@ public class SpaceBossBehavior extends Enemy {
 
     private void spawnBullets() {
         setAttacking(true);
-        bulletTarget = loadBullet(bulletPrefab);
-        bulletTarget.setModel(model);
-        bulletTarget.launch(shootAnchor, spine.isFlipX());
+        bullet = loadBullet(bulletPrefab);
+        bullet.setModel(model);
+        bullet.launch(shootAnchor, spine.isFlipX());
         // Stored as the shot direction passed to launchBullets, pointing along negative x by
         // shootOffset.
-        retreatPosition.set(-shootOffset, 0);
+        shotDirection.set(-shootOffset, 0);
     }
 
     public void launchBullets() {
-        // Requires spawnBullets to have run first, otherwise bulletTarget is null or an earlier
+        // Requires spawnBullets to have run first, otherwise bullet is null or an earlier
         // bullet.
-        bulletTarget.shoot(retreatPosition, 750);
+        bullet.shoot(shotDirection, 750);
         SoundManager.getInstance().playSound(AssetPaths.laserSound);
     }
 
