@@ -14,7 +14,7 @@ class BossActionSelector extends Timer.Callback {
     }
 
     /**
-     * A player within chaseRange always gets the jump attack; otherwise laser and shoot attacks
+     * A player within chaseRange always gets the jump attack; otherwise smash and shoot attacks
      * are picked with equal chance.
      */
     @Override
@@ -23,7 +23,7 @@ class BossActionSelector extends Timer.Callback {
             owner.jumpAttack();
         } else {
             if (MathUtils.randomBoolean()) {
-                owner.laserAttack();
+                owner.smashAttack();
             } else {
                 owner.shootAttack();
             }

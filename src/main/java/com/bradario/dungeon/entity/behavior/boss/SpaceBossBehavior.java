@@ -121,7 +121,7 @@ public class SpaceBossBehavior extends Enemy {
         for (SpineSlotHandle hit : attackSequence.items) {
             Rectangle hitRectangle = hit.getBoundingBox();
             // A hitbox only damages while disabled, then is enabled so the same box hits once per
-            // attack; laserAttack disables all of them again.
+            // attack; smashAttack disables all of them again.
             if (!hit.isEnabled() && heroBody.overlaps(hitRectangle)) {
                 DamageText damage = model.createDamage();
                 // The base damage is multiplied by the per-model factor, e.g. 2.5 for
@@ -152,7 +152,7 @@ public class SpaceBossBehavior extends Enemy {
         setCollisionEnabled(false);
     }
 
-    final void laserAttack() {
+    final void smashAttack() {
         state = 13;
         spine.setAnimation(attack3Event, false);
         attackSequence.setAllActive(false);
