@@ -52,13 +52,13 @@ public class CityBossBehavior extends Enemy {
     private static float attackRange = 200f;
     private Bone anchor, secondAnchor;
     private Vector2 aimDirection = new Vector2();
-    boolean facingFlag = false;
+    boolean coinFlip = false;
     /**
      * Both timers share this instance and run only while the hero and the boss are both alive.
      */
     private Timer randomAttackTimer = new Timer(5f, new RandomAttackTask(this));
     private Timer cigaretteTimer = new Timer(5f, new CigaretteTask(this));
-    private Vector2 bulletOffset = new Vector2();
+    private Vector2 bulletDirection = new Vector2();
 
     public CityBossBehavior(MonsterModel model) {
         super(model);
@@ -73,7 +73,7 @@ public class CityBossBehavior extends Enemy {
         setWalking(false);
         // attack1 bullets travel opposite to direction along x, with no vertical component,
         // whatever the hero's position.
-        bulletOffset.set(-direction, 0);
+        bulletDirection.set(-direction, 0);
         spine.setAnimation(attack1Animation, false);
     }
 
@@ -114,9 +114,9 @@ public class CityBossBehavior extends Enemy {
         Bullet bulletInfo = bullet.getBehavior(Bullet.class);
         bulletInfo.setModel(model);
         bulletInfo.setScale(0.25f);
-        // bulletOffset holds the direction set by the last startAttack1, not a fresh aim at the
+        // bulletDirection holds the direction set by the last startAttack1, not a fresh aim at the
         // hero.
-        bulletInfo.launch(bulletOffset, origin, 1500);
+        bulletInfo.launch(bulletDirection, origin, 1500);
         // Each shot gets a fresh Lifetime; a reused pooled bullet drops its old one first.
         bullet.removeBehavior(Lifetime.class);
         bullet.addBehavior(new Lifetime(10f));

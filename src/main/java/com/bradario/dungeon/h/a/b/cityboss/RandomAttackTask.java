@@ -14,8 +14,8 @@ class RandomAttackTask extends Timer.Callback {
     public void onFinish() {
         // A true coin flip always picks attack2; attack1 is chosen only when the flip is false and
         // the hero is at least attackRange away.
-        owner.facingFlag = MathUtils.randomBoolean();
-        if (owner.facingFlag || owner.isPlayerInRange()) {
+        owner.coinFlip = MathUtils.randomBoolean();
+        if (owner.coinFlip || owner.isPlayerInRange()) {
             owner.startAttack2();
         } else {
             owner.startAttack1();
