@@ -12,7 +12,6 @@ import com.bradario.dungeon.util.Range;
 import com.bradario.dungeon.game.Tags;
 import com.bradario.dungeon.game.entity.SpineComponent;
 import com.bradario.dungeon.game.entity.Enemy;
-import com.bradario.dungeon.game.entity.HeroBehavior;
 import com.bradario.dungeon.game.entity.ScreenShake;
 import com.bradario.dungeon.game.entity.boss.FallingProjectile;
 import com.bradario.dungeon.debug.GameObject;
@@ -120,9 +119,8 @@ public class DungeonBossBehavior extends Enemy {
     }
 
     final void dropPonyfall() {
-        Camera cam = camera;
-        float camX = cam.position.x;
-        float width = cam.viewportWidth;
+        float camX = camera.position.x;
+        float width = camera.viewportWidth;
         float playerX = hero.gameObject.position.x;
         // Random x within 700 of the hero, then clamped 50 units inside the camera view.
         float px = MathUtils.random(playerX - 700f, playerX + 700f);
@@ -272,10 +270,9 @@ public class DungeonBossBehavior extends Enemy {
         // position.
         info.getActor().setPosition(-1000, -1000);
         info.getActor().refresh();
-        HeroBehavior owner = hero;
         DamageText damage = model.createDamage();
         damage.withValue(ponyfallDamage);
-        ponyfall.launch(position, owner, damage);
+        ponyfall.launch(position, hero, damage);
     }
 
 }
