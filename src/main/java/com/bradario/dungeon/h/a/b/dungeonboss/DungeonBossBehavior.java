@@ -228,12 +228,12 @@ public class DungeonBossBehavior extends Enemy {
         // State 12 stays set after the cast, so ponyfall keeps dropping until another attack
         // changes state.
         if (state == 12) {
-            updateShake(delta);
+            updatePonyfall(delta);
         }
         updateAnimation(delta);
     }
 
-    private void updateShake(float delta) {
+    private void updatePonyfall(float delta) {
         ponyfallTimer.update(delta);
     }
 
