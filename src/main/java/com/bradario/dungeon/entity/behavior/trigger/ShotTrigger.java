@@ -16,7 +16,7 @@ import com.bradario.dungeon.game.entity.MoveController;
 public class ShotTrigger extends Behavior {
     private Vector2 direction = new Vector2();
     private float speed = 1f, distance = 1f, damage = 1f;
-    private Body2 owner2 = null;
+    private Body2 body = null;
     private boolean triggered = false;
 
     public ShotTrigger(float speed, float distance, float damage) {
@@ -35,7 +35,7 @@ public class ShotTrigger extends Behavior {
 
     @Override
     public void update(float delta) {
-       if(triggered && owner2!=null){
+       if(triggered && body!=null){
            // Cleared before damaging so the hit is applied once even if removal takes effect
            // later.
            triggered = false;
@@ -43,9 +43,9 @@ public class ShotTrigger extends Behavior {
            // Writes into a shared DamageText instance, so the value must be set immediately before
            // applyDamage reads it.
            DamageText.COMMON.withValue(damage);
-           owner2.applyDamage(DamageText.COMMON);
+           body.applyDamage(DamageText.COMMON);
 
-           Vector2 p = owner2.owner.position;
+           Vector2 p = body.owner.position;
            BloodEffect.obtain(p.x, p.y);
            removeSelf();
        }
@@ -58,6 +58,6 @@ public class ShotTrigger extends Behavior {
         // and distance 3 give (6, 3).
         direction.set(speed * distance, distance);
         controller.move(direction);
-        owner2 = owner.getBehavior(Body2.class);
+        body = owner.getBehavior(Body2.class);
     }
 }
