@@ -232,17 +232,17 @@ public class EntityFactory {
         return clouds;
     }
 
-    public static BulletInfo createBeam(String heroName, float bonusDamage, Vector2 start, Vector2 end, float laserScale, boolean createParticles) {
+    public static BulletInfo createBeam(String beamName, float bonusDamage, Vector2 start, Vector2 end, float laserScale, boolean createParticles) {
         // Pooled entities already carry their behaviours, so only fresh ones get new components;
         // both paths then configure, because pooled ones keep values from their last use.
-        GameObject entity = GameObject.create(heroName, true);
+        GameObject entity = GameObject.create(beamName, true);
         BulletInfo bulletInfo;
         BeamEffect beamEffect;
         if (entity.fromPool) {
             bulletInfo = entity.getBehavior(BulletInfo.class);
             beamEffect = entity.getBehavior(BeamEffect.class);
         } else {
-            bulletInfo = new BulletInfo(heroName);
+            bulletInfo = new BulletInfo(beamName);
             entity.addBehavior(bulletInfo);
             beamEffect = new BeamEffect();
             entity.addBehavior(beamEffect);
