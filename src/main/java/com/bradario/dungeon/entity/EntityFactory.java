@@ -109,8 +109,7 @@ public class EntityFactory {
 
     public static GameObject createHeroDefault() {
 
-        final String selectedWeapon = AssetPaths.heroDir + GameManager.getInstance().getInventory().getName();
-        return createHeroWithName(selectedWeapon);
+        return createHeroWithName(AssetPaths.heroDir + GameManager.getInstance().getInventory().getName());
     }
 
 
