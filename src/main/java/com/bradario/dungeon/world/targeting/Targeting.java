@@ -17,7 +17,7 @@ public class Targeting {
     /**
      * The hero's x, or 0 with no hero.
      */
-    public static float playerPosition() {
+    public static float heroX() {
         GameObject hero = hero();
         return hero == null ? 0 : hero.position.x;
     }

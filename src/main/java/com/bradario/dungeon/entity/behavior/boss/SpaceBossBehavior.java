@@ -172,7 +172,7 @@ public class SpaceBossBehavior extends Enemy {
         spine.setAnimation(attack2StartEvent, false);
         physics.setEnabled(false);
         physics.setAirborne(true);
-        setRetreatTarget(Targeting.playerPosition(), 900, 20);
+        setRetreatTarget(Targeting.heroX(), 900, 20);
     }
 
     /**
