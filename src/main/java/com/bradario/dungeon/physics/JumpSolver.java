@@ -43,7 +43,7 @@ public class JumpSolver {
             maxVelX = maxVelX > 0 ? Math.max(0, maxVelX - 1) : Math.min(0, maxVelX + 1);
 
         }
-        tmpVector.set(dirX, deltaY * 1 / timeStep);
+        tmpVector.set(dirX, deltaY / timeStep);
         return new RayHit(tmpVector, velX * timeStep);
     }
 

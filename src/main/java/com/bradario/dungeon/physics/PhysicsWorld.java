@@ -39,7 +39,7 @@ public class PhysicsWorld {
         world.getBodies(bodyBuffer);
         for (int i = 0; i < bodyBuffer.size; i++) {
             if (bodyBuffer.get(i).isActive()) {
-                num += 1f;
+                num++;
             }
         }
         return num;
