@@ -76,7 +76,7 @@ public class SpaceBossBehavior extends Enemy {
      * Every 2 seconds of idle time BossActionSelector picks the next attack; the timer only
      * advances in state 0.
      */
-    private Timer stateMachine = new Timer(2f, new BossActionSelector(this));
+    private Timer attackTimer = new Timer(2f, new BossActionSelector(this));
 
     static {
         shotCounts.put("space_boss_1", 3);
@@ -299,7 +299,7 @@ public class SpaceBossBehavior extends Enemy {
         //See if we should attack or reposition.
         if (!body.isDead() && !isStunned() && isStateActive(0)) {
             // Attacks are only chosen while alive, not stunned and idle.
-            stateMachine.update(delta);
+            attackTimer.update(delta);
         }
 
         //While jumping, fly towards the target and land when close.
