@@ -64,7 +64,7 @@ public class SpaceBossBehavior extends Enemy {
     private SpaceBossBullet bullet;
     private boolean laserActive = false;
     private Vector2 shotDirection = new Vector2();
-    private HitboxGroup attackSequence;
+    private HitboxGroup hitboxes;
     /**
      * Sweep range in degrees; lasers start evenly spread across it and wrap from one end to the
      * other.
@@ -116,9 +116,9 @@ public class SpaceBossBehavior extends Enemy {
      * Deal damage to the player using our hit boxes
      */
     private void damageOverlapping() {
-        attackSequence.updateAll();
+        hitboxes.updateAll();
 
-        for (SpineSlotHandle hit : attackSequence.items) {
+        for (SpineSlotHandle hit : hitboxes.items) {
             Rectangle hitRectangle = hit.getBoundingBox();
             // A hitbox only damages while disabled, then is enabled so the same box hits once per
             // attack; smashAttack disables all of them again.
@@ -155,7 +155,7 @@ public class SpaceBossBehavior extends Enemy {
     final void smashAttack() {
         state = 13;
         spine.setAnimation(attack3Event, false);
-        attackSequence.setAllActive(false);
+        hitboxes.setAllActive(false);
     }
 
     private void retreat() {
@@ -258,8 +258,8 @@ public class SpaceBossBehavior extends Enemy {
         for (int i = 0; i < getShotCount(); i++) {
             addLaser(shootAnchorName, i);
         }
-        attackSequence = new HitboxGroup(spine);
-        attackSequence.addNames(new String[]{"shin", "shin1"});
+        hitboxes = new HitboxGroup(spine);
+        hitboxes.addNames(new String[]{"shin", "shin1"});
     }
 
     @Override
@@ -423,6 +423,6 @@ public class SpaceBossBehavior extends Enemy {
             renderer.line(lasers.get(i).segment.start,
                     lasers.get(i).segment.end);
         }
-        attackSequence.drawAll(renderer);
+        hitboxes.drawAll(renderer);
     }
 }
