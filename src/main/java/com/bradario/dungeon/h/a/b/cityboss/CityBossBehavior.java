@@ -97,7 +97,7 @@ public class CityBossBehavior extends Enemy {
         // Unit vector from the rocket anchor to the hero; the rocket's initial body angle comes
         // from it.
         Vector2 aim = aimDirection.set(heroBody.position).sub(origin).nor();
-        // Rockets are always built at depth 100, regardless of the boss's own model.
+        // Rockets are always built at level 100, regardless of the boss's own model.
         RocketBehavior info = spawnProjectile(rocketByBoss.get(model.getId()), 100).getBehavior(RocketBehavior.class);
         boolean flip = direction > 0;
         // init runs before the flip and transform so that they are applied after init has
@@ -185,8 +185,8 @@ public class CityBossBehavior extends Enemy {
         return object;
     }
 
-    private GameObject spawnProjectile(String name, int depth) {
-        MonsterModel model = MonsterModel.create(name, depth);
+    private GameObject spawnProjectile(String name, int level) {
+        MonsterModel model = MonsterModel.create(name, level);
         GameObject object = GameObject.create(Tags.rocket);
 
         // Each call adds a new body, controller and behavior to the obtained object.
