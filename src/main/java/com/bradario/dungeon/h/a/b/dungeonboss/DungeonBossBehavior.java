@@ -47,7 +47,7 @@ public class DungeonBossBehavior extends Enemy {
             attack1Anim = "attack1",
             attack2Anim = "attack2",
             attack3Anim = "attack3";
-    static float animSpeed = .2f;
+    static float mixDuration = .2f;
     private PartGroup partAnimation;
     private PartGroup singlePartAnim;
     private float distance;
@@ -108,14 +108,14 @@ public class DungeonBossBehavior extends Enemy {
     }
 
     private void registerWalkTransitions() {
-        AnimationStateData animState = spine.getActor().getState().getData();
+        AnimationStateData stateData = spine.getActor().getState().getData();
 
-        animState.setMix("walk", attack1Anim, animSpeed);
-        animState.setMix(attack1Anim, "walk", animSpeed);
+        stateData.setMix("walk", attack1Anim, mixDuration);
+        stateData.setMix(attack1Anim, "walk", mixDuration);
 
-        animState.setMix("walk", attack2Anim, animSpeed);
-        animState.setMix("walk", attack3Anim, animSpeed);
-        animState.setMix(attack3Anim, "walk", animSpeed);
+        stateData.setMix("walk", attack2Anim, mixDuration);
+        stateData.setMix("walk", attack3Anim, mixDuration);
+        stateData.setMix(attack3Anim, "walk", mixDuration);
     }
 
     final void dropPonyfall() {
