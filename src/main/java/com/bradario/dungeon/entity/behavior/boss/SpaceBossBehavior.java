@@ -362,8 +362,8 @@ public class SpaceBossBehavior extends Enemy {
     }
 
     @Override
-    protected void onAnimationComplete(AnimationState.TrackEntry animationState) {
-        String animation = animationState.getAnimation().getName();
+    protected void onAnimationComplete(AnimationState.TrackEntry entry) {
+        String animation = entry.getAnimation().getName();
 
         //After finishing attack 1's animation we're good to go.
         if (animation.equals(attack1Event)) {

@@ -8,9 +8,9 @@ class BlowListener extends com.esotericsoftware.spine.AnimationState.AnimationSt
     }
 
     @Override
-    public void complete(com.esotericsoftware.spine.AnimationState.TrackEntry event) {
+    public void complete(com.esotericsoftware.spine.AnimationState.TrackEntry entry) {
         // Removes the explosion actor once its blow animation ends, so it does not stay on stage.
-        if (event.getAnimation().getName().equals(RocketBehavior.BLOW_ANIM)) {
+        if (entry.getAnimation().getName().equals(RocketBehavior.BLOW_ANIM)) {
             owner.explosionActor.remove();
         }
     }

@@ -129,9 +129,9 @@ public class CityBossBehavior extends Enemy {
     }
 
     @Override
-    protected void onAnimationComplete(com.esotericsoftware.spine.AnimationState.TrackEntry event) {
+    protected void onAnimationComplete(com.esotericsoftware.spine.AnimationState.TrackEntry entry) {
         // Only attack completions matter; other animations leave walking unchanged.
-        String name = event.getAnimation().getName();
+        String name = entry.getAnimation().getName();
         if (name.equals(attack1Animation) || name.equals(attack2Animation)) {
             setWalking(true);
             resumeWalking();

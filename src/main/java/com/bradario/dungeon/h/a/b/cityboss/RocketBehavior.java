@@ -177,8 +177,8 @@ public class RocketBehavior extends BulletInfo {
     }
 
     @Override
-    protected void onAnimationComplete(com.esotericsoftware.spine.AnimationState.TrackEntry event) {
-        if (event.getAnimation().getName().contains("launch2")) {
+    protected void onAnimationComplete(com.esotericsoftware.spine.AnimationState.TrackEntry entry) {
+        if (entry.getAnimation().getName().contains("launch2")) {
             spine.setAnimation("start", true);
         }
     }

@@ -197,15 +197,15 @@ public class DungeonBossBehavior extends Enemy {
     }
 
     @Override
-    protected void onAnimationComplete(com.esotericsoftware.spine.AnimationState.TrackEntry event) {
-        if (event.getAnimation().getName().contains(attack1Anim)) {
+    protected void onAnimationComplete(com.esotericsoftware.spine.AnimationState.TrackEntry entry) {
+        if (entry.getAnimation().getName().contains(attack1Anim)) {
             finishAttack();
         }
-        if (event.getAnimation().getName().contains(attack2Anim)) {
+        if (entry.getAnimation().getName().contains(attack2Anim)) {
             finishAttack();
         }
         // Attack3 loops, so it ends only once the hero has left near range at a loop completion.
-        if (event.getAnimation().getName().contains(attack3Anim) && !isInNearRange()) {
+        if (entry.getAnimation().getName().contains(attack3Anim) && !isInNearRange()) {
             finishAttack();
         }
     }
