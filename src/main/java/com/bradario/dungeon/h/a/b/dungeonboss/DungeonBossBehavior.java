@@ -35,7 +35,7 @@ public class DungeonBossBehavior extends Enemy {
     }
 
     /**
-     * Added to partAnimation in this order; aPart is also used separately as singlePartAnim.
+     * Added to attack1Parts in this order; aPart is also used separately as attack3Parts.
      */
     private static String[] partNames = {
             "aPart1", "aPart2", "aPart3", "aPart"
@@ -48,8 +48,8 @@ public class DungeonBossBehavior extends Enemy {
             attack2Anim = "attack2",
             attack3Anim = "attack3";
     static float mixDuration = .2f;
-    private PartGroup partAnimation;
-    private PartGroup singlePartAnim;
+    private PartGroup attack1Parts;
+    private PartGroup attack3Parts;
     private float distance;
     private boolean attacking = false;
     private int spikeDamage = 2;
@@ -75,13 +75,13 @@ public class DungeonBossBehavior extends Enemy {
     }
 
     private void updatePartAttack() {
-        partAnimation.update();
-        damageTouchingParts(partAnimation);
+        attack1Parts.update();
+        damageTouchingParts(attack1Parts);
     }
 
     private void updateSinglePartAttack() {
-        singlePartAnim.update();
-        damageTouchingParts(singlePartAnim);
+        attack3Parts.update();
+        damageTouchingParts(attack3Parts);
     }
 
     // states: 9 = attack3, 10 = attack1, 11 = attack2, 12 = cast (ponyfall)
@@ -180,10 +180,10 @@ public class DungeonBossBehavior extends Enemy {
     @Override
     public void init() {
         super.init();
-        partAnimation = new PartGroup(spine);
-        partAnimation.addParts(partNames, false);
-        singlePartAnim = new PartGroup(spine);
-        singlePartAnim.addParts(new String[]{"aPart"}, false);
+        attack1Parts = new PartGroup(spine);
+        attack1Parts.addParts(partNames, false);
+        attack3Parts = new PartGroup(spine);
+        attack3Parts.addParts(new String[]{"aPart"}, false);
         registerWalkTransitions();
     }
 
@@ -242,8 +242,8 @@ public class DungeonBossBehavior extends Enemy {
         String name = event.getData().getName();
         if (name.contains(startAttackEvent)) {
             attacking = true;
-            partAnimation.setHit(false);
-            singlePartAnim.setHit(false);
+            attack1Parts.setHit(false);
+            attack3Parts.setHit(false);
         } else if (name.contains(endAttackEvent)) {
             attacking = false;
         } else if (name.contains(spikeSoundEvent)) {
