@@ -22,7 +22,7 @@ import com.bradario.dungeon.game.DamageText;
 import com.bradario.dungeon.game.SpineSlotHandle;
 import com.bradario.dungeon.game.HitboxGroup;
 import com.bradario.dungeon.hero.MonsterModel;
-import com.bradario.dungeon.physics.LaserFactory;
+import com.bradario.dungeon.physics.JumpSolver;
 import com.bradario.dungeon.physics.RayHit;
 import com.bradario.dungeon.pooling.Timer;
 import com.bradario.dungeon.util.Range;
@@ -41,15 +41,15 @@ public class SpaceBossBehavior extends Enemy {
     private static float chaseRange = 400;
     private static int sweepSpeed;
     protected static float laserDelay = 0.2f;
-    private static float laserTime, laserStartAngle;
+    private static float jumpYTolerance, jumpMaxVelX;
 
     //Animation rules.
     private static ObjectMap<String, Integer> shotCounts = new ObjectMap<>();
     /**
-     * Keyed by model id and used as a damage multiplier, not as a time interval; ids missing from
-     * this map make the getter unbox null and throw.
+     * Keyed by model id: the multiplier of the smash's damage; ids missing from this map make the
+     * getter unbox null and throw.
      */
-    private static ObjectMap<String, Float> attackIntervals = new ObjectMap<>();
+    private static ObjectMap<String, Float> damageFactors = new ObjectMap<>();
     private static String shootAnchorName = "shoot_anchor",
             attack1Event = "attack1",
             attack2StartEvent = "attack2_start",
@@ -61,10 +61,10 @@ public class SpaceBossBehavior extends Enemy {
 
     private Array<LaserBeam> lasers = new Array<>();
     private Bone shootAnchor;
-    private SpaceBossBullet bulletTarget;
+    private SpaceBossBullet bullet;
     private boolean laserActive = false;
-    private Vector2 retreatPosition = new Vector2();
-    private HitboxGroup attackSequence;
+    private Vector2 shotDirection = new Vector2();
+    private HitboxGroup hitboxes;
     /**
      * Sweep range in degrees; lasers start evenly spread across it and wrap from one end to the
      * other.
@@ -76,19 +76,19 @@ public class SpaceBossBehavior extends Enemy {
      * Every 2 seconds of idle time BossActionSelector picks the next attack; the timer only
      * advances in state 0.
      */
-    private Timer stateMachine = new Timer(2f, new BossActionSelector(this));
+    private Timer attackTimer = new Timer(2f, new BossActionSelector(this));
 
     static {
         shotCounts.put("space_boss_1", 3);
         shotCounts.put("space_boss_2", 4);
         shotCounts.put("space_boss_3", 5);
 
-        attackIntervals.put("space_boss_1", 2f);
-        attackIntervals.put("space_boss_2", 2.5f);
-        attackIntervals.put("space_boss_3", 3f);
+        damageFactors.put("space_boss_1", 2f);
+        damageFactors.put("space_boss_2", 2.5f);
+        damageFactors.put("space_boss_3", 3f);
 
-        laserTime = 0.5f;
-        laserStartAngle = -30;
+        jumpYTolerance = 0.5f;
+        jumpMaxVelX = -30;
         sweepSpeed = 25;
     }
 
@@ -97,17 +97,17 @@ public class SpaceBossBehavior extends Enemy {
     }
 
 
-    private void fireLaser() {
-        RayHit laserHit = LaserFactory.calculateJump(owner, heroBody,
-                laserStartAngle, laserTime);
+    private void jumpAtHero() {
+        RayHit jump = JumpSolver.calculateJump(owner, heroBody,
+                jumpMaxVelX, jumpYTolerance);
 
-        physics.setVelocity(laserHit.point);
+        physics.setVelocity(jump.point);
 
         //Match the animation speed to the computed distance.
         float duration = spine.getSkeletonData().findAnimation(attack3Event).getDuration();
         // Uses two thirds of the animation length divided by distance, clamped to 0.5 to 2; e.g.
         // duration 1.5 and distance 0.5 give 2.
-        float scale = (duration - duration / 3) / laserHit.distance;
+        float scale = (duration - duration / 3) / jump.distance;
         scale = MathUtils.clamp(scale, 0.5f, 2f);
         spine.setTimeScale(scale);
     }
@@ -116,17 +116,17 @@ public class SpaceBossBehavior extends Enemy {
      * Deal damage to the player using our hit boxes
      */
     private void damageOverlapping() {
-        attackSequence.updateAll();
+        hitboxes.updateAll();
 
-        for (SpineSlotHandle hit : attackSequence.items) {
+        for (SpineSlotHandle hit : hitboxes.items) {
             Rectangle hitRectangle = hit.getBoundingBox();
             // A hitbox only damages while disabled, then is enabled so the same box hits once per
-            // attack; laserAttack disables all of them again.
+            // attack; smashAttack disables all of them again.
             if (!hit.isEnabled() && heroBody.overlaps(hitRectangle)) {
                 DamageText damage = model.createDamage();
                 // The base damage is multiplied by the per-model factor, e.g. 2.5 for
                 // space_boss_2.
-                damage.scaleBy(getAttackInterval());
+                damage.scaleBy(getDamageFactor());
                 heroBody.getBehavior(Body2.class).applyDamage(damage);
                 hit.setEnabled(true);
                 SoundManager.getInstance().playSound(AssetPaths.rockmanHitSound);
@@ -152,10 +152,10 @@ public class SpaceBossBehavior extends Enemy {
         setCollisionEnabled(false);
     }
 
-    final void laserAttack() {
+    final void smashAttack() {
         state = 13;
         spine.setAnimation(attack3Event, false);
-        attackSequence.setAllActive(false);
+        hitboxes.setAllActive(false);
     }
 
     private void retreat() {
@@ -172,7 +172,7 @@ public class SpaceBossBehavior extends Enemy {
         spine.setAnimation(attack2StartEvent, false);
         physics.setEnabled(false);
         physics.setAirborne(true);
-        setRetreatTarget(Targeting.playerPosition(), 900, 20);
+        setRetreatTarget(Targeting.heroX(), 900, 20);
     }
 
     /**
@@ -186,18 +186,18 @@ public class SpaceBossBehavior extends Enemy {
 
     private void spawnBullets() {
         setAttacking(true);
-        bulletTarget = loadBullet(bulletPrefab);
-        bulletTarget.setAnimation(model);
-        bulletTarget.launch(shootAnchor, spine.isFlipX());
+        bullet = loadBullet(bulletPrefab);
+        bullet.setModel(model);
+        bullet.launch(shootAnchor, spine.isFlipX());
         // Stored as the shot direction passed to launchBullets, pointing along negative x by
         // shootOffset.
-        retreatPosition.set(-shootOffset, 0);
+        shotDirection.set(-shootOffset, 0);
     }
 
     public void launchBullets() {
-        // Requires spawnBullets to have run first, otherwise bulletTarget is null or an earlier
+        // Requires spawnBullets to have run first, otherwise bullet is null or an earlier
         // bullet.
-        bulletTarget.shoot(retreatPosition, 750);
+        bullet.shoot(shotDirection, 750);
         SoundManager.getInstance().playSound(AssetPaths.laserSound);
     }
 
@@ -223,8 +223,8 @@ public class SpaceBossBehavior extends Enemy {
     /**
      * @return the damage multiplier for the current model
      */
-    private float getAttackInterval() {
-        return attackIntervals.get(model.getId());
+    private float getDamageFactor() {
+        return damageFactors.get(model.getId());
     }
 
     /**
@@ -258,8 +258,8 @@ public class SpaceBossBehavior extends Enemy {
         for (int i = 0; i < getShotCount(); i++) {
             addLaser(shootAnchorName, i);
         }
-        attackSequence = new HitboxGroup(spine);
-        attackSequence.addNames(new String[]{"shin", "shin1"});
+        hitboxes = new HitboxGroup(spine);
+        hitboxes.addNames(new String[]{"shin", "shin1"});
     }
 
     @Override
@@ -299,7 +299,7 @@ public class SpaceBossBehavior extends Enemy {
         //See if we should attack or reposition.
         if (!body.isDead() && !isStunned() && isStateActive(0)) {
             // Attacks are only chosen while alive, not stunned and idle.
-            stateMachine.update(delta);
+            attackTimer.update(delta);
         }
 
         //While jumping, fly towards the target and land when close.
@@ -362,8 +362,8 @@ public class SpaceBossBehavior extends Enemy {
     }
 
     @Override
-    protected void onAnimationComplete(AnimationState.TrackEntry animationState) {
-        String animation = animationState.getAnimation().getName();
+    protected void onAnimationComplete(AnimationState.TrackEntry entry) {
+        String animation = entry.getAnimation().getName();
 
         //After finishing attack 1's animation we're good to go.
         if (animation.equals(attack1Event)) {
@@ -403,7 +403,7 @@ public class SpaceBossBehavior extends Enemy {
         }
         if (eventName.contains(jumpEvent)) {
             physics.setAirborne(true);
-            fireLaser();
+            jumpAtHero();
         }
 
         //Attack 2: As we prep to fire we spawn our projectiles at our
@@ -423,6 +423,6 @@ public class SpaceBossBehavior extends Enemy {
             renderer.line(lasers.get(i).segment.start,
                     lasers.get(i).segment.end);
         }
-        attackSequence.drawAll(renderer);
+        hitboxes.drawAll(renderer);
     }
 }

@@ -12,7 +12,6 @@ import com.bradario.dungeon.util.Range;
 import com.bradario.dungeon.game.Tags;
 import com.bradario.dungeon.game.entity.SpineComponent;
 import com.bradario.dungeon.game.entity.Enemy;
-import com.bradario.dungeon.game.entity.HeroBehavior;
 import com.bradario.dungeon.game.entity.ScreenShake;
 import com.bradario.dungeon.game.entity.boss.FallingProjectile;
 import com.bradario.dungeon.debug.GameObject;
@@ -36,7 +35,7 @@ public class DungeonBossBehavior extends Enemy {
     }
 
     /**
-     * Added to partAnimation in this order; aPart is also used separately as singlePartAnim.
+     * Added to attack1Parts in this order; aPart is also used separately as attack3Parts.
      */
     private static String[] partNames = {
             "aPart1", "aPart2", "aPart3", "aPart"
@@ -48,9 +47,9 @@ public class DungeonBossBehavior extends Enemy {
             attack1Anim = "attack1",
             attack2Anim = "attack2",
             attack3Anim = "attack3";
-    static float animSpeed = .2f;
-    private PartGroup partAnimation;
-    private PartGroup singlePartAnim;
+    static float mixDuration = .2f;
+    private PartGroup attack1Parts;
+    private PartGroup attack3Parts;
     private float distance;
     private boolean attacking = false;
     private int spikeDamage = 2;
@@ -76,13 +75,13 @@ public class DungeonBossBehavior extends Enemy {
     }
 
     private void updatePartAttack() {
-        partAnimation.update();
-        damageTouchingParts(partAnimation);
+        attack1Parts.update();
+        damageTouchingParts(attack1Parts);
     }
 
     private void updateSinglePartAttack() {
-        singlePartAnim.update();
-        damageTouchingParts(singlePartAnim);
+        attack3Parts.update();
+        damageTouchingParts(attack3Parts);
     }
 
     // states: 9 = attack3, 10 = attack1, 11 = attack2, 12 = cast (ponyfall)
@@ -109,20 +108,19 @@ public class DungeonBossBehavior extends Enemy {
     }
 
     private void registerWalkTransitions() {
-        AnimationStateData animState = spine.getActor().getState().getData();
+        AnimationStateData stateData = spine.getActor().getState().getData();
 
-        animState.setMix("walk", attack1Anim, animSpeed);
-        animState.setMix(attack1Anim, "walk", animSpeed);
+        stateData.setMix("walk", attack1Anim, mixDuration);
+        stateData.setMix(attack1Anim, "walk", mixDuration);
 
-        animState.setMix("walk", attack2Anim, animSpeed);
-        animState.setMix("walk", attack3Anim, animSpeed);
-        animState.setMix(attack3Anim, "walk", animSpeed);
+        stateData.setMix("walk", attack2Anim, mixDuration);
+        stateData.setMix("walk", attack3Anim, mixDuration);
+        stateData.setMix(attack3Anim, "walk", mixDuration);
     }
 
     final void dropPonyfall() {
-        Camera cam = camera;
-        float camX = cam.position.x;
-        float width = cam.viewportWidth;
+        float camX = camera.position.x;
+        float width = camera.viewportWidth;
         float playerX = hero.gameObject.position.x;
         // Random x within 700 of the hero, then clamped 50 units inside the camera view.
         float px = MathUtils.random(playerX - 700f, playerX + 700f);
@@ -182,10 +180,10 @@ public class DungeonBossBehavior extends Enemy {
     @Override
     public void init() {
         super.init();
-        partAnimation = new PartGroup(spine);
-        partAnimation.addParts(partNames, false);
-        singlePartAnim = new PartGroup(spine);
-        singlePartAnim.addParts(new String[]{"aPart"}, false);
+        attack1Parts = new PartGroup(spine);
+        attack1Parts.addParts(partNames, false);
+        attack3Parts = new PartGroup(spine);
+        attack3Parts.addParts(new String[]{"aPart"}, false);
         registerWalkTransitions();
     }
 
@@ -199,15 +197,15 @@ public class DungeonBossBehavior extends Enemy {
     }
 
     @Override
-    protected void onAnimationComplete(com.esotericsoftware.spine.AnimationState.TrackEntry event) {
-        if (event.getAnimation().getName().contains(attack1Anim)) {
+    protected void onAnimationComplete(com.esotericsoftware.spine.AnimationState.TrackEntry entry) {
+        if (entry.getAnimation().getName().contains(attack1Anim)) {
             finishAttack();
         }
-        if (event.getAnimation().getName().contains(attack2Anim)) {
+        if (entry.getAnimation().getName().contains(attack2Anim)) {
             finishAttack();
         }
         // Attack3 loops, so it ends only once the hero has left near range at a loop completion.
-        if (event.getAnimation().getName().contains(attack3Anim) && !isInNearRange()) {
+        if (entry.getAnimation().getName().contains(attack3Anim) && !isInNearRange()) {
             finishAttack();
         }
     }
@@ -230,12 +228,12 @@ public class DungeonBossBehavior extends Enemy {
         // State 12 stays set after the cast, so ponyfall keeps dropping until another attack
         // changes state.
         if (state == 12) {
-            updateShake(delta);
+            updatePonyfall(delta);
         }
         updateAnimation(delta);
     }
 
-    private void updateShake(float delta) {
+    private void updatePonyfall(float delta) {
         ponyfallTimer.update(delta);
     }
 
@@ -244,8 +242,8 @@ public class DungeonBossBehavior extends Enemy {
         String name = event.getData().getName();
         if (name.contains(startAttackEvent)) {
             attacking = true;
-            partAnimation.setHit(false);
-            singlePartAnim.setHit(false);
+            attack1Parts.setHit(false);
+            attack3Parts.setHit(false);
         } else if (name.contains(endAttackEvent)) {
             attacking = false;
         } else if (name.contains(spikeSoundEvent)) {
@@ -272,10 +270,9 @@ public class DungeonBossBehavior extends Enemy {
         // position.
         info.getActor().setPosition(-1000, -1000);
         info.getActor().refresh();
-        HeroBehavior owner = hero;
         DamageText damage = model.createDamage();
         damage.withValue(ponyfallDamage);
-        ponyfall.launch(position, owner, damage);
+        ponyfall.launch(position, hero, damage);
     }
 
 }

@@ -4,7 +4,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.bradario.dungeon.debug.GameCore;
 import com.bradario.dungeon.debug.GameObject;
 
-public class LaserFactory {
+public class JumpSolver {
     static Vector2 tmpVector = new Vector2();
     private static float timeStep = 1f / 30;
     /**
@@ -43,7 +43,7 @@ public class LaserFactory {
             maxVelX = maxVelX > 0 ? Math.max(0, maxVelX - 1) : Math.min(0, maxVelX + 1);
 
         }
-        tmpVector.set(dirX, deltaY * 1 / timeStep);
+        tmpVector.set(dirX, deltaY / timeStep);
         return new RayHit(tmpVector, velX * timeStep);
     }
 
