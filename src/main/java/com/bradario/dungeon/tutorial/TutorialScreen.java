@@ -63,9 +63,9 @@ public class TutorialScreen extends LevelBehavior {
     private void setupStage() {
         dialog = new TutorialDialog();
         GameCore.instance.stageMid.addActor(dialog);
-        dialog.setPosition(BattleHud.instance.topPanel.getX(8),
-                BattleHud.instance.topPanel.getY(12),
-                10);
+        dialog.setPosition(BattleHud.instance.topPanel.getX(Align.left),
+                BattleHud.instance.topPanel.getY(Align.bottomLeft),
+                Align.topLeft);
 
         arrow = new TutorialArrow();
         arrow.setArrowPosition(BattleHud.instance.battleWidget.skillButton.getX(Align.center) + 100,

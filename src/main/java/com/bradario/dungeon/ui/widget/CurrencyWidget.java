@@ -16,11 +16,10 @@ public class CurrencyWidget extends BonusWidget {
     public CurrencyWidget(float width, float height) {
         super(width, height);
 
-        // The Align constants are bit flags: 1 is center, 4 is bottom. So icon2 is centred on the
-        // frame, and the label sits on the frame's bottom-centre point.
-        icon2.setPosition(icon.getX(1), icon.getY(1), Align.center);
+        // icon2 is centred on the frame, and the label sits on the frame's bottom-centre point.
+        icon2.setPosition(icon.getX(Align.center), icon.getY(Align.center), Align.center);
         label.setAlignment(Align.bottom);
-        label.setPosition(icon.getX(1), icon.getY(4), Align.bottom);
+        label.setPosition(icon.getX(Align.center), icon.getY(Align.bottom), Align.bottom);
         addActor(icon2);
         addActor(label);
     }
