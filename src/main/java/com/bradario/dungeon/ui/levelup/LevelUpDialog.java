@@ -20,7 +20,7 @@ public class LevelUpDialog extends BaseWindow {
 
     public LevelUpDialog() {
         super(GameStage.worldWidth, GameStage.worldHeight);
-        UiFactory.applyStyle((Actor) view.list);
+        UiFactory.applyStyle(view.list);
         hide();
     }
 

@@ -1,7 +1,6 @@
 package com.bradario.dungeon.ui.menu;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.bradario.dungeon.data.DataLoader;
 import com.bradario.dungeon.loading.templates.ItemType;
 import com.bradario.dungeon.data.zones.ZoneNames;
@@ -24,7 +23,7 @@ public class CollectionPanel {
 
     public void show() {
         // The list is added to the stage once here; refresh only rebuilds its contents.
-        UiFactory.addToStage((Actor) list);
+        UiFactory.addToStage(list);
         rebuildList();
         list.show();
     }
