@@ -10,11 +10,11 @@ import com.bradario.dungeon.util.ScreenNavigator;
  * A simple listener that represents completing of a stage
  */
 class StepCompleteListener extends ClickListener {
-    final ChestWindow hud;
+    final ChestWindow chests;
     final TutorialArrow hint;
 
-    StepCompleteListener(ChestWindow hud, TutorialArrow hint) {
-        this.hud = hud;
+    StepCompleteListener(ChestWindow chests, TutorialArrow hint) {
+        this.chests = chests;
         this.hint = hint;
     }
 
@@ -22,12 +22,12 @@ class StepCompleteListener extends ClickListener {
     public void clicked(InputEvent event, float x, float y) {
         // Restores the touch state that showChestTutorial disabled; the chest panel was disabled
         // in showStepThree.
-        hud.view.content.setTouchable(Touchable.enabled);
+        chests.view.content.setTouchable(Touchable.enabled);
 
-        hud.view.content.setTouchable(Touchable.enabled);
+        chests.view.content.setTouchable(Touchable.enabled);
         // The listener removes itself so a later click on the close button does not re-enable
         // controls or advance the tutorial a second time.
-        hud.view.closeButton.removeListener(this);
+        chests.view.closeButton.removeListener(this);
         hint.remove();
         Tutorial.advance();
         ScreenNavigator.openPlaceholderScreen();

@@ -211,24 +211,24 @@ public class Tutorial {
         }
     }
 
-    public static void showStepThree(ChestWindow mainHud) {
+    public static void showStepThree(ChestWindow chests) {
         if (isAtStep(3)) {
-            mainHud.view.content.setTouchable(Touchable.disabled);
+            chests.view.content.setTouchable(Touchable.disabled);
 
             // Brings back the close button hidden by showChestTutorial and removes its named lock.
-            showActor(mainHud.view.closeButton);
+            showActor(chests.view.closeButton);
 
             TutorialArrow arrow = new TutorialArrow();
-            arrow.setArrowPosition(mainHud.view.closeButton.getX(Align.center) - 20,
-                    mainHud.view.closeButton.getY(Align.center) - 20, true);
+            arrow.setArrowPosition(chests.view.closeButton.getX(Align.center) - 20,
+                    chests.view.closeButton.getY(Align.center) - 20, true);
             arrow.setRotation(45f);
-            mainHud.view.closeButton.getParent().addActor(arrow);
-            mainHud.view.closeButton.addListener(new StepCompleteListener(mainHud, arrow));
+            chests.view.closeButton.getParent().addActor(arrow);
+            chests.view.closeButton.addListener(new StepCompleteListener(chests, arrow));
         }
     }
 
-    static void runSequence(String anim) {
-        startDialog(anim);
+    static void runSequence(String text) {
+        startDialog(text);
     }
 
     public static void showChestStep(MainHud mainHud) {
@@ -400,8 +400,8 @@ public class Tutorial {
         }
     }
 
-    private static void startDialog(String anim) {
-        MessageDialog.show(anim)
+    private static void startDialog(String text) {
+        MessageDialog.show(text)
                 .setCallback(new StatsWaitCallback());
     }
 
@@ -426,30 +426,30 @@ public class Tutorial {
         }
     }
 
-    public static void showChestTutorial(ChestWindow mainHud) {
+    public static void showChestTutorial(ChestWindow chests) {
         // The chest that the step's tap opens shows the list again while its close button is
         // still hidden: the hint stands once.
-        if (isCommonKeyDone() && isAtStep(3) && mainHud.view.closeButton.isVisible()) {
-            hideWithLock(mainHud.view.closeButton, true);
+        if (isCommonKeyDone() && isAtStep(3) && chests.view.closeButton.isVisible()) {
+            hideWithLock(chests.view.closeButton, true);
 
-            ChestView chest = mainHud.firstChest;
+            ChestView chest = chests.firstChest;
             // The chest's own row stays live; the rest of the window is locked.
-            for (Actor other : mainHud.view.content.getChildren()) {
+            for (Actor other : chests.view.content.getChildren()) {
                 if (other != chest) other.setTouchable(Touchable.disabled);
             }
             TutorialArrow arrow = new TutorialArrow();
             // The window's list lays its rows out first; the arrow stands over the list, unclipped.
             ((Layout) chest.getParent().getParent()).validate();
-            Vector2 center = chest.localToActorCoordinates(mainHud.view, new Vector2(chest.getWidth() / 2, chest.getHeight() / 2));
+            Vector2 center = chest.localToActorCoordinates(chests.view, new Vector2(chest.getWidth() / 2, chest.getHeight() / 2));
             arrow.setArrowPosition(center.x + 20, center.y + 20, true);
-            mainHud.view.addActor(arrow);
-            chest.addListener(new ReleaseClick(chest, arrow, mainHud));
+            chests.view.addActor(arrow);
+            chest.addListener(new ReleaseClick(chest, arrow, chests));
         }
     }
 
-    public static void showHeroSelectHint(Item selectedHero, SlotView view) {
+    public static void showHeroSelectHint(Item item, SlotView view) {
         // Only reacts when the selected item belongs to the amulet slot.
-        if (isAtStep(4) && selectedHero.getSlot().equals(Equipment.amuletSlot)) {
+        if (isAtStep(4) && item.getSlot().equals(Equipment.amuletSlot)) {
             MainHud mainHud = MainHud.getInstance();
             hideWithLock(mainHud.heroWindow.content.closeButton, true);
             mainHud.heroWindow.equipment.list.setTouchable(Touchable.disabled);
@@ -514,15 +514,15 @@ public class Tutorial {
         }
     }
 
-    public static void showUpgradeHint(SkillsWindow res) {
+    public static void showUpgradeHint(SkillsWindow window) {
         if (isAtStep(2)) {
-            hideWithLock(res.content.closeButton, true);
+            hideWithLock(window.content.closeButton, true);
 
             TutorialArrow arrow = new TutorialArrow();
-            arrow.setArrowPosition(res.content.upgradeButton.getX(Align.center) + 50,
-                    res.content.upgradeButton.getY(Align.center) + 50, true);
-            res.content.upgradeButton.getParent().addActor(arrow);
-            res.content.upgradeButton.addListener(new RewardTutorialClick(res, arrow));
+            arrow.setArrowPosition(window.content.upgradeButton.getX(Align.center) + 50,
+                    window.content.upgradeButton.getY(Align.center) + 50, true);
+            window.content.upgradeButton.getParent().addActor(arrow);
+            window.content.upgradeButton.addListener(new RewardTutorialClick(window, arrow));
         }
     }
 
