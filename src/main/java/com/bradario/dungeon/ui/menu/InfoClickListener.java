@@ -5,19 +5,19 @@ import com.bradario.dungeon.hero.Item;
 import com.bradario.dungeon.pooling.ScaleOnPressListener;
 
 class InfoClickListener extends ScaleOnPressListener {
-    final EquipmentScreen event;
+    final EquipmentScreen screen;
     final Item item;
 
     /**
      * Routes a click on an item to the screen's useItem for that item.
      */
-    InfoClickListener(EquipmentScreen event, Item item) {
-        this.event = event;
+    InfoClickListener(EquipmentScreen screen, Item item) {
+        this.screen = screen;
         this.item = item;
     }
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        this.event.useItem(this.item);
+        this.screen.useItem(this.item);
     }
 }

@@ -5,19 +5,19 @@ import com.bradario.dungeon.hero.Item;
 import com.bradario.dungeon.pooling.ScaleOnPressListener;
 
 class UpgradeClickListener extends ScaleOnPressListener {
-    final EquipmentScreen event;
+    final EquipmentScreen screen;
     final Item item;
 
-    UpgradeClickListener(EquipmentScreen event, Item item) {
-        this.event = event;
+    UpgradeClickListener(EquipmentScreen screen, Item item) {
+        this.screen = screen;
         this.item = item;
     }
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        this.event.showItemDetails(this.item);
+        this.screen.showItemDetails(this.item);
         // The clicked item comes first and the panel selection second, so the swap shows the
         // clicked item against the current selection.
-        this.event.showSwap(this.item, this.event.panel.selected);
+        this.screen.showSwap(this.item, this.screen.panel.selected);
     }
 }

@@ -7,14 +7,14 @@ import com.bradario.dungeon.hero.Item;
 import com.bradario.dungeon.upgrade.UpgradeResult;
 
 class UpgradeTask implements Runnable {
-    final EquipmentScreen event;
+    final EquipmentScreen screen;
     final Item item;
-    final GameManager progress;
+    final GameManager game;
 
-    UpgradeTask(EquipmentScreen event, Item item, GameManager progress) {
-        this.event = event;
+    UpgradeTask(EquipmentScreen screen, Item item, GameManager game) {
+        this.screen = screen;
         this.item = item;
-        this.progress = progress;
+        this.game = game;
     }
 
     @Override
@@ -23,13 +23,13 @@ class UpgradeTask implements Runnable {
         // and updates the screen.
         UpgradeResult result = this.item.upgrade();
         if (result == UpgradeResult.SUCCESS) {
-            progress.analytics.incrementProgress("upgrade_item");
+            game.analytics.incrementProgress("upgrade_item");
             SoundManager.getInstance().playSound(AssetPaths.buySound);
-            event.upgrade(this.item);
+            screen.upgrade(this.item);
         } else {
             SoundManager.getInstance().playSound(AssetPaths.cantBuySound);
         }
-        event.panel.refresh();
-        event.panel.close();
+        screen.panel.refresh();
+        screen.panel.close();
     }
 }
