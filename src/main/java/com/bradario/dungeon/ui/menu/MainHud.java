@@ -67,7 +67,7 @@ public class MainHud {
 
     public QuestPanel achievementsPanel = new QuestPanel();
 
-    public AboutPage missions = new AboutPage();
+    public AboutPage aboutPage = new AboutPage();
     public CollectionPanel collectionPanel = new CollectionPanel();
     public SkillsWindow skillPanel = new SkillsWindow();
     public ItemPanel itemPanel = new ItemPanel();
@@ -135,8 +135,8 @@ public class MainHud {
         storePanel.init();
         loginReward.bind(menu.heroTitlePanel);
         achievementsPanel.setup();
-        missions.setPanel(menu.chestPanel);
-        missions.populate();
+        aboutPage.setPanel(menu.aboutPanel);
+        aboutPage.populate();
         collectionPanel.refresh();
         skillPanel.init();
         itemPanel.reset();

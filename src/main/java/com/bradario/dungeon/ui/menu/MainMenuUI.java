@@ -54,7 +54,7 @@ public class MainMenuUI extends Container {
     public SitePanel sitePanel ;
 
     public HeroTitlePanel heroTitlePanel ;
-    public StatPanel chestPanel ;
+    public StatPanel aboutPanel ;
     public PopupDialog dialogPanel ;
     public SwitchableLabel versionLabel ;
 
@@ -74,8 +74,8 @@ public class MainMenuUI extends Container {
         sitePanel = new SitePanel();
 
         heroTitlePanel = new HeroTitlePanel();
-        chestPanel = new StatPanel();
-        chestPanel.setVisible(false);
+        aboutPanel = new StatPanel();
+        aboutPanel.setVisible(false);
         dialogPanel = new PopupDialog();
         versionLabel = UiFactory.smallLabel("");
         waveBarTop = new ValueBar("", Colors.cyan, "wave_bar", GameStage.worldWidth / 5, 30);
@@ -134,7 +134,7 @@ public class MainMenuUI extends Container {
         UiFactory.registerWindow(settingsWindow, this);
         UiFactory.registerWindow(languageWindow, this);
         UiFactory.registerWindow(heroTitlePanel, this);
-        UiFactory.registerWindow(chestPanel, this);
+        UiFactory.registerWindow(aboutPanel, this);
         UiFactory.registerWindow(dialogPanel, this);
         UiFactory.registerWindow(gameOptions, this);
         UiFactory.registerWindow(dailyRewardPanel, this);
@@ -151,7 +151,7 @@ public class MainMenuUI extends Container {
         addActor(infoPanel);
         addActor(sitePanel);
         addActor(heroTitlePanel);
-        addActor(chestPanel);
+        addActor(aboutPanel);
         addActor(dialogPanel);
     }
 }
