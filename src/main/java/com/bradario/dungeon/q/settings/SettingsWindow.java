@@ -19,7 +19,7 @@ import com.bradario.dungeon.scene.ui.factory.UiFactory;
 public class SettingsWindow extends BaseWindow {
     public static String TITLE = "SettingsWindow";
     public CaptionedImage homeButton;
-    private CaptionedImage upgradeButton, langButton;
+    private CaptionedImage handlingButton, langButton;
     SettingsSliderRow musicSlider;
     SettingsSliderRow soundSlider;
     SettingsSliderRow vibroSlider;
@@ -38,7 +38,7 @@ public class SettingsWindow extends BaseWindow {
     public SettingsWindow(boolean fromMainMenu) {
         super(1000, 670);
         playerData = GameManager.getInstance();
-        upgradeButton = new CaptionedImage("upgrade_btn", LabelStyles.outline25Style, Translator.translate("handling"));
+        handlingButton = new CaptionedImage("upgrade_btn", LabelStyles.outline25Style, Translator.translate("handling"));
         langButton = new CaptionedImage("upgrade_btn", LabelStyles.outline25Style, Translator.translate("lang"));
         homeButton = new CaptionedImage("sell_btn", LabelStyles.outline25Style, Translator.translate("home"));
         siteIcon = new SpriteImage("ui_site");
@@ -49,7 +49,7 @@ public class SettingsWindow extends BaseWindow {
         setTitleText(Translator.translate("options"));
 
         Table buttons = new Table();
-        buttons.add(upgradeButton).padLeft(20);
+        buttons.add(handlingButton).padLeft(20);
         buttons.add(langButton).padLeft(20);
         if (!fromMainMenu) {
             buttons.add(homeButton).padLeft(20);
@@ -119,7 +119,7 @@ public class SettingsWindow extends BaseWindow {
         confiden.setPosition(60, 25, Align.bottomLeft);
         addActor(confiden);
 
-        upgradeButton.addListener(new HandlingButtonListener(this));
+        handlingButton.addListener(new HandlingButtonListener(this));
         langButton.addListener(new LanguageButtonListener(this));
         confidentialityLabel.addListener(new PrivacyLabelListener(this));
         musicSlider.addChangeListener(new MusicSliderListener(this, contentScroll));
@@ -143,38 +143,31 @@ public class SettingsWindow extends BaseWindow {
      * is the one shown here.
      */
     final void syncMusic() {
-        float volume = playerData.getSoundVolume();
-        this.musicSlider.setValue(volume);
+        this.musicSlider.setValue(playerData.getSoundVolume());
     }
 
     final void syncNotification() {
-        boolean volume = playerData.isMusicOn();
-        notificationToggle.setChecked(volume);
+        notificationToggle.setChecked(playerData.isMusicOn());
     }
 
     final void syncBlood() {
-        boolean volume = playerData.isVibrateOn();
-        bloodToggle.setChecked(volume);
+        bloodToggle.setChecked(playerData.isVibrateOn());
     }
 
     final void syncSound() {
-        float volume = playerData.getMusicVolume();
-        this.soundSlider.setValue(volume);
+        this.soundSlider.setValue(playerData.getMusicVolume());
     }
 
     final void syncVibro() {
-        float energy = playerData.getMaxEnergy();
-        vibroSlider.setValue(energy);
+        vibroSlider.setValue(playerData.getMaxEnergy());
     }
 
     final void syncAim() {
-        float energy = playerData.getDefaultEnergy();
-        aimSlider.setValue(energy);
+        aimSlider.setValue(playerData.getDefaultEnergy());
     }
 
     final void syncCameraShake() {
-        boolean energy = playerData.isMiningOn();
-        cameraShakeToggle.setChecked(energy);
+        cameraShakeToggle.setChecked(playerData.isMiningOn());
     }
 
     @Override
