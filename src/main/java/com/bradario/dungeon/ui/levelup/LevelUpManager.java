@@ -13,7 +13,7 @@ public class LevelUpManager {
 
     public LevelUpDialog dialog = new LevelUpDialog();
 
-    private Hero  service;
+    private Hero  hero;
 
     private GameManager game;
     //Награда за 1 обьект
@@ -23,7 +23,7 @@ public class LevelUpManager {
     private Hero.HeroListener listener = new ItemListener(this);
 
     public LevelUpManager() {
-        service =GameManager.getInstance().getInventory();
+        hero =GameManager.getInstance().getInventory();
         game = GameManager.getInstance();
     }
 
@@ -50,12 +50,12 @@ public class LevelUpManager {
     }
 
     public void start(){
-        service.addListener(listener);
+        hero.addListener(listener);
         // Grants levels that became pending before the listener was attached.
-        award(service.getLevelData());
+        award(hero.getLevelData());
     }
 
     public void stop(){
-        service.removeListener(listener);
+        hero.removeListener(listener);
     }
 }
