@@ -14,11 +14,11 @@ import com.bradario.dungeon.ui.widget.CurrencyWidget;
 public class CollectionPanel {
 
     public CollectionList list = new CollectionList();
-    private GameManager progress = GameManager.getInstance();
+    private GameManager game = GameManager.getInstance();
 
     private String progressText() {
         // Example: 3 raised out of 10 zones gives "3/10".
-        return progress.raisedItems.size + "/" + ZoneNames.getAll().size;
+        return game.raisedItems.size + "/" + ZoneNames.getAll().size;
     }
 
     public void show() {
@@ -55,6 +55,6 @@ public class CollectionPanel {
 
     private boolean isUnlocked(String name) {
         // false means equals comparison, not identity, so equal name strings match.
-        return progress.raisedItems.contains(name, false);
+        return game.raisedItems.contains(name, false);
     }
 }
