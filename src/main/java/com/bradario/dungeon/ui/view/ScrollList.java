@@ -29,11 +29,11 @@ public class ScrollList extends Container {
     /**
      * The width reserved for the vertical scroll knob, which is also the knob's size.
      */
-    private static float ITEM_WIDTH =40;
+    private static float KNOB_SIZE =40;
 
     public ScrollList(float width, float height,int cellWidth) {
         super(width, height);
-        float contentWidth = width - ITEM_WIDTH;
+        float contentWidth = width - KNOB_SIZE;
         // Number of columns is the width left after the knob, divided by the cell width and
         // rounded down. For example, (440 - 40) / 190 = 2. If a cell is wider than the content,
         // this gives 0, and addItem then divides by zero.
@@ -54,7 +54,7 @@ public class ScrollList extends Container {
         scroll.setSmoothScrolling(false);
         scroll.setFadeScrollBars(false);
         ScrollPane.ScrollPaneStyle style = scroll.getStyle();
-        style.vScrollKnob=UiFactory.createKnob(ITEM_WIDTH,ITEM_WIDTH);
+        style.vScrollKnob=UiFactory.createKnob(KNOB_SIZE,KNOB_SIZE);
 
         emptyLabel.setAlignment(Align.center);
         emptyLabel.setWidth(getWidth() / 2);
