@@ -50,6 +50,6 @@ public class ChestWindow {
         game.getWallet().put(item);
         // The chests show again first, so the reward opens in front of them.
         open();
-        MainHud.getInstance().actionSelector.setFromStats(item);
+        MainHud.getInstance().actionSelector.setFromItems(item);
     }
 }

@@ -41,23 +41,23 @@ public class ActionSelector {
      * Stackable items become stack rewards with their count; others become item rewards with their
      * level.
      */
-    public void setFromStats(Item... mas) {
+    public void setFromItems(Item... rewardItems) {
         items.clear();
-        addFromStats(mas);
+        addFromItems(rewardItems);
         refresh();
     }
 
-    public ActionSelector addFromStats(Item... mas) {
-        for (Item stat : mas) {
-            items.add(stat.isStackable() ? RewardFactory.createStackReward(stat.getName(), stat.getAmount()) : RewardFactory.createItemReward(stat.getName(), stat.getLevel()));
+    public ActionSelector addFromItems(Item... rewardItems) {
+        for (Item item : rewardItems) {
+            items.add(item.isStackable() ? RewardFactory.createStackReward(item.getName(), item.getAmount()) : RewardFactory.createItemReward(item.getName(), item.getLevel()));
         }
 
         return this;
     }
 
-    public void setItemsArray(RewardData... mas) {
+    public void setItemsArray(RewardData... rewards) {
         items.clear();
-        addItems(mas);
+        addItems(rewards);
         refresh();
     }
 
@@ -66,8 +66,8 @@ public class ActionSelector {
      * Each add method redraws and reopens the dialog, so chaining several adds shows it several
      * times.
      */
-    public ActionSelector addItems(RewardData... mas) {
-        for (RewardData data : mas) items.add(data);
+    public ActionSelector addItems(RewardData... rewards) {
+        for (RewardData data : rewards) items.add(data);
         refresh();
         return this;
     }
