@@ -9,7 +9,7 @@ import com.bradario.dungeon.ui.equip.screen.EquipScreen;
 
 /**
  * One-shot click that restores inventory interaction: equip button shown, unequip button, every
- * grid cell and the sell button made touchable again.
+ * grid cell and the upgrade button made touchable again.
  */
 class EnableAllClick extends ClickListener {
     final MainHud unit;
@@ -36,7 +36,7 @@ class EnableAllClick extends ClickListener {
         for (TouchTarget tuchtarget : panel.grid.cellHolder.cells.values()) {
             tuchtarget.setTouchable(Touchable.enabled);
         }
-        panel.grid.footer.sellButton.setTouchable(Touchable.enabled);
+        panel.grid.footer.upgradeButton.setTouchable(Touchable.enabled);
         // Detaches from the target it was registered on so the unlock runs once.
         button.removeListener(this);
         arrow.remove();

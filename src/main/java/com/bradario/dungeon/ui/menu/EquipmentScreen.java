@@ -35,7 +35,7 @@ public class EquipmentScreen extends EquipScreen {
                 }
             });
         }
-        sellButton.addListener(new ClickListener() {
+        upgradeButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 Item item = game.getInventory().getItem(slot);

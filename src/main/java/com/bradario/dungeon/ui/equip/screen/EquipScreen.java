@@ -11,7 +11,7 @@ import com.bradario.dungeon.ui.equip.slots.view.SlotView;
 
 /**
  * The equipment page's layout: a grid of slot views, two per row, keyed by slot, and a footer
- * with the back button and the upgrade (sell) button. The tutorial reaches its parts as
+ * with the back button and the upgrade button. The tutorial reaches its parts as
  * content/grid, slotGrid/cellHolder and footer, all of them this page.
  */
 public class EquipScreen extends Container {
@@ -19,7 +19,7 @@ public class EquipScreen extends Container {
     public ObjectMap<String, SlotView> slots = new ObjectMap<>();
     public ObjectMap<String, SlotView> cells = slots;
     public CaptionedImage backButton = UiFactory.createButton(Translator.translate("back"));
-    public CaptionedImage sellButton = UiFactory.createButton(Translator.translate("upgrade"));
+    public CaptionedImage upgradeButton = UiFactory.createButton(Translator.translate("upgrade"));
 
     public EquipScreen() {
         super(480, 640);
@@ -30,8 +30,8 @@ public class EquipScreen extends Container {
             addActor(view);
         }
         backButton.setPosition(getWidth() * 0.25f, 0, Align.bottom);
-        sellButton.setPosition(getWidth() * 0.75f, 0, Align.bottom);
+        upgradeButton.setPosition(getWidth() * 0.75f, 0, Align.bottom);
         addActor(backButton);
-        addActor(sellButton);
+        addActor(upgradeButton);
     }
 }
