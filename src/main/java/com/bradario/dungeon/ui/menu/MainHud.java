@@ -217,8 +217,8 @@ public class MainHud {
     private void updateResourceBar() {
         Hero hero = GameManager.getInstance().getInventory();
         // Both bars are filled to full, with current value equal to maximum.
-        menu.waveBarMid.setValues(hero.getMaxHp(), hero.getMaxHp());
-        menu.waveBarBottom.setValues(hero.getMaxMp(), hero.getMaxMp());
+        menu.hpBar.setValues(hero.getMaxHp(), hero.getMaxHp());
+        menu.mpBar.setValues(hero.getMaxMp(), hero.getMaxMp());
     }
 
     private void updateLevelBar() {
@@ -228,9 +228,9 @@ public class MainHud {
 
         // At max level the bar is shown full, using the required experience for both values.
         if (level.isMaxLevel())
-            menu.waveBarTop.setValues(level.getNextLevelXp(), level.getNextLevelXp());
+            menu.xpBar.setValues(level.getNextLevelXp(), level.getNextLevelXp());
         else
-            menu.waveBarTop.setValues(level.getXp(), level.getNextLevelXp());
+            menu.xpBar.setValues(level.getXp(), level.getNextLevelXp());
     }
 
     public void setupHudListeners() {

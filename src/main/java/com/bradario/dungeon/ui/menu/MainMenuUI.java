@@ -58,9 +58,9 @@ public class MainMenuUI extends Container {
     public PopupDialog dialogPanel ;
     public SwitchableLabel versionLabel ;
 
-    public ValueBar waveBarTop ;
-    public ValueBar waveBarMid ;
-    public ValueBar waveBarBottom ;
+    public ValueBar xpBar ;
+    public ValueBar hpBar ;
+    public ValueBar mpBar ;
 
     public DailyRewardPanel dailyRewardPanel;
 
@@ -78,9 +78,9 @@ public class MainMenuUI extends Container {
         aboutPanel.setVisible(false);
         dialogPanel = new PopupDialog();
         versionLabel = UiFactory.smallLabel("");
-        waveBarTop = new ValueBar("", Colors.cyan, "wave_bar", GameStage.worldWidth / 5, 30);
-        waveBarMid = new ValueBar("", Colors.red, "wave_bar", GameStage.worldWidth / 5, 30);
-        waveBarBottom = new ValueBar("", Colors.blue, "wave_bar", GameStage.worldWidth / 5, 30);
+        xpBar = new ValueBar("", Colors.cyan, "wave_bar", GameStage.worldWidth / 5, 30);
+        hpBar = new ValueBar("", Colors.red, "wave_bar", GameStage.worldWidth / 5, 30);
+        mpBar = new ValueBar("", Colors.blue, "wave_bar", GameStage.worldWidth / 5, 30);
         dailyRewardPanel = new DailyRewardPanel();
 
         // Touches on empty areas pass through to what lies behind; only the children take input.
@@ -88,11 +88,11 @@ public class MainMenuUI extends Container {
 
         heroPanel.setPosition(25, getHeight() - 25, Align.topLeft);
         topPanel.setPosition(heroPanel.getX(), heroPanel.getY(Align.top), Align.topLeft);
-        // The stack is built upward from the hero panel: top bar first, then bottom bar above it,
-        // then middle bar above that.
-        waveBarTop.setPosition(heroPanel.getX(Align.center), heroPanel.getY(Align.bottom), Align.bottomLeft);
-        waveBarBottom.setPosition(waveBarTop.getX(Align.center), waveBarTop.getY(Align.top), Align.bottom);
-        waveBarMid.setPosition(waveBarBottom.getX(Align.center), waveBarBottom.getY(Align.top), Align.bottom);
+        // The stack is built upward from the hero panel: XP bar first, then MP bar above it,
+        // then HP bar above that.
+        xpBar.setPosition(heroPanel.getX(Align.center), heroPanel.getY(Align.bottom), Align.bottomLeft);
+        mpBar.setPosition(xpBar.getX(Align.center), xpBar.getY(Align.top), Align.bottom);
+        hpBar.setPosition(mpBar.getX(Align.center), mpBar.getY(Align.top), Align.bottom);
         // Backpack starts on the skills button's spot and is moved under it below.
         backpackButton.setPosition(heroPanel.getX(Align.center), heroPanel.getY(Align.bottom) - 50, Align.top);
         skillsButton.setPosition(heroPanel.getX(Align.center), heroPanel.getY(Align.bottom) - 50, Align.top);
@@ -111,9 +111,9 @@ public class MainMenuUI extends Container {
         // The version label sits just under the top edge of the hero panel.
         versionLabel.setPosition(heroPanel.getX(Align.center), heroPanel.getY(Align.top) - 5, Align.bottom);
 
-        addActor(waveBarTop);
-        addActor(waveBarMid);
-        addActor(waveBarBottom);
+        addActor(xpBar);
+        addActor(hpBar);
+        addActor(mpBar);
         addActor(heroPanel);
         addActor(topPanel);
 
