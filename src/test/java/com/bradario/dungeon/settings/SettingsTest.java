@@ -46,7 +46,7 @@ import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The settings window of the running game's menu (a new player, its own prefs): each job of
+ * The settings window of the running game's menu (a new player, its own prefs): each part of
  * settings, controls and language, clicked as a player clicks, and kept through a save.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The time reward (G11) of the menu on the running game: bitcoin accrues, Take pays and resets. */
+/** The time reward of the menu on the running game: bitcoin accrues, Take pays and resets. */
 @RunWith(RobolectricTestRunner.class)
 public class TimeRewardTest {
 
