@@ -121,8 +121,8 @@ public class BattleWidget extends BaseWindow {
     }
 
     protected void updateEquipment() {
-        for (EquipSlot weaponSlot : equipSlots) {
-            weaponSlot.update(hero.getEquipment(), hero.getAmmoCount());
+        for (EquipSlot slot : equipSlots) {
+            slot.update(hero.getEquipment(), hero.getAmmoCount());
         }
         // Keeps the equipment table drawn above actors added after it, such as the slot table.
         equipTable.toFront();
