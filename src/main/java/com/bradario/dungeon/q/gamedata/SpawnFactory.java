@@ -193,9 +193,9 @@ public class SpawnFactory {
         currentIndex = 0;
         // Capped by the template's bonus count, so pop() never runs on an empty array.
         while (currentIndex < levelStats.bonusCount && currentIndex < currTemplate.bonusStats.size) {
-            SpawnEntry srb = bonusConfig.pop();
-            int val = MathUtils.random(srb.minCount, srb.maxCount);
-            Stat stat = Stat.create(srb.name, Stat.TYPE_FLAT, val, 0, 0, true);
+            SpawnEntry bonus = bonusConfig.pop();
+            int val = MathUtils.random(bonus.minCount, bonus.maxCount);
+            Stat stat = Stat.create(bonus.name, Stat.TYPE_FLAT, val, 0, 0, true);
             // Bonus keys carry no index, so a bonus with the same name as an earlier one replaces
             // it.
             statsMap.put(stat.name, stat);
@@ -227,7 +227,6 @@ public class SpawnFactory {
         float fraction = (levelStats.level - 1) * 25 + 25;
         float difference = statRange.maxValue - statRange.minValue;
         float scalingFactor = difference / 100f * fraction;
-        float raw = statRange.minValue + scalingFactor;
-        return raw;
+        return statRange.minValue + scalingFactor;
     }
 }
