@@ -8,19 +8,19 @@ import com.bradario.dungeon.ui.menu.MainHud;
  * One-shot click on the battle portal that only detaches itself and removes the arrow.
  */
 class ClearArrowClick extends ClickListener {
-    final MainHud unit;
+    final MainHud hud;
 
     final TutorialArrow arrow;
 
-    ClearArrowClick(MainHud hud, TutorialArrow tutorialarrow) {
+    ClearArrowClick(MainHud hud, TutorialArrow arrow) {
         super();
-        unit = hud;
-        arrow = tutorialarrow;
+        this.hud = hud;
+        this.arrow = arrow;
     }
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        unit.topBar.battleButton.removeListener(this);
+        hud.topBar.battleButton.removeListener(this);
         arrow.remove();
     }
 }

@@ -9,22 +9,22 @@ import com.bradario.dungeon.ui.menu.MainHud;
  * One-shot click on the skills button that removes the arrow and unlocks the backpack and the battle portal.
  */
 class EnableAfterRemoveClick extends ClickListener {
-    final MainHud unit;
+    final MainHud hud;
 
     final TutorialArrow arrow;
 
-    EnableAfterRemoveClick(MainHud hud, TutorialArrow tutorialarrow) {
+    EnableAfterRemoveClick(MainHud hud, TutorialArrow arrow) {
         super();
-        unit = hud;
-        arrow = tutorialarrow;
+        this.hud = hud;
+        this.arrow = arrow;
     }
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
         // Listener is detached before anything else so the unlock happens only once.
-        unit.menu.skillsButton.removeListener(this);
+        hud.menu.skillsButton.removeListener(this);
         arrow.remove();
-        unit.menu.backpackButton.setTouchable(Touchable.enabled);
-        unit.topBar.battleButton.setTouchable(Touchable.enabled);
+        hud.menu.backpackButton.setTouchable(Touchable.enabled);
+        hud.topBar.battleButton.setTouchable(Touchable.enabled);
     }
 }

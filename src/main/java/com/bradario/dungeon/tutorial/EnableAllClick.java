@@ -12,7 +12,7 @@ import com.bradario.dungeon.ui.equip.screen.EquipScreen;
  * grid cell and the upgrade button made touchable again.
  */
 class EnableAllClick extends ClickListener {
-    final MainHud unit;
+    final MainHud hud;
 
     final EquipScreen panel;
 
@@ -20,21 +20,21 @@ class EnableAllClick extends ClickListener {
 
     final TutorialArrow arrow;
 
-    EnableAllClick(MainHud hud, EquipScreen itempanel, TouchTarget tuchtarget1, TutorialArrow tutorialarrow) {
+    EnableAllClick(MainHud hud, EquipScreen panel, TouchTarget button, TutorialArrow arrow) {
         super();
-        unit = hud;
-        panel = itempanel;
-        button = tuchtarget1;
-        arrow = tutorialarrow;
+        this.hud = hud;
+        this.panel = panel;
+        this.button = button;
+        this.arrow = arrow;
     }
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        Tutorial.showActor(unit.heroWindow.equipment.panel.equipButton);
-        unit.heroWindow.equipment.backButton.setTouchable(Touchable.enabled);
+        Tutorial.showActor(hud.heroWindow.equipment.panel.equipButton);
+        hud.heroWindow.equipment.backButton.setTouchable(Touchable.enabled);
         // Iterates every cell currently in the grid; cells added later are not touched here.
-        for (TouchTarget tuchtarget : panel.grid.cellHolder.cells.values()) {
-            tuchtarget.setTouchable(Touchable.enabled);
+        for (TouchTarget target : panel.grid.cellHolder.cells.values()) {
+            target.setTouchable(Touchable.enabled);
         }
         panel.grid.footer.upgradeButton.setTouchable(Touchable.enabled);
         // Detaches from the target it was registered on so the unlock runs once.

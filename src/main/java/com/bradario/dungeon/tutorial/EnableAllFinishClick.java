@@ -10,29 +10,29 @@ import com.bradario.dungeon.ui.menu.MainHud;
  * time reward and shop, then advances.
  */
 class EnableAllFinishClick extends ClickListener {
-    final MainHud unit;
+    final MainHud hud;
 
     final MainHud target;
 
     final TutorialArrow arrow;
 
-    EnableAllFinishClick(MainHud hud, MainHud mainhud1, TutorialArrow tutorialarrow) {
+    EnableAllFinishClick(MainHud hud, MainHud target, TutorialArrow arrow) {
         super();
-        unit = hud;
-        target = mainhud1;
-        arrow = tutorialarrow;
+        this.hud = hud;
+        this.target = target;
+        this.arrow = arrow;
     }
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        unit.topBar.eliteChestButton.setTouchable(Touchable.enabled);
-        unit.menu.skillsButton.setTouchable(Touchable.enabled);
-        unit.menu.backpackButton.setTouchable(Touchable.enabled);
-        unit.topBar.battleButton.setTouchable(Touchable.enabled);
-        unit.menu.topPanel.setTouchable(Touchable.enabled);
-        unit.menu.dailyButton.setTouchable(Touchable.enabled);
-        unit.menu.timeRewardButton.setTouchable(Touchable.enabled);
-        unit.menu.shopButton.setTouchable(Touchable.enabled);
+        hud.topBar.eliteChestButton.setTouchable(Touchable.enabled);
+        hud.menu.skillsButton.setTouchable(Touchable.enabled);
+        hud.menu.backpackButton.setTouchable(Touchable.enabled);
+        hud.topBar.battleButton.setTouchable(Touchable.enabled);
+        hud.menu.topPanel.setTouchable(Touchable.enabled);
+        hud.menu.dailyButton.setTouchable(Touchable.enabled);
+        hud.menu.timeRewardButton.setTouchable(Touchable.enabled);
+        hud.menu.shopButton.setTouchable(Touchable.enabled);
         // Detaches from target's collector button; registering it elsewhere would leave it firing on
         // every click.
         target.topBar.collectorButton.removeListener(this);

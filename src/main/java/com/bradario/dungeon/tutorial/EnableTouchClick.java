@@ -10,25 +10,25 @@ import com.bradario.dungeon.ui.menu.MainHud;
  * detaches itself and removes the arrow.
  */
 class EnableTouchClick extends ClickListener {
-    final MainHud unit;
+    final MainHud hud;
 
     final MainHud target;
 
     final TutorialArrow arrow;
 
-    EnableTouchClick(MainHud hud, MainHud target, TutorialArrow tutorialarrow) {
+    EnableTouchClick(MainHud hud, MainHud target, TutorialArrow arrow) {
         super();
-        unit = hud;
+        this.hud = hud;
         this.target = target;
-        arrow = tutorialarrow;
+        this.arrow = arrow;
     }
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        unit.topBar.eliteChestButton.setTouchable(Touchable.enabled);
-        unit.menu.skillsButton.setTouchable(Touchable.enabled);
-        unit.menu.backpackButton.setTouchable(Touchable.enabled);
-        unit.topBar.battleButton.setTouchable(Touchable.enabled);
+        hud.topBar.eliteChestButton.setTouchable(Touchable.enabled);
+        hud.menu.skillsButton.setTouchable(Touchable.enabled);
+        hud.menu.backpackButton.setTouchable(Touchable.enabled);
+        hud.topBar.battleButton.setTouchable(Touchable.enabled);
         // Listener is removed from target's hero panel, so it must have been added there to fire
         // only once.
         target.menu.topPanel.removeListener(this);

@@ -10,26 +10,26 @@ import com.bradario.dungeon.ui.menu.MainHud;
  * the arrow and advances the tutorial.
  */
 class EnableTouchEndClick extends ClickListener {
-    final MainHud unit;
+    final MainHud hud;
 
     final MainHud target;
 
     final TutorialArrow arrow;
 
-    EnableTouchEndClick(MainHud hud, MainHud mainhud1, TutorialArrow tutorialarrow) {
+    EnableTouchEndClick(MainHud hud, MainHud target, TutorialArrow arrow) {
         super();
-        unit = hud;
-        target = mainhud1;
-        arrow = tutorialarrow;
+        this.hud = hud;
+        this.target = target;
+        this.arrow = arrow;
     }
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        unit.topBar.eliteChestButton.setTouchable(Touchable.enabled);
-        unit.menu.skillsButton.setTouchable(Touchable.enabled);
-        unit.menu.backpackButton.setTouchable(Touchable.enabled);
-        unit.topBar.battleButton.setTouchable(Touchable.enabled);
-        unit.menu.topPanel.setTouchable(Touchable.enabled);
+        hud.topBar.eliteChestButton.setTouchable(Touchable.enabled);
+        hud.menu.skillsButton.setTouchable(Touchable.enabled);
+        hud.menu.backpackButton.setTouchable(Touchable.enabled);
+        hud.topBar.battleButton.setTouchable(Touchable.enabled);
+        hud.menu.topPanel.setTouchable(Touchable.enabled);
         // Must be registered on target's daily button or removal here does nothing and it fires
         // again.
         target.menu.dailyButton.removeListener(this);

@@ -10,27 +10,27 @@ import com.bradario.dungeon.ui.menu.MainHud;
  * button, then removes the arrow and advances.
  */
 class EnableTouchFinishClick extends ClickListener {
-    final MainHud unit;
+    final MainHud hud;
 
     final MainHud target;
 
     final TutorialArrow arrow;
 
-    EnableTouchFinishClick(MainHud hud, MainHud mainhud1, TutorialArrow tutorialarrow) {
+    EnableTouchFinishClick(MainHud hud, MainHud target, TutorialArrow arrow) {
         super();
-        unit = hud;
-        target = mainhud1;
-        arrow = tutorialarrow;
+        this.hud = hud;
+        this.target = target;
+        this.arrow = arrow;
     }
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        unit.topBar.eliteChestButton.setTouchable(Touchable.enabled);
-        unit.menu.skillsButton.setTouchable(Touchable.enabled);
-        unit.menu.backpackButton.setTouchable(Touchable.enabled);
-        unit.topBar.battleButton.setTouchable(Touchable.enabled);
-        unit.menu.topPanel.setTouchable(Touchable.enabled);
-        unit.menu.dailyButton.setTouchable(Touchable.enabled);
+        hud.topBar.eliteChestButton.setTouchable(Touchable.enabled);
+        hud.menu.skillsButton.setTouchable(Touchable.enabled);
+        hud.menu.backpackButton.setTouchable(Touchable.enabled);
+        hud.topBar.battleButton.setTouchable(Touchable.enabled);
+        hud.menu.topPanel.setTouchable(Touchable.enabled);
+        hud.menu.dailyButton.setTouchable(Touchable.enabled);
         // Listener must sit on target's time reward button for this removal to take effect.
         target.menu.timeRewardButton.removeListener(this);
         arrow.remove();

@@ -10,23 +10,23 @@ import com.bradario.dungeon.ui.menu.HeroMenu;
  * and the close button that the step hid, shows the completion text and advances the tutorial.
  */
 class EquipTutorialClick extends ClickListener {
-    final HeroMenu unit;
+    final HeroMenu menu;
 
     final TutorialArrow arrow;
 
-    EquipTutorialClick(HeroMenu heromenu, TutorialArrow tutorialarrow) {
+    EquipTutorialClick(HeroMenu menu, TutorialArrow arrow) {
         super();
-        unit = heromenu;
-        arrow = tutorialarrow;
+        this.menu = menu;
+        this.arrow = arrow;
     }
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        Tutorial.showActor(unit.heroPanel.heroTab);
-        Tutorial.showActor(unit.tabs.upgradeTab);
-        Tutorial.showActor(unit.tabs.closeButton);
+        Tutorial.showActor(menu.heroPanel.heroTab);
+        Tutorial.showActor(menu.tabs.upgradeTab);
+        Tutorial.showActor(menu.tabs.closeButton);
         Tutorial.runSequence(Translator.translate("tutorial_equip_completed"));
-        unit.heroPanel.equipButton.removeListener(this);
+        menu.heroPanel.equipButton.removeListener(this);
         arrow.remove();
         // Advance comes last, after this listener and arrow are gone.
         Tutorial.advance();

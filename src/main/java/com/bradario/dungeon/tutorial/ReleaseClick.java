@@ -13,13 +13,13 @@ class ReleaseClick extends ClickListener {
 
     final TutorialArrow arrow;
 
-    final ChestWindow reward;
+    final ChestWindow chests;
 
-    ReleaseClick(ActorPair actorpair, TutorialArrow tutorialarrow, ChestWindow reward1) {
+    ReleaseClick(ActorPair owner, TutorialArrow arrow, ChestWindow chests) {
         super();
-        owner = actorpair;
-        arrow = tutorialarrow;
-        reward = reward1;
+        this.owner = owner;
+        this.arrow = arrow;
+        this.chests = chests;
     }
 
     @Override
@@ -28,7 +28,7 @@ class ReleaseClick extends ClickListener {
         owner.removeListener(this);
         arrow.remove();
         // The tap opens the chest as its row's open button does, then hints the close button.
-        reward.openChest(reward.firstChest.key);
-        Tutorial.showStepThree(reward);
+        chests.openChest(chests.firstChest.key);
+        Tutorial.showStepThree(chests);
     }
 }

@@ -8,20 +8,20 @@ import com.bradario.dungeon.ui.menu.MainHud;
  * One-shot click on the elite chest button that only detaches itself and removes the arrow.
  */
 class RemoveOnlyClick extends ClickListener {
-    final MainHud unit;
+    final MainHud hud;
 
     final TutorialArrow arrow;
 
-    RemoveOnlyClick(MainHud hud, TutorialArrow tutorialarrow) {
+    RemoveOnlyClick(MainHud hud, TutorialArrow arrow) {
         super();
-        unit = hud;
-        arrow = tutorialarrow;
+        this.hud = hud;
+        this.arrow = arrow;
     }
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
         // Listener must be on this hud's elite chest button, or removal has no effect.
-        unit.topBar.eliteChestButton.removeListener(this);
+        hud.topBar.eliteChestButton.removeListener(this);
         arrow.remove();
     }
 }

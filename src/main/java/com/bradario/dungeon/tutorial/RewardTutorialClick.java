@@ -9,23 +9,23 @@ import com.bradario.dungeon.ui.skills.SkillsWindow;
  * button that the hint hid, and advances the tutorial.
  */
 class RewardTutorialClick extends ClickListener {
-    final SkillsWindow unit;
+    final SkillsWindow window;
 
     final TutorialArrow arrow;
 
-    RewardTutorialClick(SkillsWindow chestpanel, TutorialArrow tutorialarrow) {
+    RewardTutorialClick(SkillsWindow window, TutorialArrow arrow) {
         super();
-        unit = chestpanel;
-        arrow = tutorialarrow;
+        this.window = window;
+        this.arrow = arrow;
     }
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        unit.slot.openButton.removeListener(this);
+        window.slot.openButton.removeListener(this);
         arrow.remove();
         // Reward is shown before advance, so the next step can already point at it.
-        Tutorial.showActor(unit.slot.rewardItem);
-        Tutorial.showActor(unit.content.closeButton);
+        Tutorial.showActor(window.slot.rewardItem);
+        Tutorial.showActor(window.content.closeButton);
         Tutorial.advance();
     }
 }

@@ -11,23 +11,23 @@ import com.bradario.dungeon.ui.widgets.buttons.targets.TouchTarget;
  * clicked target and removes the arrow.
  */
 class ShowNextClick extends ClickListener {
-    final MainHud unit;
+    final MainHud hud;
 
     final TouchTarget button;
 
     final TutorialArrow arrow;
 
-    ShowNextClick(MainHud hud, TouchTarget tuchtarget1, TutorialArrow tutorialarrow) {
+    ShowNextClick(MainHud hud, TouchTarget button, TutorialArrow arrow) {
         super();
-        unit = hud;
-        button = tuchtarget1;
-        arrow = tutorialarrow;
+        this.hud = hud;
+        this.button = button;
+        this.arrow = arrow;
     }
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        Tutorial.showActor(unit.heroWindow.equipment.panel.equipButton);
-        unit.heroWindow.equipment.list.setTouchable(Touchable.enabled);
+        Tutorial.showActor(hud.heroWindow.equipment.panel.equipButton);
+        hud.heroWindow.equipment.list.setTouchable(Touchable.enabled);
         button.removeListener(this);
         arrow.remove();
     }

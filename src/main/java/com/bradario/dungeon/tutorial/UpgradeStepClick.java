@@ -9,21 +9,21 @@ import com.bradario.dungeon.ui.menu.HeroMenu;
  * the tutorial reacts on the upgrade that is paid there.
  */
 class UpgradeStepClick extends ClickListener {
-    final HeroMenu unit;
+    final HeroMenu menu;
 
     final TutorialArrow arrow;
 
-    UpgradeStepClick(HeroMenu heromenu, TutorialArrow tutorialarrow) {
+    UpgradeStepClick(HeroMenu menu, TutorialArrow arrow) {
         super();
-        unit = heromenu;
-        arrow = tutorialarrow;
+        this.menu = menu;
+        this.arrow = arrow;
     }
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        unit.tabs.upgradeTab.removeListener(this);
+        menu.tabs.upgradeTab.removeListener(this);
         // Arrow stays visible until the second click; UpgradeTutorialClick reads it through this
         // object.
-        unit.heroPanel.upgradeButton.addListener(new UpgradeTutorialClick(this));
+        menu.heroPanel.upgradeButton.addListener(new UpgradeTutorialClick(this));
     }
 }

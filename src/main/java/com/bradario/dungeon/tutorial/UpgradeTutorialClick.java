@@ -12,16 +12,16 @@ import com.bradario.dungeon.lang.Translator;
 class UpgradeTutorialClick extends ClickListener {
     final UpgradeStepClick step;
 
-    UpgradeTutorialClick(UpgradeStepClick upgradestepclick) {
+    UpgradeTutorialClick(UpgradeStepClick step) {
         super();
-        step = upgradestepclick;
+        this.step = step;
     }
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        Tutorial.showActor(step.unit.tabs.equipTab);
-        Tutorial.showActor(step.unit.tabs.closeButton);
-        step.unit.heroPanel.upgradeButton.removeListener(this);
+        Tutorial.showActor(step.menu.tabs.equipTab);
+        Tutorial.showActor(step.menu.tabs.closeButton);
+        step.menu.heroPanel.upgradeButton.removeListener(this);
         step.arrow.remove();
         Tutorial.advance();
         // Sequence runs after advance, so it belongs to the new tutorial step.
