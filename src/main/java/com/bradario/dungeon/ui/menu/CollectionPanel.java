@@ -1,7 +1,6 @@
 package com.bradario.dungeon.ui.menu;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.bradario.dungeon.data.DataLoader;
 import com.bradario.dungeon.loading.templates.ItemType;
 import com.bradario.dungeon.data.zones.ZoneNames;
@@ -15,16 +14,16 @@ import com.bradario.dungeon.ui.widget.CurrencyWidget;
 public class CollectionPanel {
 
     public CollectionList list = new CollectionList();
-    private GameManager progress = GameManager.getInstance();
+    private GameManager game = GameManager.getInstance();
 
     private String progressText() {
         // Example: 3 raised out of 10 zones gives "3/10".
-        return progress.raisedItems.size + "/" + ZoneNames.getAll().size;
+        return game.raisedItems.size + "/" + ZoneNames.getAll().size;
     }
 
     public void show() {
         // The list is added to the stage once here; refresh only rebuilds its contents.
-        UiFactory.addToStage((Actor) list);
+        UiFactory.addToStage(list);
         rebuildList();
         list.show();
     }
@@ -56,6 +55,6 @@ public class CollectionPanel {
 
     private boolean isUnlocked(String name) {
         // false means equals comparison, not identity, so equal name strings match.
-        return progress.raisedItems.contains(name, false);
+        return game.raisedItems.contains(name, false);
     }
 }

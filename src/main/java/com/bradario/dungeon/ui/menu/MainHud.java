@@ -67,7 +67,7 @@ public class MainHud {
 
     public QuestPanel achievementsPanel = new QuestPanel();
 
-    public AboutPage missions = new AboutPage();
+    public AboutPage aboutPage = new AboutPage();
     public CollectionPanel collectionPanel = new CollectionPanel();
     public SkillsWindow skillPanel = new SkillsWindow();
     public ItemPanel itemPanel = new ItemPanel();
@@ -135,8 +135,8 @@ public class MainHud {
         storePanel.init();
         loginReward.bind(menu.heroTitlePanel);
         achievementsPanel.setup();
-        missions.setPanel(menu.chestPanel);
-        missions.populate();
+        aboutPage.setPanel(menu.aboutPanel);
+        aboutPage.populate();
         collectionPanel.refresh();
         skillPanel.init();
         itemPanel.reset();
@@ -217,8 +217,8 @@ public class MainHud {
     private void updateResourceBar() {
         Hero hero = GameManager.getInstance().getHero();
         // Both bars are filled to full, with current value equal to maximum.
-        menu.waveBarMid.setValues(hero.getMaxHp(), hero.getMaxHp());
-        menu.waveBarBottom.setValues(hero.getMaxMp(), hero.getMaxMp());
+        menu.hpBar.setValues(hero.getMaxHp(), hero.getMaxHp());
+        menu.mpBar.setValues(hero.getMaxMp(), hero.getMaxMp());
     }
 
     private void updateLevelBar() {
@@ -228,9 +228,9 @@ public class MainHud {
 
         // At max level the bar is shown full, using the required experience for both values.
         if (level.isMaxLevel())
-            menu.waveBarTop.setValues(level.getNextLevelXp(), level.getNextLevelXp());
+            menu.xpBar.setValues(level.getNextLevelXp(), level.getNextLevelXp());
         else
-            menu.waveBarTop.setValues(level.getXp(), level.getNextLevelXp());
+            menu.xpBar.setValues(level.getXp(), level.getNextLevelXp());
     }
 
     public void setupHudListeners() {
