@@ -42,7 +42,7 @@ import com.bradario.dungeon.game.BloodEffect;
 import com.bradario.dungeon.game.PoofEffect;
 import com.bradario.dungeon.physics.BodyBuilder;
 import com.bradario.dungeon.physics.ColliderSet;
-import com.bradario.dungeon.physics.JumpSolver;
+import com.bradario.dungeon.physics.LaserFactory;
 import com.bradario.dungeon.physics.PhysicsWorld;
 import com.bradario.dungeon.pooling.DrawOrderList;
 import com.bradario.dungeon.pooling.NinePatchActor;
@@ -260,7 +260,7 @@ public class EngineTest {
             frames(1, 1 / 60f);
             assertEquals(0.2f, scaled, 1e-6f);
             // A jump solved from a positive speed limit ends.
-            assertNotNull(JumpSolver.calculateJump(0, 500, 30, 0.5f));
+            assertNotNull(LaserFactory.calculateJump(0, 500, 30, 0.5f));
             return null;
         });
     }

@@ -22,7 +22,7 @@ import com.bradario.dungeon.game.DamageText;
 import com.bradario.dungeon.game.SpineSlotHandle;
 import com.bradario.dungeon.game.HitboxGroup;
 import com.bradario.dungeon.hero.MonsterModel;
-import com.bradario.dungeon.physics.JumpSolver;
+import com.bradario.dungeon.physics.LaserFactory;
 import com.bradario.dungeon.physics.RayHit;
 import com.bradario.dungeon.pooling.Timer;
 import com.bradario.dungeon.util.Range;
@@ -98,7 +98,7 @@ public class SpaceBossBehavior extends Enemy {
 
 
     private void jumpAtHero() {
-        RayHit jump = JumpSolver.calculateJump(owner, heroBody,
+        RayHit jump = LaserFactory.calculateJump(owner, heroBody,
                 jumpMaxVelX, jumpYTolerance);
 
         physics.setVelocity(jump.point);

@@ -4,7 +4,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.bradario.dungeon.debug.GameCore;
 import com.bradario.dungeon.debug.GameObject;
 
-public class JumpSolver {
+public class LaserFactory {
     static Vector2 tmpVector = new Vector2();
     private static float timeStep = 1f / 30;
     /**
