@@ -56,7 +56,7 @@ class FastStartListener extends ClickListener {
         // Tutorial state 10 and the quest flag together mark the tutorial as done.
         Tutorial.setState(10);
         gm.quests.setProgress("tutorial_completed", 1L);
-        ScreenNavigator.openPlaceholderScreen();
+        ScreenNavigator.openMenuScreen();
         menu.hideMenu();
     }
 }

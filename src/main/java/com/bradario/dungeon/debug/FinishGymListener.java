@@ -26,6 +26,6 @@ class FinishGymListener extends ClickListener {
         // Adds the gap to the cap rather than setting it: level 3 with cap 10 adds 7. A level
         // above the cap adds a negative amount.
         hero.upgradeHp(GameBalance.maxBonusLevel - hero.getHpLevel());
-        ScreenNavigator.openPlaceholderScreen();
+        ScreenNavigator.openMenuScreen();
     }
 }

@@ -24,7 +24,7 @@ class FinishMapListener extends ClickListener {
         }
         // Leaving through the placeholder screen lets the game react to the completed tasks on its
         // next screen.
-        ScreenNavigator.openPlaceholderScreen();
+        ScreenNavigator.openMenuScreen();
 
     }
 }

@@ -27,7 +27,7 @@ class ResetSavesListener extends ClickListener {
         GameManager.reset();
         ProgressData.reset();
         // Changing screen rebuilds the views from the freshly reset state.
-        ScreenNavigator.openPlaceholderScreen();
+        ScreenNavigator.openMenuScreen();
         menu.hideMenu();
     }
 

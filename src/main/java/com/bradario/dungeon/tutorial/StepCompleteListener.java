@@ -30,6 +30,6 @@ class StepCompleteListener extends ClickListener {
         chests.view.closeButton.removeListener(this);
         hint.remove();
         Tutorial.advance();
-        ScreenNavigator.openPlaceholderScreen();
+        ScreenNavigator.openMenuScreen();
     }
 }

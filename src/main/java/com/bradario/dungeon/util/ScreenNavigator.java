@@ -22,7 +22,7 @@ public class ScreenNavigator {
         DungeonGame.instance.setScreen(new StartScreen());
     }
 
-    public static void openPlaceholderScreen() {
+    public static void openMenuScreen() {
         DungeonGame.instance.setScreen(new LoadingScreen("nothing"));
     }
 

@@ -65,7 +65,7 @@ public class SettingsTest {
             game = new RunningGame();
             game.await("the first screen", () -> DungeonGame.instance.getScreen() != null && Translator.instance != null);
             gl(() -> {
-                ScreenNavigator.openPlaceholderScreen();
+                ScreenNavigator.openMenuScreen();
                 return null;
             });
         }
@@ -145,7 +145,7 @@ public class SettingsTest {
         menu();
         gl(() -> {
             GameManager.getInstance().setLanguage(Translator.russian);
-            ScreenNavigator.openPlaceholderScreen();
+            ScreenNavigator.openMenuScreen();
             return null;
         });
         menu();

@@ -113,7 +113,7 @@ public class TutorialTest {
         game.gl(() -> {
             GameManager.getInstance().getHero().gainXp(100000000L);
             Tutorial.setState(step);
-            ScreenNavigator.openPlaceholderScreen();
+            ScreenNavigator.openMenuScreen();
             return null;
         });
         game.await("the menu", () -> DungeonGame.instance.getScreen() instanceof LoadingScreen && MainHud.getInstance() != old);

@@ -131,7 +131,7 @@ public final class RunningGame implements AutoCloseable {
         MainHud old = MainHud.getInstance();
         gl(() -> {
             Tutorial.setState(step);
-            ScreenNavigator.openPlaceholderScreen();
+            ScreenNavigator.openMenuScreen();
             return null;
         });
         await("the menu", () -> DungeonGame.instance.getScreen() instanceof LoadingScreen && MainHud.getInstance() != old);
