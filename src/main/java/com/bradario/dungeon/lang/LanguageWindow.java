@@ -59,6 +59,6 @@ public class LanguageWindow extends BaseWindow {
         // Reset and screen change come after the language is stored, so rebuilt content uses the
         // new language.
         ListedItem.reset();
-        ScreenNavigator.openPlaceholderScreen();
+        ScreenNavigator.openMenuScreen();
     }
 }

@@ -18,7 +18,7 @@ class EnterGameListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        ScreenNavigator.openPlaceholderScreen();
+        ScreenNavigator.openMenuScreen();
         PopupStack.closeAll();
     }
 }

@@ -25,7 +25,7 @@ class PrivacyAcceptListener extends ClickListener {
         DungeonGame.instance.loaded = true;
         DungeonGame.instance.resume();
         if (!Tutorial.tryStartTutorial()) {
-            ScreenNavigator.openPlaceholderScreen();
+            ScreenNavigator.openMenuScreen();
         }
     }
 }

@@ -10,10 +10,10 @@ class CommonKeyListener extends Wallet.WalletListener {
 
     final TutorialArrow arrow;
 
-    CommonKeyListener(Wallet wallet, TutorialArrow tutorialarrow) {
+    CommonKeyListener(Wallet wallet, TutorialArrow arrow) {
         super();
         owner = wallet;
-        arrow = tutorialarrow;
+        this.arrow = arrow;
     }
 
     @Override

@@ -13,10 +13,10 @@ class RemoveArrowClick extends ClickListener {
 
     final TutorialArrow arrow;
 
-    RemoveArrowClick(ClickTarget clicktarget, TutorialArrow tutorialarrow) {
+    RemoveArrowClick(ClickTarget button, TutorialArrow arrow) {
         super();
-        button = clicktarget;
-        arrow = tutorialarrow;
+        this.button = button;
+        this.arrow = arrow;
     }
 
     @Override

@@ -13,9 +13,9 @@ import com.bradario.dungeon.game.stats.Stats;
 class ResetStatsClick extends ClickListener {
     final StatsWaitCallback callback;
 
-    ResetStatsClick(StatsWaitCallback statswaitcallback) {
+    ResetStatsClick(StatsWaitCallback callback) {
         super();
-        callback = statswaitcallback;
+        this.callback = callback;
     }
 
     @Override

@@ -163,7 +163,7 @@ public class TutorialScreen extends LevelBehavior {
 
         gameObject.removeBehavior(LevelBehavior.class);
         DungeonGame.instance.loaded = true;
-        ScreenNavigator.openPlaceholderScreen();
+        ScreenNavigator.openMenuScreen();
     }
 
     public static Unit spawnUnit(String monsterName, int monsterLev) {

@@ -9,9 +9,9 @@ import com.bradario.dungeon.debug.GameObject;
 public class UnitArrow extends TutorialArrow {
     final GameObject unit;
 
-    public UnitArrow(GameObject gameobject) {
+    public UnitArrow(GameObject unit) {
         super();
-        unit = gameobject;
+        this.unit = unit;
     }
 
     @Override

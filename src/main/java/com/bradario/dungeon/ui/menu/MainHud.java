@@ -223,8 +223,8 @@ public class MainHud {
 
     private void updateLevelBar() {
         HeroLevel level = game.getHero().getLevelData();
-        String level_Str = level.isMaxLevel() ? "max" : level.getLevel() + "";
-        menu.heroPanel.setLabelText(level_Str);
+        String levelText = level.isMaxLevel() ? "max" : level.getLevel() + "";
+        menu.heroPanel.setLabelText(levelText);
 
         // At max level the bar is shown full, using the required experience for both values.
         if (level.isMaxLevel())

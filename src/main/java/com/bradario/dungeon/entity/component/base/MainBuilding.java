@@ -242,7 +242,7 @@ public class MainBuilding extends Behavior {
     }
 
     protected void onFinished() {
-        ScreenNavigator.openPlaceholderScreen();
+        ScreenNavigator.openMenuScreen();
     }
 
     /** The result: "victory" or "defeat" over the rows of what the level paid. */
