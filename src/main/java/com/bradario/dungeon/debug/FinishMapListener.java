@@ -22,7 +22,7 @@ class FinishMapListener extends ClickListener {
         for (Object t : GameManager.getInstance().getTasks().getAll().values()) {
             ((Task) t).complete();
         }
-        // Leaving through the placeholder screen lets the game react to the completed tasks on its
+        // Reopening the menu lets the game react to the completed tasks on its
         // next screen.
         ScreenNavigator.openMenuScreen();
 

@@ -8,7 +8,7 @@ import com.bradario.dungeon.storage.PrefsStorage;
 import com.bradario.dungeon.util.ScreenNavigator;
 
 /**
- * Debug action that wipes all stored progress and restarts from a placeholder screen.
+ * Debug action that wipes all stored progress and reopens the menu.
  */
 class ResetSavesListener extends ClickListener {
 
